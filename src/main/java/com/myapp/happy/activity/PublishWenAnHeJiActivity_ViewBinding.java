@@ -1,0 +1,79 @@
+package com.myapp.happy.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.myapp.happy.R;
+
+/**
+ * Binds the title field and list to the activity. Back, the example link and publish all go to
+ * target.onClick, which switches on the view id.
+ */
+public class PublishWenAnHeJiActivity_ViewBinding<T extends PublishWenAnHeJiActivity> implements Unbinder {
+    protected T target;
+
+    private View view2131296671;
+
+    private View view2131297204;
+
+    private View view2131297670;
+
+    public PublishWenAnHeJiActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
+        target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id_2.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+        view2131296671 = view;
+        // The debouncing listener drops a quick repeat tap. This keeps a double tap on publish
+        // from calling checkData twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id_2.ll_good, "method 'onClick'");
+        view2131297204 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+        view2131297670 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Calling unbind a second time throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.etContent = null;
+        target.recyclerViewType = null;
+
+        // Each listener is cleared so the views stop holding the activity after unbind.
+        view2131296671.setOnClickListener(null);
+        view2131296671 = null;
+        view2131297204.setOnClickListener(null);
+        view2131297204 = null;
+        view2131297670.setOnClickListener(null);
+        view2131297670 = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.myapp.happy.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.myapp.happy.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class RadioDetailFragment_ViewBinding<T extends RadioDetailFragment> implements Unbinder {
+  protected T target;
+
+  public RadioDetailFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    target.id_img_back = Utils.findRequiredViewAsType(source, R.id.id_img_back, "field 'id_img_back'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSmartLayout = null;
+    target.mRv = null;
+    target.id_img_back = null;
+
+    this.target = null;
+  }
+}
