@@ -79,10 +79,10 @@ public class AboutUsActivity extends BaseActivity {
      */
     public void OnClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_bill:
+            case R.id.tv_bill:
                 break;
         }
 

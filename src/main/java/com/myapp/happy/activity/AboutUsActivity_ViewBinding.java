@@ -24,8 +24,8 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
 
     View view;
     // Required lookup: this throws if the layout lacks the id or the view is not a RecyclerView.
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_bill, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_bill, "method 'OnClick'");
     view2131297590 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -77,13 +77,13 @@ public class AddQuanziActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.cancel:
+            case R.id.cancel:
                 onBackPressed();
                 break;
-            case R.id_2.send://发布动态
+            case R.id.send://发布动态
                 addQuanzi();
                 break;
-            case R.id_2.add_ll://选择照片
+            case R.id.add_ll://选择照片
                 getPhoto();
                 break;
         }

@@ -30,8 +30,8 @@ public class AddQuanziActivity_ViewBinding<T extends AddQuanziActivity> implemen
     View view;
     // This view is both a field and a click source, so it is looked up once and then cast to its
     // field type.
-    view = Utils.findRequiredView(source, R.id_2.cancel, "field 'cancelTv' and method 'onClick'");
-    target.cancelTv = Utils.castView(view, R.id_2.cancel, "field 'cancelTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancelTv' and method 'onClick'");
+    target.cancelTv = Utils.castView(view, R.id.cancel, "field 'cancelTv'", TextView.class);
     cancelViewBound = view;
     // The debouncing listener ignores further clicks until the current one is handled, so a fast
     // double tap calls onClick once.
@@ -41,8 +41,8 @@ public class AddQuanziActivity_ViewBinding<T extends AddQuanziActivity> implemen
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.send, "field 'sendTv' and method 'onClick'");
-    target.sendTv = Utils.castView(view, R.id_2.send, "field 'sendTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.send, "field 'sendTv' and method 'onClick'");
+    target.sendTv = Utils.castView(view, R.id.send, "field 'sendTv'", TextView.class);
     sendViewBound = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class AddQuanziActivity_ViewBinding<T extends AddQuanziActivity> implemen
         target.onClick(p0);
       }
     });
-    target.editText = Utils.findRequiredViewAsType(source, R.id_2.edit, "field 'editText'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.add_ll, "field 'addll' and method 'onClick'");
-    target.addll = Utils.castView(view, R.id_2.add_ll, "field 'addll'", LinearLayout.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.add_ll, "field 'addll' and method 'onClick'");
+    target.addll = Utils.castView(view, R.id.add_ll, "field 'addll'", LinearLayout.class);
     addLlViewBound = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class AddQuanziActivity_ViewBinding<T extends AddQuanziActivity> implemen
         target.onClick(p0);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class BizhiDetailActivity_ViewBinding<T extends BizhiDetailActivity> impl
   public BizhiDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.vvpBackPlay = Utils.findRequiredViewAsType(source, R.id_2.vvp_back_play, "field 'vvpBackPlay'", VerticalViewPager2.class);
-    target.srlPage = Utils.findRequiredViewAsType(source, R.id_2.srl_page, "field 'srlPage'", SmartRefreshLayout.class);
+    target.vvpBackPlay = Utils.findRequiredViewAsType(source, R.id.vvp_back_play, "field 'vvpBackPlay'", VerticalViewPager2.class);
+    target.srlPage = Utils.findRequiredViewAsType(source, R.id.srl_page, "field 'srlPage'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -148,18 +148,18 @@ public class BookDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.id_2.ll_vip:
-                    case R.id_2.tv_vip:
+                    case R.id.ll_vip:
+                    case R.id.tv_vip:
                         //去会员
                         BookDetailActivity.this.startActivity(new Intent(mCtx, HuiyuanActivity.class));
                         dismiss();
                         break;
-                    case R.id_2.ll_yue_dou:
+                    case R.id.ll_yue_dou:
                         //使用悦豆
                         useDou();
                         dismiss();
                         break;
-                    case R.id_2.tv_ad:
+                    case R.id.tv_ad:
                         //看广告
                         startAds();
                         dismiss();
@@ -198,7 +198,7 @@ public class BookDetailActivity extends BaseActivity {
 
     public void onClcik(View v) {
         switch (v.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
         }
@@ -425,16 +425,16 @@ public class BookDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 super.onClick(v);
                 switch (v.getId()) {
-                    case R.id_2.id_layout_share_weixin:
+                    case R.id.id_layout_share_weixin:
                         share_media = SHARE_MEDIA.WEIXIN;
                         break;
-                    case R.id_2.id_layout_share_friend:
+                    case R.id.id_layout_share_friend:
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case R.id_2.id_layout_share_qq:
+                    case R.id.id_layout_share_qq:
                         share_media = SHARE_MEDIA.QQ;
                         break;
-                    case R.id_2.id_layout_share_qq_zone:
+                    case R.id.id_layout_share_qq_zone:
                         share_media = SHARE_MEDIA.QZONE;
                         break;
                 }

@@ -18,9 +18,9 @@ public class BookDetailActivity_ViewBinding<T extends BookDetailActivity> implem
   public BookDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    backView = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClcik'");
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    backView = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClcik'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

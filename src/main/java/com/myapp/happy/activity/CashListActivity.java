@@ -170,7 +170,7 @@ public class CashListActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
         }

@@ -23,9 +23,9 @@ public class CashListActivity_ViewBinding<T extends CashListActivity> implements
 
     View view;
     // findRequiredViewAsType throws if the layout lacks this id or the view has another type.
-    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-    target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+    target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539 = view;
     // The debouncing listener drops rapid repeated clicks, so only one back press goes through.
     view.setOnClickListener(new DebouncingOnClickListener() {

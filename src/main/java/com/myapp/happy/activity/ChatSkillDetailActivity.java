@@ -175,7 +175,7 @@ public class ChatSkillDetailActivity extends BaseActivity {
      * Bound to iv_back by ChatSkillDetailActivity_ViewBinding.
      */
     public void OnClick(View view) {
-        if (view.getId() == R.id_2.iv_back) {
+        if (view.getId() == R.id.iv_back) {
             finish();
         }
     }

@@ -24,11 +24,11 @@ public class ChatSkillDetailActivity_ViewBinding<T extends ChatSkillDetailActivi
 
     View view;
     // The activity's layout must contain tuwen_smart_layout, or binding throws.
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tv_title'", TextView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // The "method 'OnClick'" text only appears in the exception raised when iv_back is missing.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -92,16 +92,16 @@ public class ChatSkillListActivity extends BaseActivity {
 
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
             // Search and publish both open ChatSkillSearchActivity.
-            case R.id_2.ll_search:
-            case R.id_2.ll_publish:
+            case R.id.ll_search:
+            case R.id.ll_publish:
                 startActivity(new Intent(context, ChatSkillSearchActivity.class));
                 break;
             // iv opens LiaoTianShiZhanActivity.
-            case R.id_2.iv:
+            case R.id.iv:
                 startActivity(new Intent(context, LiaoTianShiZhanActivity.class));
                 break;
         }

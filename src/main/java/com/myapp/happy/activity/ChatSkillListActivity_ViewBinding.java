@@ -32,9 +32,9 @@ public class ChatSkillListActivity_ViewBinding<T extends ChatSkillListActivity> 
 
     View view;
     // tuwen_smart_layout and id_rv must both exist in activity_chat_skill_list, or binding throws.
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class ChatSkillListActivity_ViewBinding<T extends ChatSkillListActivity> 
     });
     // Each view gets its own debouncing listener, which drops rapid repeated clicks. All of them
     // call the same OnClick.
-    view = Utils.findRequiredView(source, R.id_2.ll_publish, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_publish, "method 'OnClick'");
     view2131297223 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ChatSkillListActivity_ViewBinding<T extends ChatSkillListActivity> 
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_search, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'OnClick'");
     view2131297230 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ChatSkillListActivity_ViewBinding<T extends ChatSkillListActivity> 
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv, "method 'OnClick'");
     view2131296666 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

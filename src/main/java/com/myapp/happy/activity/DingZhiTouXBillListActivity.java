@@ -159,11 +159,11 @@ public class DingZhiTouXBillListActivity extends BaseActivity {
 
     public void OnClick(View view) {
         switch (view.getId()){
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
             // Copies only when the trimmed text is non-empty.
-            case R.id_2.tv_copy:
+            case R.id.tv_copy:
                 String wechat= tv_wechat.getText().toString().trim();
                 if(!TextUtils.isEmpty(wechat)){
                     CommonUtils.copy(context, wechat);

@@ -28,10 +28,10 @@ public class DingZhiTouXBillListActivity_ViewBinding<T extends DingZhiTouXBillLi
     View view;
     // Throws if the layout lacks this id or the view has another type, so the layout must define
     // all three ids.
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    target.tv_wechat = Utils.findRequiredViewAsType(source, R.id_2.tv_wechat, "field 'tv_wechat'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    target.tv_wechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tv_wechat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     // Drops repeated clicks arriving in quick succession, so finish or copy runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class DingZhiTouXBillListActivity_ViewBinding<T extends DingZhiTouXBillLi
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_copy, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'OnClick'");
     view2131297602 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -69,35 +69,35 @@ import butterknife.OnClick;
 
 public class DingZhiTouXBuyActivity extends BaseActivity {
 
-    @BindView(R.id_2.iv)
+    @BindView(R.id.iv)
     ImageView iv;
-    @BindView(R.id_2.tv_name)
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView(R.id_2.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView tv_desc;
-    @BindView(R.id_2.tv_half)
+    @BindView(R.id.tv_half)
     TextView tv_half;
-    @BindView(R.id_2.tv_total)
+    @BindView(R.id.tv_total)
     TextView tv_total;
-    @BindView(R.id_2.tv_jia_ji)
+    @BindView(R.id.tv_jia_ji)
     TextView tv_jia_ji;
-    @BindView(R.id_2.rl_reduce)
+    @BindView(R.id.rl_reduce)
     RelativeLayout rl_reduce;
-    @BindView(R.id_2.rl_add)
+    @BindView(R.id.rl_add)
     RelativeLayout rl_add;
-    @BindView(R.id_2.tv_count)
+    @BindView(R.id.tv_count)
     TextView tv_count;
-    @BindView(R.id_2.tv_price)
+    @BindView(R.id.tv_price)
     TextView tv_price;
-    @BindView(R.id_2.iv_photo)
+    @BindView(R.id.iv_photo)
     ImageView iv_photo;
-    @BindView(R.id_2.ll_photo)
+    @BindView(R.id.ll_photo)
     LinearLayout ll_photo;
-    @BindView(R.id_2.et_wechat)
+    @BindView(R.id.et_wechat)
     EditText et_wechat;
-    @BindView(R.id_2.et_remark)
+    @BindView(R.id.et_remark)
     EditText et_remark;
-    @BindView(R.id_2.tv_buy)
+    @BindView(R.id.tv_buy)
     TextView tv_buy;
     /**
      * Set only by a sticky DING_ZHI_TOU_X event and null until then. Pricing, the title and the
@@ -179,24 +179,24 @@ public class DingZhiTouXBuyActivity extends BaseActivity {
     private String wechatStr;
     private String remark;
 
-    @OnClick({R.id_2.iv_back, R.id_2.tv_half, R.id_2.tv_total, R.id_2.rl_reduce, R.id_2.rl_add
-            , R.id_2.rl_photo, R.id_2.tv_jia_ji, R.id_2.tv_buy})
+    @OnClick({R.id.iv_back, R.id.tv_half, R.id.tv_total, R.id.rl_reduce, R.id.rl_add
+            , R.id.rl_photo, R.id.tv_jia_ji, R.id.tv_buy})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_half:
+            case R.id.tv_half:
                 isHalf = true;
                 showHalf();
                 showPrice();
                 break;
-            case R.id_2.tv_total:
+            case R.id.tv_total:
                 isHalf = false;
                 showHalf();
                 showPrice();
                 break;
-            case R.id_2.rl_add:
+            case R.id.rl_add:
                 // count stays within 1..3 to match the three price tiers of each type, so pressing
                 // add at 3 leaves 3.
                 count = count + 1;
@@ -206,7 +206,7 @@ public class DingZhiTouXBuyActivity extends BaseActivity {
                 showTextCount();
                 showPrice();
                 break;
-            case R.id_2.rl_reduce:
+            case R.id.rl_reduce:
                 // Pressing reduce at 1 leaves 1.
                 count = count - 1;
                 if (count == 0) {
@@ -215,16 +215,16 @@ public class DingZhiTouXBuyActivity extends BaseActivity {
                 showTextCount();
                 showPrice();
                 break;
-            case R.id_2.rl_photo:
+            case R.id.rl_photo:
                 getPhoto();
                 break;
-            case R.id_2.tv_jia_ji:
+            case R.id.tv_jia_ji:
                 // Urgency only changes the button look and the first Data field. showPrice is not
                 // called, so the shown price stays the same.
                 isJiaJi = !isJiaJi;
                 showJiaJi();
                 break;
-            case R.id_2.tv_buy:
+            case R.id.tv_buy:
                 checkData();
                 break;
         }
@@ -344,12 +344,12 @@ public class DingZhiTouXBuyActivity extends BaseActivity {
                 switch (view.getId()) {
                     // payType is set before creatPay because the request body, the response
                     // parsing and the analytics all read it.
-                    case R.id_2.id_layout_alipay:
+                    case R.id.id_layout_alipay:
                         payType = "zfb";
                         dismiss();
                         creatPay(data.getId() + "");
                         break;
-                    case R.id_2.id_layout_wxpay:
+                    case R.id.id_layout_wxpay:
                         payType = "wx";
                         dismiss();
                         creatPay(data.getId() + "");

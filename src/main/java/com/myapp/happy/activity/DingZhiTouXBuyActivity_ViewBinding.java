@@ -44,11 +44,11 @@ public class DingZhiTouXBuyActivity_ViewBinding<T extends DingZhiTouXBuyActivity
     this.target = target;
 
     View view;
-    target.tv_price = Utils.findRequiredViewAsType(source, R.id_2.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_desc = Utils.findRequiredViewAsType(source, R.id_2.tv_desc, "field 'tv_desc'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_jia_ji, "field 'tv_jia_ji' and method 'OnClick'");
-    target.tv_jia_ji = Utils.castView(view, R.id_2.tv_jia_ji, "field 'tv_jia_ji'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_jia_ji, "field 'tv_jia_ji' and method 'OnClick'");
+    target.tv_jia_ji = Utils.castView(view, R.id.tv_jia_ji, "field 'tv_jia_ji'", TextView.class);
     // Clickable views are kept in fields only so unbind() can detach their listeners; the same
     // pattern repeats for each clickable view below.
     view2131297637 = view;
@@ -59,8 +59,8 @@ public class DingZhiTouXBuyActivity_ViewBinding<T extends DingZhiTouXBuyActivity
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_half, "field 'tv_half' and method 'OnClick'");
-    target.tv_half = Utils.castView(view, R.id_2.tv_half, "field 'tv_half'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_half, "field 'tv_half' and method 'OnClick'");
+    target.tv_half = Utils.castView(view, R.id.tv_half, "field 'tv_half'", TextView.class);
     view2131297632 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class DingZhiTouXBuyActivity_ViewBinding<T extends DingZhiTouXBuyActivity
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_total, "field 'tv_total' and method 'OnClick'");
-    target.tv_total = Utils.castView(view, R.id_2.tv_total, "field 'tv_total'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_total, "field 'tv_total' and method 'OnClick'");
+    target.tv_total = Utils.castView(view, R.id.tv_total, "field 'tv_total'", TextView.class);
     view2131297695 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class DingZhiTouXBuyActivity_ViewBinding<T extends DingZhiTouXBuyActivity
         target.OnClick(p0);
       }
     });
-    target.tv_count = Utils.findRequiredViewAsType(source, R.id_2.tv_count, "field 'tv_count'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.rl_reduce, "field 'rl_reduce' and method 'OnClick'");
-    target.rl_reduce = Utils.castView(view, R.id_2.rl_reduce, "field 'rl_reduce'", RelativeLayout.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_reduce, "field 'rl_reduce' and method 'OnClick'");
+    target.rl_reduce = Utils.castView(view, R.id.rl_reduce, "field 'rl_reduce'", RelativeLayout.class);
     view2131297388 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class DingZhiTouXBuyActivity_ViewBinding<T extends DingZhiTouXBuyActivity
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_add, "field 'rl_add' and method 'OnClick'");
-    target.rl_add = Utils.castView(view, R.id_2.rl_add, "field 'rl_add'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add, "field 'rl_add' and method 'OnClick'");
+    target.rl_add = Utils.castView(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
     view2131297377 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,13 +96,13 @@ public class DingZhiTouXBuyActivity_ViewBinding<T extends DingZhiTouXBuyActivity
         target.OnClick(p0);
       }
     });
-    target.ll_photo = Utils.findRequiredViewAsType(source, R.id_2.ll_photo, "field 'll_photo'", LinearLayout.class);
-    target.iv = Utils.findRequiredViewAsType(source, R.id_2.iv, "field 'iv'", ImageView.class);
-    target.iv_photo = Utils.findRequiredViewAsType(source, R.id_2.iv_photo, "field 'iv_photo'", ImageView.class);
-    target.et_wechat = Utils.findRequiredViewAsType(source, R.id_2.et_wechat, "field 'et_wechat'", EditText.class);
-    target.et_remark = Utils.findRequiredViewAsType(source, R.id_2.et_remark, "field 'et_remark'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_buy, "field 'tv_buy' and method 'OnClick'");
-    target.tv_buy = Utils.castView(view, R.id_2.tv_buy, "field 'tv_buy'", TextView.class);
+    target.ll_photo = Utils.findRequiredViewAsType(source, R.id.ll_photo, "field 'll_photo'", LinearLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.iv_photo = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'iv_photo'", ImageView.class);
+    target.et_wechat = Utils.findRequiredViewAsType(source, R.id.et_wechat, "field 'et_wechat'", EditText.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tv_buy' and method 'OnClick'");
+    target.tv_buy = Utils.castView(view, R.id.tv_buy, "field 'tv_buy'", TextView.class);
     view2131297594 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class DingZhiTouXBuyActivity_ViewBinding<T extends DingZhiTouXBuyActivity
     });
     // iv_back and rl_photo get no target field: they are bound only for the click, and OnClick
     // sees them solely through the passed view.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class DingZhiTouXBuyActivity_ViewBinding<T extends DingZhiTouXBuyActivity
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_photo, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_photo, "method 'OnClick'");
     view2131297385 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -194,10 +194,10 @@ public class DingZhiTouXDetailActivity extends BaseActivity {
 
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_buy:
+            case R.id.tv_buy:
                 Intent intent = new Intent(context, DingZhiTouXBuyActivity.class);
                 // Hands the current data to the buy screen through the same sticky event type.
                 EventBus.getDefault().postSticky(new CommonMessageEvent(EventType.DING_ZHI_TOU_X, data));
@@ -221,7 +221,7 @@ public class DingZhiTouXDetailActivity extends BaseActivity {
         public View createView(Context context) {
             // Inflated without a parent, so the root's layout params are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner_dingzhitoux, null);
-            mImageView = (ImageView) view.findViewById(R.id_2.banner_image);
+            mImageView = (ImageView) view.findViewById(R.id.banner_image);
             return view;
         }
 

@@ -28,17 +28,17 @@ public class DingZhiTouXDetailActivity_ViewBinding<T extends DingZhiTouXDetailAc
     this.target = target;
 
     View view;
-    target.banner = Utils.findRequiredViewAsType(source, R.id_2.banner, "field 'banner'", MZBannerView.class);
-    target.tv_price = Utils.findRequiredViewAsType(source, R.id_2.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_org_price = Utils.findRequiredViewAsType(source, R.id_2.tv_org_price, "field 'tv_org_price'", TextView.class);
-    target.tv_buy_count = Utils.findRequiredViewAsType(source, R.id_2.tv_buy_count, "field 'tv_buy_count'", TextView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_desc = Utils.findRequiredViewAsType(source, R.id_2.tv_desc, "field 'tv_desc'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", MZBannerView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_org_price = Utils.findRequiredViewAsType(source, R.id.tv_org_price, "field 'tv_org_price'", TextView.class);
+    target.tv_buy_count = Utils.findRequiredViewAsType(source, R.id.tv_buy_count, "field 'tv_buy_count'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // mRv is bound to id_rv, not to an id matching its name.
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_buy, "field 'tv_buy' and method 'OnClick'");
-    target.tv_buy = Utils.castView(view, R.id_2.tv_buy, "field 'tv_buy'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tv_buy' and method 'OnClick'");
+    target.tv_buy = Utils.castView(view, R.id.tv_buy, "field 'tv_buy'", TextView.class);
     view2131297594 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class DingZhiTouXDetailActivity_ViewBinding<T extends DingZhiTouXDetailAc
       }
     });
     // iv_back is bound only for the click and gets no field on the target.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -219,10 +219,10 @@ public class DingZhiTouXListActivity extends BaseActivity {
      */
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_bill:
+            case R.id.tv_bill:
                 startActivity(new Intent(context, DingZhiTouXBillListActivity.class));
                 break;
             default:

@@ -24,10 +24,10 @@ public class DingZhiTouXListActivity_ViewBinding<T extends DingZhiTouXListActivi
   public DingZhiTouXListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    view2131296671 = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    view2131296671 = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap runs OnClick once.
     view2131296671.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class DingZhiTouXListActivity_ViewBinding<T extends DingZhiTouXListActivi
         target.OnClick(p0);
       }
     });
-    view2131297590 = Utils.findRequiredView(source, R.id_2.tv_bill, "method 'OnClick'");
+    view2131297590 = Utils.findRequiredView(source, R.id.tv_bill, "method 'OnClick'");
     view2131297590.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

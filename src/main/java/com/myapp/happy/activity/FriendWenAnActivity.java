@@ -242,7 +242,7 @@ public class FriendWenAnActivity extends BaseActivity {
 
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
             default:

@@ -499,16 +499,16 @@ public class HuaTiDetailActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 finish();
                 break;
-            case R.id_2.head:
+            case R.id.head:
                 Intent intent = new Intent(context, MyHomeActivity.class);
                 // MyHomeActivity receives the uploader id as a String extra.
                 intent.putExtra("user_id", "" + data.getUploadUserId());
                 startActivity(intent);
                 break;
-            case R.id_2.id_tv_send:
+            case R.id.id_tv_send:
                 final String content = mContentEt.getText().toString();
                 if (!TextUtils.isEmpty(content)) {
                     if (pingId != 0) {

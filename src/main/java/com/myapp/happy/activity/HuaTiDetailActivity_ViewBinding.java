@@ -30,18 +30,18 @@ public class HuaTiDetailActivity_ViewBinding<T extends HuaTiDetailActivity> impl
 
         // findRequiredViewAsType throws IllegalStateException when the id is missing from the
         // layout or has another type, so the activity never gets a null field from here.
-        target.ll_status_bar = Utils.findRequiredViewAsType(source, R.id_2.ll_status_bar, "field 'll_status_bar'", LinearLayout.class);
-        target.ll_top = Utils.findRequiredViewAsType(source, R.id_2.ll_top, "field 'll_top'", LinearLayout.class);
-        target.rl_title = Utils.findRequiredViewAsType(source, R.id_2.rl_title, "field 'rl_title'", RelativeLayout.class);
-        target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
-        target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-        target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.id_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDesc = Utils.findRequiredViewAsType(source, R.id_2.tv_desc, "field 'tvDesc'", TextView.class);
-        target.tv_pinglun_num = Utils.findRequiredViewAsType(source, R.id_2.tv_pinglun_num, "field 'tv_pinglun_num'", TextView.class);
-        target.tv_browse_num = Utils.findRequiredViewAsType(source, R.id_2.tv_browse_num, "field 'tv_browse_num'", TextView.class);
-        View view = Utils.findRequiredView(source, R.id_2.head, "field 'head' and method 'onClick'");
-        target.head = Utils.castView(view, R.id_2.head, "field 'head'", ImageView.class);
+        target.ll_status_bar = Utils.findRequiredViewAsType(source, R.id.ll_status_bar, "field 'll_status_bar'", LinearLayout.class);
+        target.ll_top = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'll_top'", LinearLayout.class);
+        target.rl_title = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
+        target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+        target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+        target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.tv_pinglun_num = Utils.findRequiredViewAsType(source, R.id.tv_pinglun_num, "field 'tv_pinglun_num'", TextView.class);
+        target.tv_browse_num = Utils.findRequiredViewAsType(source, R.id.tv_browse_num, "field 'tv_browse_num'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.head, "field 'head' and method 'onClick'");
+        target.head = Utils.castView(view, R.id.head, "field 'head'", ImageView.class);
         // The view is kept so unbind can detach its listener after the target field is cleared.
         headView = view;
         // DebouncingOnClickListener drops extra clicks that arrive before the next frame, which
@@ -52,11 +52,11 @@ public class HuaTiDetailActivity_ViewBinding<T extends HuaTiDetailActivity> impl
                 target.onClick(p0);
             }
         });
-        target.tv_name = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_focus = Utils.findRequiredViewAsType(source, R.id_2.tv_focus, "field 'tv_focus'", TextView.class);
-        target.mContentEt = Utils.findRequiredViewAsType(source, R.id_2.comment_content_et, "field 'mContentEt'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.id_tv_send, "field 'id_tv_send' and method 'onClick'");
-        target.id_tv_send = Utils.castView(view, R.id_2.id_tv_send, "field 'id_tv_send'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_focus = Utils.findRequiredViewAsType(source, R.id.tv_focus, "field 'tv_focus'", TextView.class);
+        target.mContentEt = Utils.findRequiredViewAsType(source, R.id.comment_content_et, "field 'mContentEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_send, "field 'id_tv_send' and method 'onClick'");
+        target.id_tv_send = Utils.castView(view, R.id.id_tv_send, "field 'id_tv_send'", TextView.class);
         sendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class HuaTiDetailActivity_ViewBinding<T extends HuaTiDetailActivity> impl
             }
         });
         // The back view has no field on the activity, so only its click is bound.
-        view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

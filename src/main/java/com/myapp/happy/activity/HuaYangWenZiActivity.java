@@ -319,11 +319,11 @@ public class HuaYangWenZiActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 finish();
                 break;
 
-            case R.id_2.iv_clear:
+            case R.id.iv_clear:
                 // Setting empty text fires afterTextChanged, which hides this button and shows the
                 // sample rows.
                 et_connect.setText("");

@@ -27,9 +27,9 @@ public class HuaYangWenZiActivity_ViewBinding<T extends HuaYangWenZiActivity> im
 
         View view;
         // Throws if the layout lacks the id. The quoted text names the field in that error.
-        target.et_connect = Utils.findRequiredViewAsType(source, R.id_2.et_connect, "field 'et_connect'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.iv_clear, "field 'iv_clear' and method 'onClick'");
-        target.iv_clear = Utils.castView(view, R.id_2.iv_clear, "field 'iv_clear'", ImageView.class);
+        target.et_connect = Utils.findRequiredViewAsType(source, R.id.et_connect, "field 'et_connect'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_clear, "field 'iv_clear' and method 'onClick'");
+        target.iv_clear = Utils.castView(view, R.id.iv_clear, "field 'iv_clear'", ImageView.class);
         // Kept so unbind can detach the listener.
         view2131296673 = view;
         // Ignores repeat taps until the main thread has run once after the first tap.
@@ -39,9 +39,9 @@ public class HuaYangWenZiActivity_ViewBinding<T extends HuaYangWenZiActivity> im
                 target.onClick(p0);
             }
         });
-        target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
-        target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+        target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+        target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
         view2131296539 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

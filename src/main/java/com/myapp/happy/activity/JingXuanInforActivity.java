@@ -106,7 +106,7 @@ public class JingXuanInforActivity extends BaseActivity {
         public View getView(TagFlowLayout parent, int position, Object o) {
             LinearLayout flowView = (LinearLayout) LayoutInflater.from(JingXuanInforActivity.this).inflate(R.layout.item_home_flowlayout,
                     idFlowLayout, false);
-            TextView textView = (TextView) flowView.findViewById(R.id_2.tv);
+            TextView textView = (TextView) flowView.findViewById(R.id.tv);
             textView.setText((String) o);
             return flowView;
         }
@@ -198,9 +198,9 @@ public class JingXuanInforActivity extends BaseActivity {
                 int i1 = view.getId();
                 // The ad path resumes the pending action once the ad is done. The VIP path only
                 // opens the membership screen and resumes nothing.
-                if (i1 == R.id_2.btn_ads) {//看视频播放广告
+                if (i1 == R.id.btn_ads) {//看视频播放广告
                     startAds();
-                } else if (i1 == R.id_2.btn_vip) {//开通VIP
+                } else if (i1 == R.id.btn_vip) {//开通VIP
                     startActivity(new Intent(JingXuanInforActivity.this, HuiyuanActivity.class));
                 }
             }
@@ -252,21 +252,21 @@ public class JingXuanInforActivity extends BaseActivity {
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id_2.use_btn:
+            case R.id.use_btn:
                 isShareOrSave=0;
                 ClickUsePic();
 
                 break;
-            case R.id_2.ping://评论
+            case R.id.ping://评论
                 if (mCommentDg != null && !mCommentDg.isShowing()) {
                     mCommentDg.show(this);
                 }
                 break;
-            case R.id_2.share_btn:
+            case R.id.share_btn:
                 isShareOrSave=1;
                 ClickUsePic();
                 break;
-            case R.id_2.zanLl://点赞
+            case R.id.zanLl://点赞
                 // Sends -1 to cancel or 1 to add, chosen from the current agree flag.
                 if (detailsBean.getAgree()==1){//取消点赞
                     zan(-1);
@@ -434,16 +434,16 @@ public class JingXuanInforActivity extends BaseActivity {
             public void onClick(View view) {
                 super.onClick(view);
                 switch (view.getId()) {
-                    case R.id_2.id_layout_share_friend:
+                    case R.id.id_layout_share_friend:
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case R.id_2.id_layout_share_qq:
+                    case R.id.id_layout_share_qq:
                         share_media = SHARE_MEDIA.QQ;
                         break;
-                    case R.id_2.id_layout_share_qq_zone:
+                    case R.id.id_layout_share_qq_zone:
                         share_media = SHARE_MEDIA.QZONE;
                         break;
-                    case R.id_2.id_layout_share_weixin:
+                    case R.id.id_layout_share_weixin:
                         share_media = SHARE_MEDIA.WEIXIN;
 
                         break;

@@ -37,12 +37,12 @@ public class JingXuanInforActivity_ViewBinding<T extends JingXuanInforActivity> 
     View view;
     // The findRequiredView calls throw when a view is missing or has the wrong type, so the layout
     // ids must match these fields.
-    target.back = Utils.findRequiredViewAsType(source, R.id_2.back_iv, "field 'back'", ImageView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TextView.class);
-    target.detailTv = Utils.findRequiredViewAsType(source, R.id_2.detail_tv, "field 'detailTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.use_btn, "field 'mUseBtn' and method 'onClick'");
-    target.mUseBtn = Utils.castView(view, R.id_2.use_btn, "field 'mUseBtn'", Button.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back_iv, "field 'back'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.detailTv = Utils.findRequiredViewAsType(source, R.id.detail_tv, "field 'detailTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.use_btn, "field 'mUseBtn' and method 'onClick'");
+    target.mUseBtn = Utils.castView(view, R.id.use_btn, "field 'mUseBtn'", Button.class);
     view2131297760 = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, which limits double
     // taps firing twice.
@@ -52,12 +52,12 @@ public class JingXuanInforActivity_ViewBinding<T extends JingXuanInforActivity> 
         target.onClick(p0);
       }
     });
-    target.idFlowLayout = Utils.findRequiredViewAsType(source, R.id_2.id_flow_layout_tag, "field 'idFlowLayout'", TagFlowLayout.class);
-    target.idTvQinglvtouxiangRes = Utils.findRequiredViewAsType(source, R.id_2.id_tv_qinglvtouxiang_res, "field 'idTvQinglvtouxiangRes'", TextView.class);
-    target.idTvImgSource = Utils.findRequiredViewAsType(source, R.id_2.id_tv_img_source, "field 'idTvImgSource'", TextView.class);
-    target.mAdmireNumTv = Utils.findRequiredViewAsType(source, R.id_2.admirenum, "field 'mAdmireNumTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ping, "field 'idTvPing' and method 'onClick'");
-    target.idTvPing = Utils.castView(view, R.id_2.ping, "field 'idTvPing'", TextView.class);
+    target.idFlowLayout = Utils.findRequiredViewAsType(source, R.id.id_flow_layout_tag, "field 'idFlowLayout'", TagFlowLayout.class);
+    target.idTvQinglvtouxiangRes = Utils.findRequiredViewAsType(source, R.id.id_tv_qinglvtouxiang_res, "field 'idTvQinglvtouxiangRes'", TextView.class);
+    target.idTvImgSource = Utils.findRequiredViewAsType(source, R.id.id_tv_img_source, "field 'idTvImgSource'", TextView.class);
+    target.mAdmireNumTv = Utils.findRequiredViewAsType(source, R.id.admirenum, "field 'mAdmireNumTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ping, "field 'idTvPing' and method 'onClick'");
+    target.idTvPing = Utils.castView(view, R.id.ping, "field 'idTvPing'", TextView.class);
     view2131297330 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class JingXuanInforActivity_ViewBinding<T extends JingXuanInforActivity> 
         target.onClick(p0);
       }
     });
-    target.mAgreeIv = Utils.findRequiredViewAsType(source, R.id_2.admireIv, "field 'mAgreeIv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.share_btn, "field 'idBtnShare' and method 'onClick'");
-    target.idBtnShare = Utils.castView(view, R.id_2.share_btn, "field 'idBtnShare'", Button.class);
+    target.mAgreeIv = Utils.findRequiredViewAsType(source, R.id.admireIv, "field 'mAgreeIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.share_btn, "field 'idBtnShare' and method 'onClick'");
+    target.idBtnShare = Utils.castView(view, R.id.share_btn, "field 'idBtnShare'", Button.class);
     view2131297451 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class JingXuanInforActivity_ViewBinding<T extends JingXuanInforActivity> 
       }
     });
     // zanLl has no field; only its click listener is bound.
-    view = Utils.findRequiredView(source, R.id_2.zanLl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.zanLl, "method 'onClick'");
     view2131297799 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ public class JzvdMP3Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jzvd_m_p3);
-        mp3 = (JzVideoPlayer) findViewById(R.id_2.mp);
+        mp3 = (JzVideoPlayer) findViewById(R.id.mp);
         // Plays one fixed MP3; the URL is already percent-encoded.
         String url = "https://media.example/sucai/2022-01-11/1%20%281%29.mp3";
         mp3.setUp(url, "", 0);

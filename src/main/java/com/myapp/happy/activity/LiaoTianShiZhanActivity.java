@@ -231,10 +231,10 @@ public class LiaoTianShiZhanActivity extends BaseActivity {
 
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.ll_search:
+            case R.id.ll_search:
                 // Text is trimmed. Blank input returns early and keeps the previous key and list.
                 content = et_connect.getText().toString().trim();
                 if (TextUtils.isEmpty(content)){

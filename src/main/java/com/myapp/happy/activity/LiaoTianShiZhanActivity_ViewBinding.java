@@ -29,10 +29,10 @@ public class LiaoTianShiZhanActivity_ViewBinding<T extends LiaoTianShiZhanActivi
     this.target = target;
 
     View view;
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    target.et_connect = Utils.findRequiredViewAsType(source, R.id_2.et_connect, "field 'et_connect'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    target.et_connect = Utils.findRequiredViewAsType(source, R.id.et_connect, "field 'et_connect'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one is handled, so
     // a quick double tap calls OnClick once.
@@ -42,7 +42,7 @@ public class LiaoTianShiZhanActivity_ViewBinding<T extends LiaoTianShiZhanActivi
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_search, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'OnClick'");
     view2131297230 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

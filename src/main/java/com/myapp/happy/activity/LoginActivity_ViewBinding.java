@@ -21,11 +21,11 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   public LoginActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.progressLayout = Utils.findRequiredViewAsType(source, R.id_2.activity_main_pl, "field 'progressLayout'", ProgressLayout.class);
-    target.nickEt = Utils.findRequiredViewAsType(source, R.id_2.nick_et, "field 'nickEt'", EditText.class);
-    target.phoneEt = Utils.findRequiredViewAsType(source, R.id_2.phone_et, "field 'phoneEt'", EditText.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id_2.id_img_back, "field 'ivBack'", ImageView.class);
-    target.getCode = Utils.findRequiredViewAsType(source, R.id_2.get_code, "field 'getCode'", TextView.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.activity_main_pl, "field 'progressLayout'", ProgressLayout.class);
+    target.nickEt = Utils.findRequiredViewAsType(source, R.id.nick_et, "field 'nickEt'", EditText.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", EditText.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.id_img_back, "field 'ivBack'", ImageView.class);
+    target.getCode = Utils.findRequiredViewAsType(source, R.id.get_code, "field 'getCode'", TextView.class);
   }
 
   @Override

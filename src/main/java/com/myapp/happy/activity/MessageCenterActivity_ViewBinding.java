@@ -28,12 +28,12 @@ public class MessageCenterActivity_ViewBinding<T extends MessageCenterActivity> 
     View view;
     // Throws if the layout lacks this id or the view has a different type, so a layout change
     // fails at bind time.
-    target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", EmptyRecyclerView.class);
-    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id_2.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.emptyViewMessage = Utils.findRequiredViewAsType(source, R.id_2.empty_view_message, "field 'emptyViewMessage'", TextView.class);
-    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id_2.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", EmptyRecyclerView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.emptyViewMessage = Utils.findRequiredViewAsType(source, R.id.empty_view_message, "field 'emptyViewMessage'", TextView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     idImgBackView = view;
     // Debouncing drops a second tap in the same frame, so a double tap does not run back twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -47,17 +47,17 @@ public class MessageHuDongActivity extends BaseActivity {
      * messageType.
      */
     private String messageType;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id_2.id_rv)
+    @BindView(R.id.id_rv)
     EmptyRecyclerView idRv;
-    @BindView(R.id_2.iv_empty)
+    @BindView(R.id.iv_empty)
     ImageView ivEmpty;
-    @BindView(R.id_2.empty_view_message)
+    @BindView(R.id.empty_view_message)
     TextView emptyViewMessage;
-    @BindView(R.id_2.rl_empty)
+    @BindView(R.id.rl_empty)
     RelativeLayout rlEmpty;
-    @BindView(R.id_2.tuwen_smart_layout)
+    @BindView(R.id.tuwen_smart_layout)
     SmartRefreshLayout idSmartLayout;
     private MessageHuDongAdapter adapter;
     private List<MessageBean> msgList;
@@ -264,10 +264,10 @@ public class MessageHuDongActivity extends BaseActivity {
 
 
     @OnClick({
-            R.id_2.id_img_back
+            R.id.id_img_back
     })
     public void onClick(View view) {
-        if (view.getId() == R.id_2.id_img_back) {
+        if (view.getId() == R.id.id_img_back) {
             onBackPressed();
         }
     }

@@ -28,13 +28,13 @@ public class MessageHuDongActivity_ViewBinding<T extends MessageHuDongActivity> 
     View view;
     // Throws if the id is missing or the view has another type, so initView can use tvTitle
     // without a null check.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", EmptyRecyclerView.class);
-    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id_2.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.emptyViewMessage = Utils.findRequiredViewAsType(source, R.id_2.empty_view_message, "field 'emptyViewMessage'", TextView.class);
-    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id_2.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", EmptyRecyclerView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.emptyViewMessage = Utils.findRequiredViewAsType(source, R.id.empty_view_message, "field 'emptyViewMessage'", TextView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     idImgBackView = view;
     // Debouncing ignores repeat taps within the same frame, so back is not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -209,7 +209,7 @@ public class MessageSystemActivity extends BaseActivity {
         int id = view.getId();
         // Only the back button is handled. The right icon is also bound to this method but has no
         // branch here, so tapping it does nothing.
-        if (id == R.id_2.id_img_back) {
+        if (id == R.id.id_img_back) {
             onBackPressed();
         }
     }

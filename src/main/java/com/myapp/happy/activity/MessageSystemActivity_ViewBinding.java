@@ -25,11 +25,11 @@ public class MessageSystemActivity_ViewBinding<T extends MessageSystemActivity> 
   public MessageSystemActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     imgBackView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been
     // dispatched.
@@ -39,7 +39,7 @@ public class MessageSystemActivity_ViewBinding<T extends MessageSystemActivity> 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onClick'");
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -230,22 +230,22 @@ public class MessageUserActivity extends BaseActivity {
 
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.id_img_back) {
+        if (id == R.id.id_img_back) {
             onBackPressed();
 
-        } else if (id == R.id_2.iv_right) {
+        } else if (id == R.id.iv_right) {
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("title", "私信");
             intent.putExtra("url", "https://h5.app.example/apph5/sxxz.html");
             startActivity(intent);
-        } else if (id == R.id_2.btn_send) {
+        } else if (id == R.id.btn_send) {
             String content = etContent.getText().toString().trim();
             // Input is trimmed first, so a message made only of spaces is not sent.
             if (TextUtils.isEmpty(content)) {
                 return;
             }
             send(content);
-        } else if (id == R.id_2.iv_gift) {
+        } else if (id == R.id.iv_gift) {
             //礼物
             if (userDataBean == null) {
                 return;

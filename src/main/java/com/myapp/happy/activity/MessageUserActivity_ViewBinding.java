@@ -32,12 +32,12 @@ public class MessageUserActivity_ViewBinding<T extends MessageUserActivity> impl
   public MessageUserActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     // ivGift and btnSend are both fields and click targets. The view is looked up once, cast for
     // the field, and kept for unbinding.
-    view = Utils.findRequiredView(source, R.id_2.iv_gift, "field 'ivGift' and method 'onClick'");
-    target.ivGift = Utils.castView(view, R.id_2.iv_gift, "field 'ivGift'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_gift, "field 'ivGift' and method 'onClick'");
+    target.ivGift = Utils.castView(view, R.id.iv_gift, "field 'ivGift'", ImageView.class);
     ivGiftView = view;
     // Debounced, so clicks arriving before the previous one has been dispatched are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,11 +46,11 @@ public class MessageUserActivity_ViewBinding<T extends MessageUserActivity> impl
         target.onClick(p0);
       }
     });
-    target.tvSign = Utils.findRequiredViewAsType(source, R.id_2.tv_sign, "field 'tvSign'", TextView.class);
-    target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-    target.rvLabel = Utils.findRequiredViewAsType(source, R.id_2.rv_label, "field 'rvLabel'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_send, "field 'btnSend' and method 'onClick'");
-    target.btnSend = Utils.castView(view, R.id_2.btn_send, "field 'btnSend'", Button.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+    target.rvLabel = Utils.findRequiredViewAsType(source, R.id.rv_label, "field 'rvLabel'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onClick'");
+    target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
     btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class MessageUserActivity_ViewBinding<T extends MessageUserActivity> impl
         target.onClick(p0);
       }
     });
-    target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
-    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class MessageUserActivity_ViewBinding<T extends MessageUserActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onClick'");
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

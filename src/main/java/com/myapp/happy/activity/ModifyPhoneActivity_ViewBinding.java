@@ -30,10 +30,10 @@ public class ModifyPhoneActivity_ViewBinding<T extends ModifyPhoneActivity> impl
     this.target = target;
 
     View view;
-    target.etPhone = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'etPhone'", EditText.class);
-    target.etCode = Utils.findRequiredViewAsType(source, R.id_2.et_code, "field 'etCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_get_code, "field 'tvGetCode' and method 'onClick'");
-    target.tvGetCode = Utils.castView(view, R.id_2.tv_get_code, "field 'tvGetCode'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
+    target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
     view2131297629 = view;
     // DebouncingOnClickListener drops repeat clicks that land before the first one is processed.
     // This limits double requests from tv_get_code and tv_save.
@@ -43,7 +43,7 @@ public class ModifyPhoneActivity_ViewBinding<T extends ModifyPhoneActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ModifyPhoneActivity_ViewBinding<T extends ModifyPhoneActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
     view2131297679 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

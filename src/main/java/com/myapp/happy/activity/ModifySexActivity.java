@@ -47,18 +47,18 @@ public class ModifySexActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.btn_nan:
+            case R.id.btn_nan:
                 sex = 1;
                 setSex();
                 break;
-            case R.id_2.btn_nv:
+            case R.id.btn_nv:
                 sex = 0;
                 setSex();
                 break;
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 finish();
                 break;
-            case R.id_2.tv_save:
+            case R.id.tv_save:
                 checkData();
                 break;
         }

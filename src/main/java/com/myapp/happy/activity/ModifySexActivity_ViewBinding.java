@@ -31,8 +31,8 @@ public class ModifySexActivity_ViewBinding<T extends ModifySexActivity> implemen
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.btn_nan, "field 'btnNan' and method 'onClick'");
-    target.btnNan = Utils.castView(view, R.id_2.btn_nan, "field 'btnNan'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_nan, "field 'btnNan' and method 'onClick'");
+    target.btnNan = Utils.castView(view, R.id.btn_nan, "field 'btnNan'", Button.class);
     view2131296356 = view;
     // The debouncing listener drops repeated clicks arriving before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class ModifySexActivity_ViewBinding<T extends ModifySexActivity> implemen
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_nv, "field 'btnNv' and method 'onClick'");
-    target.btnNv = Utils.castView(view, R.id_2.btn_nv, "field 'btnNv'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_nv, "field 'btnNv' and method 'onClick'");
+    target.btnNv = Utils.castView(view, R.id.btn_nv, "field 'btnNv'", Button.class);
     view2131296357 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ModifySexActivity_ViewBinding<T extends ModifySexActivity> implemen
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ModifySexActivity_ViewBinding<T extends ModifySexActivity> implemen
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
     view2131297679 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

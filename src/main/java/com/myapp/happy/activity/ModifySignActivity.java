@@ -44,10 +44,10 @@ public class ModifySignActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 finish();
                 break;
-            case R.id_2.tv_save:
+            case R.id.tv_save:
                 checkData();
                 break;
         }

@@ -24,8 +24,8 @@ public class ModifyUserNameActivity_ViewBinding<T extends ModifyUserNameActivity
     this.target = target;
 
     View view;
-    target.etUsername = Utils.findRequiredViewAsType(source, R.id_2.et_username, "field 'etUsername'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.etUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'etUsername'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539 = view;
     // The debouncing listener drops repeat taps arriving before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class ModifyUserNameActivity_ViewBinding<T extends ModifyUserNameActivity
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
     view2131297679 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -251,7 +251,7 @@ public class MyFocusActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back://返回键
+            case R.id.id_img_back://返回键
                 onBackPressed();
                 break;
         }

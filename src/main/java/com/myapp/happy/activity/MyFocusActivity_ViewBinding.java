@@ -25,10 +25,10 @@ public class MyFocusActivity_ViewBinding<T extends MyFocusActivity> implements U
 
     // Throws at bind time if the view is missing or has the wrong type. The string names the field
     // in that error.
-    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-    target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    view2131296539 = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+    target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view2131296539 = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     // The debouncing listener drops repeat taps that come right after the first.
     view2131296539.setOnClickListener(new DebouncingOnClickListener() {
       @Override

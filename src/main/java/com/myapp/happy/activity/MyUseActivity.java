@@ -40,9 +40,9 @@ import java.util.Map;
  */
 public class MyUseActivity extends BaseActivity {
 
-    @BindView(R.id_2.id_smart_layout)
+    @BindView(R.id.id_smart_layout)
     SmartRefreshLayout idSmartLayout;
-    @BindView(R.id_2.id_rv)
+    @BindView(R.id.id_rv)
     RecyclerView idRv;
     private MyzanListAdapter adapter;
 
@@ -137,10 +137,10 @@ public class MyUseActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id_2.id_img_back,})
+    @OnClick({R.id.id_img_back,})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.id_img_back) {
+        if (id == R.id.id_img_back) {
             onBackPressed();
         }
 

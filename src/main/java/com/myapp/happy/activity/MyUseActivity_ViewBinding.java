@@ -21,9 +21,9 @@ public class MyUseActivity_ViewBinding<T extends MyUseActivity> implements Unbin
     public MyUseActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-        target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-        imgBackView = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+        target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+        target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+        imgBackView = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
         imgBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

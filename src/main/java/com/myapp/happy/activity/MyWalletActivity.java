@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class MyWalletActivity extends BaseActivity {
 
-    @BindView(R.id_2.mTypeRv)
+    @BindView(R.id.mTypeRv)
     RecyclerView mTypeRv;
 
     private ZuoZheCenterAdapter mTypeAdapter;
@@ -59,10 +59,10 @@ public class MyWalletActivity extends BaseActivity {
         mTypeAdapter.refreshData(titles);
     }
 
-    @OnClick({R.id_2.iv_back,})
+    @OnClick({R.id.iv_back,})
     public void OnClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
         }
     }

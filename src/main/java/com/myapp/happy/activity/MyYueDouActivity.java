@@ -51,13 +51,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MyYueDouActivity extends BaseActivity {
 
-    @BindView(R.id_2.id_smart_layout)
+    @BindView(R.id.id_smart_layout)
     SmartRefreshLayout idSmartLayout;
-    @BindView(R.id_2.id_rv)
+    @BindView(R.id.id_rv)
     RecyclerView idRv;
-    @BindView(R.id_2.tv_count)
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @BindView(R.id_2.splash_container)
+    @BindView(R.id.splash_container)
     FrameLayout idFrameLayout;
     private YueDouBillAdapter adapter;
 
@@ -148,12 +148,12 @@ public class MyYueDouActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id_2.id_img_back, R.id_2.tv_recharge, R.id_2.tv_right})
+    @OnClick({R.id.id_img_back, R.id.tv_recharge, R.id.tv_right})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.id_img_back) {
+        if (id == R.id.id_img_back) {
             onBackPressed();
-        } else if (id == R.id_2.tv_recharge) {
+        } else if (id == R.id.tv_recharge) {
             // The loading dialog is closed in both onSuccess and onFailed of the listener.
             showDialog("加载中");
             CommonNetUtils.getRechargeConfig(context, new DaShangNetListener() {
@@ -174,7 +174,7 @@ public class MyYueDouActivity extends BaseActivity {
                 }
             });
 
-        } else if (id == R.id_2.tv_right) {
+        } else if (id == R.id.tv_right) {
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("title", "协议和须知");
             intent.putExtra("url", "https://www.app-host.example/apph5/ydhqsm.html");

@@ -26,25 +26,25 @@ public class MyYueDouActivity_ViewBinding<T extends MyYueDouActivity> implements
     public MyYueDouActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-        target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, R.id_2.tv_count, "field 'tvCount'", TextView.class);
-        target.idFrameLayout = Utils.findRequiredViewAsType(source, R.id_2.splash_container, "field 'idFrameLayout'", FrameLayout.class);
-        imgBackView = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+        target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+        target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.idFrameLayout = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'idFrameLayout'", FrameLayout.class);
+        imgBackView = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
         imgBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        tvRechargeView = Utils.findRequiredView(source, R.id_2.tv_recharge, "method 'onClick'");
+        tvRechargeView = Utils.findRequiredView(source, R.id.tv_recharge, "method 'onClick'");
         tvRechargeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        tvRightView = Utils.findRequiredView(source, R.id_2.tv_right, "method 'onClick'");
+        tvRightView = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
         tvRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

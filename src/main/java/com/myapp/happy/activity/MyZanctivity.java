@@ -203,7 +203,7 @@ public class MyZanctivity extends BaseActivity {
     }
 
     public void onClick(View view) {
-        if (view.getId() == R.id_2.id_img_back) {
+        if (view.getId() == R.id.id_img_back) {
             onBackPressed();
             return;
         }

@@ -144,23 +144,23 @@ public class NewLoginActivity extends BaseActivity {
 
     public void onClcik(View view) {
         switch (view.getId()) {
-            case R.id_2.ll:
+            case R.id.ll:
                 checkBox.setChecked(!checkBox.isChecked());
                 break;
-            case R.id_2.tv_agreement:
+            case R.id.tv_agreement:
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("title", "用户服务协议");
                 intent.putExtra("url", "https://www.appsite.example/apph5/user.html");
                 context.startActivity(intent);
                 break;
-            case R.id_2.tv_get_code:
+            case R.id.tv_get_code:
                 getCode();
                 break;
-            case R.id_2.tv_login:
+            case R.id.tv_login:
                 loginType = 1;
                 checkData();
                 break;
-            case R.id_2.tv_login_qq:
+            case R.id.tv_login_qq:
                 if (!checkBox.isChecked()) {
                     ToastUtils.showToast(context, "请阅读并同意隐私政策和用户协议");
                     return;
@@ -168,7 +168,7 @@ public class NewLoginActivity extends BaseActivity {
                 loginType = 3;
                 UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, umAuthListener);
                 break;
-            case R.id_2.tv_login_wx:
+            case R.id.tv_login_wx:
                 if (!checkBox.isChecked()) {
                     ToastUtils.showToast(context, "请阅读并同意隐私政策和用户协议");
                     return;
@@ -176,13 +176,13 @@ public class NewLoginActivity extends BaseActivity {
                 loginType = 2;
                 UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
                 break;
-            case R.id_2.tv_privacy:
+            case R.id.tv_privacy:
                 Intent intent2 = new Intent(context, WebViewActivity.class);
                 intent2.putExtra("title", "隐私政策");
                 intent2.putExtra("url", "https://www.appsite.example/apph5/about.html");
                 context.startActivity(intent2);
                 break;
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 finish();
                 break;
         }

@@ -39,14 +39,14 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
   public NewLoginActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.progressLayout = Utils.findRequiredViewAsType(source, R.id_2.activity_main_pl, "field 'progressLayout'", ProgressLayout.class);
-    target.phoneEt = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'phoneEt'", EditText.class);
-    target.etCode = Utils.findRequiredViewAsType(source, R.id_2.et_code, "field 'etCode'", EditText.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.activity_main_pl, "field 'progressLayout'", ProgressLayout.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'phoneEt'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // One local is reused for each clickable view. Each view is also kept in its own field so
     // unbind can detach its listener.
     View view;
-    view = Utils.findRequiredView(source, R.id_2.tv_get_code, "field 'tvGetCode' and method 'onClcik'");
-    target.tvGetCode = Utils.castView(view, R.id_2.tv_get_code, "field 'tvGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClcik'");
+    target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
     view2131297629 = view;
     // Every click on this screen goes to the single onClcik method, which has to tell the views
     // apart by id. The debouncing listener drops rapid repeated clicks.
@@ -56,8 +56,8 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
         target.onClcik(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_login, "field 'tvLogin' and method 'onClcik'");
-    target.tvLogin = Utils.castView(view, R.id_2.tv_login, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClcik'");
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     view2131297645 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
         target.onClcik(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_privacy, "field 'tvPrivacy' and method 'onClcik'");
-    target.tvPrivacy = Utils.castView(view, R.id_2.tv_privacy, "field 'tvPrivacy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onClcik'");
+    target.tvPrivacy = Utils.castView(view, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
     view2131297669 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
         target.onClcik(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_agreement, "field 'tvAgreement' and method 'onClcik'");
-    target.tvAgreement = Utils.castView(view, R.id_2.tv_agreement, "field 'tvAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onClcik'");
+    target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
     view2131297583 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
         target.onClcik(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_login_wx, "field 'tvLoginWx' and method 'onClcik'");
-    target.tvLoginWx = Utils.castView(view, R.id_2.tv_login_wx, "field 'tvLoginWx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_wx, "field 'tvLoginWx' and method 'onClcik'");
+    target.tvLoginWx = Utils.castView(view, R.id.tv_login_wx, "field 'tvLoginWx'", TextView.class);
     view2131297647 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
         target.onClcik(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_login_qq, "field 'tvLoginQq' and method 'onClcik'");
-    target.tvLoginQq = Utils.castView(view, R.id_2.tv_login_qq, "field 'tvLoginQq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_qq, "field 'tvLoginQq' and method 'onClcik'");
+    target.tvLoginQq = Utils.castView(view, R.id.tv_login_qq, "field 'tvLoginQq'", TextView.class);
     view2131297646 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
         target.onClcik(p0);
       }
     });
-    target.checkBox = Utils.findRequiredViewAsType(source, R.id_2.check_box, "field 'checkBox'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "field 'ivBack' and method 'onClcik'");
-    target.ivBack = Utils.castView(view, R.id_2.id_img_back, "field 'ivBack'", ImageView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "field 'ivBack' and method 'onClcik'");
+    target.ivBack = Utils.castView(view, R.id.id_img_back, "field 'ivBack'", ImageView.class);
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
     });
     // This view gets a click handler but no field on the activity, so unbind only clears its
     // listener.
-    view = Utils.findRequiredView(source, R.id_2.ll, "method 'onClcik'");
+    view = Utils.findRequiredView(source, R.id.ll, "method 'onClcik'");
     view2131297188 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

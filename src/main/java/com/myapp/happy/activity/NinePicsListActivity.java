@@ -152,7 +152,7 @@ public class NinePicsListActivity extends BaseActivity {
      * Called through the view binding. Only the back icon is handled here.
      */
     public void onClcik(View view) {
-        if (view.getId() == R.id_2.id_img_back) {
+        if (view.getId() == R.id.id_img_back) {
             onBackPressed();
         }
     }

@@ -23,13 +23,13 @@ public class NinePicsListActivity_ViewBinding<T extends NinePicsListActivity> im
   public NinePicsListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-    target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
+    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+    target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     // The back icon has no field on the activity. It is kept here only so unbind can remove its
     // listener.
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClcik'");
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClcik'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

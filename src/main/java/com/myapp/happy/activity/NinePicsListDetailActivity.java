@@ -144,15 +144,15 @@ public class NinePicsListDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
-                    case R.id_2.ll_yue_dou:
+                    case R.id.ll_yue_dou:
                         useDou();
                         dismiss();
                         break;
-                    case R.id_2.tv_ad:
+                    case R.id.tv_ad:
                         startAds();
                         dismiss();
                         break;
-                    case R.id_2.tv_vip:
+                    case R.id.tv_vip:
 
 
                         startActivity(new Intent(NinePicsListDetailActivity.this.context, HuiyuanActivity.class));
@@ -231,16 +231,16 @@ public class NinePicsListDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 super.onClick(v);
                 switch (v.getId()) {
-                    case R.id_2.id_layout_share_weixin:
+                    case R.id.id_layout_share_weixin:
                         share_media = SHARE_MEDIA.WEIXIN;
                         break;
-                    case R.id_2.id_layout_share_qq:
+                    case R.id.id_layout_share_qq:
                         share_media = SHARE_MEDIA.QQ;
                         break;
-                    case R.id_2.id_layout_share_friend:
+                    case R.id.id_layout_share_friend:
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case R.id_2.id_layout_share_qq_zone:
+                    case R.id.id_layout_share_qq_zone:
                         share_media = SHARE_MEDIA.QZONE;
                         break;
                 }
@@ -319,7 +319,7 @@ public class NinePicsListDetailActivity extends BaseActivity {
 
     public void onClcik(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 this.onBackPressed();
                 break;
         }
@@ -378,11 +378,11 @@ public class NinePicsListDetailActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
 
                 finish();
                 break;
-            case R.id_2.ll_download:
+            case R.id.ll_download:
 
                 // Download and like both need a stored phone number. Without one the login prompt
                 // opens and nothing else happens.
@@ -393,7 +393,7 @@ public class NinePicsListDetailActivity extends BaseActivity {
                 ClickUsePic();
                 break;
 
-            case R.id_2.ll_like:
+            case R.id.ll_like:
                 if (TextUtils.isEmpty(SPStaticUtils.getString("phone_number", ""))) {
                     CommUtils.needLogin(context);
                     return;
@@ -401,7 +401,7 @@ public class NinePicsListDetailActivity extends BaseActivity {
                 zan(data, ivLike, null);
                 break;
 
-            case R.id_2.ll_share:
+            case R.id.ll_share:
                 initShare();
 
                 break;

@@ -27,11 +27,11 @@ public class NinePicsListDetailActivity_ViewBinding<T extends NinePicsListDetail
         this.target = target;
 
         View view;
-        target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivLike = Utils.findRequiredViewAsType(source, R.id_2.iv_like, "field 'ivLike'", ImageView.class);
+        target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
         // The back button calls both handlers, onClcik first and then onClick.
-        view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClcik' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClcik' and method 'onClick'");
         view2131296539 = view;
         // The debouncing listener drops a repeated click that comes before the previous one has
         // been handled.
@@ -42,7 +42,7 @@ public class NinePicsListDetailActivity_ViewBinding<T extends NinePicsListDetail
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_like, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_like, "method 'onClick'");
         view2131297210 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class NinePicsListDetailActivity_ViewBinding<T extends NinePicsListDetail
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_download, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_download, "method 'onClick'");
         view2131297199 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class NinePicsListDetailActivity_ViewBinding<T extends NinePicsListDetail
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_share, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_share, "method 'onClick'");
         view2131297232 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

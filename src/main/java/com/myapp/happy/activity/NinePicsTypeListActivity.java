@@ -108,7 +108,7 @@ public class NinePicsTypeListActivity extends BaseActivity {
 
     public void onClcik(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 this.onBackPressed();
                 break;
         }

@@ -22,10 +22,10 @@ public class NinePicsTypeListActivity_ViewBinding<T extends NinePicsTypeListActi
     public NinePicsTypeListActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-        target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
+        target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+        target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClcik'");
+        view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClcik'");
         view2131296539 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -242,13 +242,13 @@ public class PersonalInfoActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
-            case R.id_2.photo_iv:
+            case R.id.photo_iv:
                 getPhoto();
                 break;
-            case R.id_2.ll_name:
+            case R.id.ll_name:
                 if (userDataBean != null) {
                     Intent intent = new Intent(context, ModifyUserNameActivity.class);
                     intent.putExtra("user_sex", userDataBean.getSex());
@@ -256,7 +256,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     startActivityForResult(intent, REQUEST_USERNAME_CODE);
                 }
                 break;
-            case R.id_2.ll_sex:
+            case R.id.ll_sex:
                 if (userDataBean != null) {
                     Intent intent = new Intent(context, ModifySexActivity.class);
                     intent.putExtra("user_sex", userDataBean.getSex());
@@ -264,13 +264,13 @@ public class PersonalInfoActivity extends BaseActivity {
                     startActivityForResult(intent, REQUEST_SEX_CODE);
                 }
                 break;
-            case R.id_2.ll_phone:
+            case R.id.ll_phone:
                 if (userDataBean != null) {
                     Intent intent = new Intent(context, ModifyPhoneActivity.class);
                     startActivityForResult(intent, REQUEST_PHONE_CODE);
                 }
                 break;
-            case R.id_2.ll_qq:
+            case R.id.ll_qq:
                 // Authorization starts only while the label is empty, so an account shown as bound
                 // cannot be rebound here. The result arrives through umAuthListener after the SDK
                 // sees it in onActivityResult.
@@ -279,25 +279,25 @@ public class PersonalInfoActivity extends BaseActivity {
                     UMShareAPI.get(PersonalInfoActivity.this).getPlatformInfo(PersonalInfoActivity.this, SHARE_MEDIA.QQ, umAuthListener);
                 }
                 break;
-            case R.id_2.ll_wx:
+            case R.id.ll_wx:
                 String wx = tvWx.getText().toString().trim();
                 if (TextUtils.isEmpty(wx)) {
                     UMShareAPI.get(PersonalInfoActivity.this).getPlatformInfo(PersonalInfoActivity.this, SHARE_MEDIA.WEIXIN, umAuthListener);
                 }
                 break;
-            case R.id_2.ll_sign:
+            case R.id.ll_sign:
                 if (userDataBean != null) {
                     Intent intent = new Intent(context, ModifySignActivity.class);
                     intent.putExtra("user_sign", userDataBean.getUserMemo());
                     startActivityForResult(intent, REQUEST_SIGN_CODE);
                 }
                 break;
-            case R.id_2.ll_hobby:
+            case R.id.ll_hobby:
                 Intent intent = new Intent(mCtx, HobbyActivity.class);
                 intent.putExtra("data", hobby);
                 startActivityForResult(intent, REQUEST_HOBBY_CODE);
                 break;
-            case R.id_2.ll_yq_code:
+            case R.id.ll_yq_code:
                 // The invite code can be entered only once. When a code is shown, the click is
                 // ignored.
                 if (TextUtils.isEmpty(tvYqCode.getText().toString().trim())) {

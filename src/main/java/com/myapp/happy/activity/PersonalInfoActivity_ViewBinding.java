@@ -34,8 +34,8 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
         View view;
         // photo_iv is both a field and a click source. The view is also kept here so unbind can
         // detach its listener.
-        view = Utils.findRequiredView(source, R.id_2.photo_iv, "field 'photoIv' and method 'onClick'");
-        target.photoIv = Utils.castView(view, R.id_2.photo_iv, "field 'photoIv'", RoundImageView.class);
+        view = Utils.findRequiredView(source, R.id.photo_iv, "field 'photoIv' and method 'onClick'");
+        target.photoIv = Utils.castView(view, R.id.photo_iv, "field 'photoIv'", RoundImageView.class);
         viewPhotoIv = view;
         // The debouncing listener drops rapid repeat clicks, so one tap cannot launch an editor or
         // an upload twice.
@@ -47,18 +47,18 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
         });
         // Required lookups throw if the id is absent from the layout or has a different type. The
         // message names the field so the fault is easy to find.
-        target.tvName = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tvName'", TextView.class);
-        target.tvSex = Utils.findRequiredViewAsType(source, R.id_2.tv_sex, "field 'tvSex'", TextView.class);
-        target.tvPhone = Utils.findRequiredViewAsType(source, R.id_2.tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvWx = Utils.findRequiredViewAsType(source, R.id_2.tv_wx, "field 'tvWx'", TextView.class);
-        target.tvQQ = Utils.findRequiredViewAsType(source, R.id_2.tv_qq, "field 'tvQQ'", TextView.class);
-        target.tvSign = Utils.findRequiredViewAsType(source, R.id_2.tv_sign, "field 'tvSign'", TextView.class);
-        target.tvHobby = Utils.findRequiredViewAsType(source, R.id_2.tv_hobby, "field 'tvHobby'", TextView.class);
-        target.tvYqCode = Utils.findRequiredViewAsType(source, R.id_2.tv_yq_code, "field 'tvYqCode'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvWx = Utils.findRequiredViewAsType(source, R.id.tv_wx, "field 'tvWx'", TextView.class);
+        target.tvQQ = Utils.findRequiredViewAsType(source, R.id.tv_qq, "field 'tvQQ'", TextView.class);
+        target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+        target.tvHobby = Utils.findRequiredViewAsType(source, R.id.tv_hobby, "field 'tvHobby'", TextView.class);
+        target.tvYqCode = Utils.findRequiredViewAsType(source, R.id.tv_yq_code, "field 'tvYqCode'", TextView.class);
 
         // Views that only take clicks are kept in binder fields solely so unbind can remove their
         // listeners.
-        view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
         viewImgBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_name, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_name, "method 'onClick'");
         viewLlName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_sex, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_sex, "method 'onClick'");
         viewLlSex = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_phone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_phone, "method 'onClick'");
         viewLlPhone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_wx, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_wx, "method 'onClick'");
         viewLlWx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_qq, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_qq, "method 'onClick'");
         viewLlQq = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_sign, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_sign, "method 'onClick'");
         viewLlSign = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
             }
         });
 
-        view = Utils.findRequiredView(source, R.id_2.ll_hobby, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_hobby, "method 'onClick'");
         viewLlHobby = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_yq_code, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_yq_code, "method 'onClick'");
         viewLlYqCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -36,10 +36,10 @@ public class PhotoViewActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        mViewPager = (PhotoViewPager) findViewById(R.id_2.viewpager);
-        mTvImageCount = (TextView) findViewById(R.id_2.num_vp);
-        TextView save = (TextView) findViewById(R.id_2.tv_save);
-        back = (ImageView) findViewById(R.id_2.back_iv);
+        mViewPager = (PhotoViewPager) findViewById(R.id.viewpager);
+        mTvImageCount = (TextView) findViewById(R.id.num_vp);
+        TextView save = (TextView) findViewById(R.id.tv_save);
+        back = (ImageView) findViewById(R.id.back_iv);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -262,24 +262,24 @@ public class PublishBeiJingTuActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 this.finish();
                 break;
-            case R.id_2.ll_good:
+            case R.id.ll_good:
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("title", StringUtils.getString(R.string.good));
                 intent.putExtra("url", "https://www.app-site.example/apph5/zuozhebeijingtu.html");
                 startActivity(intent);
                 break;
-            case R.id_2.ll_pic:
+            case R.id.ll_pic:
                 isPic = true;
                 getPhoto();
                 break;
-            case R.id_2.ll_video:
+            case R.id.ll_video:
                 isPic = false;
                 getVideo();
                 break;
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 checkData();
                 break;
             default:

@@ -34,10 +34,10 @@ public class PublishBeiJingTuActivity_ViewBinding<T extends PublishBeiJingTuActi
     View view;
     // ll_pic and ll_video are stored in fields and also clickable. Back, good and publish only get
     // click listeners.
-    target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
-    target.llAdd = Utils.findRequiredViewAsType(source, R.id_2.ll_add, "field 'llAdd'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_pic, "field 'llPic' and method 'onClick'");
-    target.llPic = Utils.castView(view, R.id_2.ll_pic, "field 'llPic'", LinearLayout.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.llAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_pic, "field 'llPic' and method 'onClick'");
+    target.llPic = Utils.castView(view, R.id.ll_pic, "field 'llPic'", LinearLayout.class);
     llPicView = view;
     // All clicks go through DebouncingOnClickListener, so a rapid second tap does not reach
     // onClick twice.
@@ -47,8 +47,8 @@ public class PublishBeiJingTuActivity_ViewBinding<T extends PublishBeiJingTuActi
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_video, "field 'llVideo' and method 'onClick'");
-    target.llVideo = Utils.castView(view, R.id_2.ll_video, "field 'llVideo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_video, "field 'llVideo' and method 'onClick'");
+    target.llVideo = Utils.castView(view, R.id.ll_video, "field 'llVideo'", LinearLayout.class);
     llVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class PublishBeiJingTuActivity_ViewBinding<T extends PublishBeiJingTuActi
         target.onClick(p0);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id_2.recycler_view2, "field 'recyclerView2'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recycler_view2, "field 'recyclerView2'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class PublishBeiJingTuActivity_ViewBinding<T extends PublishBeiJingTuActi
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_good, "method 'onClick'");
     llGoodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class PublishBeiJingTuActivity_ViewBinding<T extends PublishBeiJingTuActi
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     tvPublishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

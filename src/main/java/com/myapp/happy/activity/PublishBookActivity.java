@@ -187,13 +187,13 @@ public class PublishBookActivity extends BaseActivity {
 
     public void onClick(View view){
         switch (view.getId()){
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 checkData();
                 break;
-            case R.id_2.ll_good:
+            case R.id.ll_good:
                 int authorLevel = SPStaticUtils.getInt("author_level");
                 Intent intent1 = new Intent(context,WebViewActivity.class);
                 // A stored author level above zero opens the author page; any other value opens
@@ -206,7 +206,7 @@ public class PublishBookActivity extends BaseActivity {
                 intent1.putExtra("title", StringUtils.getString(R.string.good));
                 startActivity(intent1);
                 break;
-            case R.id_2.tv_show:
+            case R.id.tv_show:
                 preView();
                 break;
         }

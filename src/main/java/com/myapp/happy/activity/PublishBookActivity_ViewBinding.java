@@ -34,12 +34,12 @@ public class PublishBookActivity_ViewBinding<T extends PublishBookActivity> impl
 
     View view;
     // findRequired* throws if the layout lacks the id or the view has the wrong type.
-    target.etTitle = Utils.findRequiredViewAsType(source, R.id_2.et_title, "field 'etTitle'", EditText.class);
-    target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id_2.rv, "field 'rv'", RecyclerView.class);
-    target.rvMusic = Utils.findRequiredViewAsType(source, R.id_2.rv_music, "field 'rvMusic'", RecyclerView.class);
-    target.iv = Utils.findRequiredViewAsType(source, R.id_2.iv, "field 'iv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rvMusic = Utils.findRequiredViewAsType(source, R.id.rv_music, "field 'rvMusic'", RecyclerView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131296671 = view;
     // The debouncing listener drops rapid repeated taps. This keeps a double tap from publishing
     // or opening a page twice.
@@ -49,7 +49,7 @@ public class PublishBookActivity_ViewBinding<T extends PublishBookActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_good, "method 'onClick'");
     view2131297204 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class PublishBookActivity_ViewBinding<T extends PublishBookActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     view2131297670 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class PublishBookActivity_ViewBinding<T extends PublishBookActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_show, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_show, "method 'onClick'");
     view2131297686 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -205,10 +205,10 @@ public class PublishGoldenSentenceActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 checkData();
                 break;
-            case R.id_2.ll_good:
+            case R.id.ll_good:
                 // An author_level above 0 opens the author page, otherwise the general page; both
                 // use the same title.
                 int levelId = SPStaticUtils.getInt("author_level");
@@ -221,15 +221,15 @@ public class PublishGoldenSentenceActivity extends BaseActivity {
                 intent1.putExtra("title", StringUtils.getString(R.string.good));
                 startActivity(intent1);
                 break;
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.ll_add:
+            case R.id.ll_add:
                 // 选择照片
                 isPic = true;
                 getPhoto();
                 break;
-            case R.id_2.iv:
+            case R.id.iv:
                 previewVideo(0);
                 break;
         }

@@ -36,11 +36,11 @@ public class PublishGoldenSentenceActivity_ViewBinding<T extends PublishGoldenSe
         this.target = target;
 
         View view;
-        target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
         // findRequiredView throws when the id is absent, so the layout must contain every bound
         // view.
-        view = Utils.findRequiredView(source, R.id_2.iv, "field 'iv' and method 'onClick'");
-        target.iv = Utils.castView(view, R.id_2.iv, "field 'iv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv, "field 'iv' and method 'onClick'");
+        target.iv = Utils.castView(view, R.id.iv, "field 'iv'", ImageView.class);
         view2131296666 = view;
         // The debouncing listener collapses rapid repeated taps into one onClick call, so a double
         // tap on publish does not post twice.
@@ -50,8 +50,8 @@ public class PublishGoldenSentenceActivity_ViewBinding<T extends PublishGoldenSe
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_add, "field 'llAdd' and method 'onClick'");
-        target.llAdd = Utils.castView(view, R.id_2.ll_add, "field 'llAdd'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_add, "field 'llAdd' and method 'onClick'");
+        target.llAdd = Utils.castView(view, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
         view2131297189 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class PublishGoldenSentenceActivity_ViewBinding<T extends PublishGoldenSe
                 target.onClick(p0);
             }
         });
-        target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id_2.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+        target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         view2131296671 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class PublishGoldenSentenceActivity_ViewBinding<T extends PublishGoldenSe
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_good, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_good, "method 'onClick'");
         view2131297204 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class PublishGoldenSentenceActivity_ViewBinding<T extends PublishGoldenSe
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
         view2131297670 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

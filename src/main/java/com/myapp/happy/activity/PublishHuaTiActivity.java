@@ -184,18 +184,18 @@ public class PublishHuaTiActivity extends BaseActivity {
     
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.ll_add:
+            case R.id.ll_add:
                 // This must be set before getPhoto so that a later upLoad names files .jpg.
                 isPic = true;
                 getPhoto();
                 break;
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 checkData();
                 break;
-            case R.id_2.iv:
+            case R.id.iv:
                 previewVideo(0);
                 break;
         }

@@ -35,10 +35,10 @@ public class PublishHuaTiActivity_ViewBinding<T extends PublishHuaTiActivity> im
     this.target = target;
 
     View view;
-    target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
-    target.etTitle = Utils.findRequiredViewAsType(source, R.id_2.et_title, "field 'etTitle'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.iv, "field 'iv' and method 'onClick'");
-    target.iv = Utils.castView(view, R.id_2.iv, "field 'iv'", ImageView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv, "field 'iv' and method 'onClick'");
+    target.iv = Utils.castView(view, R.id.iv, "field 'iv'", ImageView.class);
     // The clicked views are kept in fields so unbind can detach their listeners later.
     view2131296666 = view;
     // DebouncingOnClickListener drops further clicks that arrive before the current one is
@@ -49,8 +49,8 @@ public class PublishHuaTiActivity_ViewBinding<T extends PublishHuaTiActivity> im
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_add, "field 'llAdd' and method 'onClick'");
-    target.llAdd = Utils.castView(view, R.id_2.ll_add, "field 'llAdd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add, "field 'llAdd' and method 'onClick'");
+    target.llAdd = Utils.castView(view, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
     view2131297189 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class PublishHuaTiActivity_ViewBinding<T extends PublishHuaTiActivity> im
         target.onClick(p0);
       }
     });
-    target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id_2.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+    target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PublishHuaTiActivity_ViewBinding<T extends PublishHuaTiActivity> im
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     view2131297670 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

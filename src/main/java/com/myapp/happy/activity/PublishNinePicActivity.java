@@ -196,20 +196,20 @@ public class PublishNinePicActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.ll_good:
+            case R.id.ll_good:
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("title", StringUtils.getString(R.string.good));
                 intent.putExtra("url", "https://www.happyapp.example/apph5/zuozhejiugongge.html");
                 startActivity(intent);
                 break;
-            case R.id_2.ll_pic:
+            case R.id.ll_pic:
                 isPic = true;
                 getPhoto();
                 break;
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 //发布
                 checkData();
                 break;

@@ -29,12 +29,12 @@ public class PublishNinePicActivity_ViewBinding<T extends PublishNinePicActivity
   public PublishNinePicActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     View view;
     // ll_pic is both a field and a click target. A required view that is missing from the layout
     // throws immediately.
-    view = Utils.findRequiredView(source, R.id_2.ll_pic, "field 'llPic' and method 'onClick'");
-    target.llPic = Utils.castView(view, R.id_2.ll_pic, "field 'llPic'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_pic, "field 'llPic' and method 'onClick'");
+    target.llPic = Utils.castView(view, R.id.ll_pic, "field 'llPic'", LinearLayout.class);
     viewLlPic = view;
     // The debouncing listener ignores rapid repeated clicks, so one tap on publish starts a single
     // upload.
@@ -44,9 +44,9 @@ public class PublishNinePicActivity_ViewBinding<T extends PublishNinePicActivity
         target.onClick(p0);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id_2.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class PublishNinePicActivity_ViewBinding<T extends PublishNinePicActivity
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_good, "method 'onClick'");
     viewLlGood = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class PublishNinePicActivity_ViewBinding<T extends PublishNinePicActivity
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     viewTvPublish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -136,10 +136,10 @@ public class PublishNineTextActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.ll_bg:
+            case R.id.ll_bg:
                 // colors is null while loading or after a failed load. The tap only reloads the
                 // list, and the user must tap again to open the dialog.
                 if (colors == null) {
@@ -165,7 +165,7 @@ public class PublishNineTextActivity extends BaseActivity {
                     }
                 }).show();
                 break;
-            case R.id_2.ll_text_set:
+            case R.id.ll_text_set:
                 if (colors == null) {
                     getColorList();
                     return;
@@ -187,7 +187,7 @@ public class PublishNineTextActivity extends BaseActivity {
                     }
                 }).show();
                 break;
-            case R.id_2.ll_save:
+            case R.id.ll_save:
                 // A stored VIP flag of 1 saves straight away. Otherwise saving waits for the ad or
                 // the unlock callback, with dataId passed as a string.
                 if ((Integer) SPUtils.get(context, "user_vip_message_sp", 0) == 1) {
@@ -219,7 +219,7 @@ public class PublishNineTextActivity extends BaseActivity {
                             for (int i = 0; i < mList.size(); i++) {
                                 // Assumes every cell is laid out; findViewByPosition returns null
                                 // for an item that is not on screen.
-                                View view = recyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id_2.tv);
+                                View view = recyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv);
                                 SaveViewUtils.viewSaveToImage(PublishNineTextActivity.this, view, i);
                                 // The toast is shown once, after the last cell has been saved.
                                 if (i == mList.size() - 1) {

@@ -65,13 +65,13 @@ import rx.functions.Action1;
  */
 public class PublishTouXiangActivity extends BaseActivity {
     private static final String TAG = "PublishTouXiangActivity";
-    @BindView(R.id_2.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id_2.recycler_view_type)
+    @BindView(R.id.recycler_view_type)
     RecyclerView recyclerViewType;
-    @BindView(R.id_2.et_content)
+    @BindView(R.id.et_content)
     EditText etContent;
-    @BindView(R.id_2.ll_pic)
+    @BindView(R.id.ll_pic)
     LinearLayout llPic;
     /**
      * Rebuilt on every publish tap. It holds the compressed file paths in the same order as
@@ -211,18 +211,18 @@ public class PublishTouXiangActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id_2.iv_back, R.id_2.ll_pic, R.id_2.ll_good, R.id_2.tv_publish})
+    @OnClick({R.id.iv_back, R.id.ll_pic, R.id.ll_good, R.id.tv_publish})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.ll_pic:
+            case R.id.ll_pic:
                 isPic = true;
                 getPhoto();
                 break;
 
-            case R.id_2.ll_good:
+            case R.id.ll_good:
                 // Only a positive author_level gets the creator page. A missing level reads as not
                 // positive and gets the general page.
                 int authorLevel = SPStaticUtils.getInt("author_level");
@@ -235,7 +235,7 @@ public class PublishTouXiangActivity extends BaseActivity {
                 intent.putExtra("title", StringUtils.getString(R.string.good));
                 startActivity(intent);
                 break;
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 checkData();
                 break;
         }

@@ -33,10 +33,10 @@ public class PublishTouXiangActivity_ViewBinding<T extends PublishTouXiangActivi
     this.target = target;
 
     View view;
-    target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     // ll_pic is both a bound field and a click target, so one lookup serves both.
-    view = Utils.findRequiredView(source, R.id_2.ll_pic, "field 'llPic' and method 'onClick'");
-    target.llPic = Utils.castView(view, R.id_2.ll_pic, "field 'llPic'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_pic, "field 'llPic' and method 'onClick'");
+    target.llPic = Utils.castView(view, R.id.ll_pic, "field 'llPic'", LinearLayout.class);
     view2131297220 = view;
     // DebouncingOnClickListener drops further clicks until the main thread has handled the first
     // one. A double tap on publish then runs checkData once.
@@ -46,9 +46,9 @@ public class PublishTouXiangActivity_ViewBinding<T extends PublishTouXiangActivi
         target.onClick(p0);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id_2.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class PublishTouXiangActivity_ViewBinding<T extends PublishTouXiangActivi
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_good, "method 'onClick'");
     view2131297204 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class PublishTouXiangActivity_ViewBinding<T extends PublishTouXiangActivi
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     view2131297670 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,9 +36,9 @@ import java.util.Map;
  * goes straight into the post request.
  */
 public class PublishWenAnActivity extends BaseActivity {
-    @BindView(R.id_2.recycler_view_type)
+    @BindView(R.id.recycler_view_type)
     RecyclerView recyclerViewType;
-    @BindView(R.id_2.et_content)
+    @BindView(R.id.et_content)
     EditText etContent;
     private TouXiangTypeAdapter touXiangTypeAdapter;
     private List<GiftBean> mList;
@@ -113,13 +113,13 @@ public class PublishWenAnActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id_2.iv_back, R.id_2.ll_good, R.id_2.tv_publish})
+    @OnClick({R.id.iv_back, R.id.ll_good, R.id.tv_publish})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.ll_good:
+            case R.id.ll_good:
                 int authorLevel = SPStaticUtils.getInt("author_level");
                 Intent intent = new Intent(context, WebViewActivity.class);
                 // Only a positive author_level gets the creator page for text posts. Everyone else
@@ -132,7 +132,7 @@ public class PublishWenAnActivity extends BaseActivity {
                 intent.putExtra("title", StringUtils.getString(R.string.good));
                 startActivity(intent);
                 break;
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 checkData();
                 break;
         }

@@ -29,9 +29,9 @@ public class PublishWenAnActivity_ViewBinding<T extends PublishWenAnActivity> im
     this.target = target;
 
     View view;
-    target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
-    target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id_2.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131296671 = view;
     // DebouncingOnClickListener drops further clicks until the main thread has handled the first
     // one, so one double tap publishes once.
@@ -41,7 +41,7 @@ public class PublishWenAnActivity_ViewBinding<T extends PublishWenAnActivity> im
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_good, "method 'onClick'");
     view2131297204 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class PublishWenAnActivity_ViewBinding<T extends PublishWenAnActivity> im
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     view2131297670 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -62,13 +62,13 @@ public class PublishWenAnHeJiActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 checkData();
                 break;
-            case R.id_2.ll_good:
+            case R.id.ll_good:
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url","https://www.app.example/apph5/zuozhewenanheji.html");
                 intent.putExtra("title", StringUtils.getString(R.string.good));

@@ -27,9 +27,9 @@ public class PublishWenAnHeJiActivity_ViewBinding<T extends PublishWenAnHeJiActi
         this.target = target;
 
         View view;
-        target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
-        target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id_2.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         view2131296671 = view;
         // The debouncing listener drops a quick repeat tap. This keeps a double tap on publish
         // from calling checkData twice.
@@ -39,7 +39,7 @@ public class PublishWenAnHeJiActivity_ViewBinding<T extends PublishWenAnHeJiActi
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_good, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_good, "method 'onClick'");
         view2131297204 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class PublishWenAnHeJiActivity_ViewBinding<T extends PublishWenAnHeJiActi
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
         view2131297670 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -107,19 +107,19 @@ public class PublishWenConfigActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 checkData();
                 break;
-            case R.id_2.ll_good:
+            case R.id.ll_good:
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("title", StringUtils.getString(R.string.good));
                 intent.putExtra("url", "https://www.app.example/apph5/fbhc.html");
                 startActivity(intent);
                 break;
-            case R.id_2.tv_config_desc:
+            case R.id.tv_config_desc:
                 Intent intent2 = new Intent(context, WebViewActivity.class);
                 intent2.putExtra("title", "配图说明");
                 intent2.putExtra("url", "https://www.app.example/apph5/peitushuoming.html");

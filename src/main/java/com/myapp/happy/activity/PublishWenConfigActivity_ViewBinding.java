@@ -31,9 +31,9 @@ public class PublishWenConfigActivity_ViewBinding<T extends PublishWenConfigActi
         View view;
         // findRequiredViewAsType throws if the layout lacks the id or the view has another type. A
         // layout change therefore fails at bind time, not later.
-        target.etContent = Utils.findRequiredViewAsType(source, R.id_2.et_content, "field 'etContent'", EditText.class);
-        target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id_2.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id.recycler_view_type, "field 'recyclerViewType'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         view2131296671 = view;
         // The debouncing listener ignores a rapid second tap, so publish is not fired twice from
         // one double tap.
@@ -43,7 +43,7 @@ public class PublishWenConfigActivity_ViewBinding<T extends PublishWenConfigActi
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_good, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_good, "method 'onClick'");
         view2131297204 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class PublishWenConfigActivity_ViewBinding<T extends PublishWenConfigActi
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
         view2131297670 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class PublishWenConfigActivity_ViewBinding<T extends PublishWenConfigActi
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_config_desc, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_config_desc, "method 'onClick'");
         view2131297600 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -192,10 +192,10 @@ public class PublishWenConfigDetailActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.ll_save:
+            case R.id.ll_save:
                 // A stored VIP flag of 1 skips the ad gate. The paid path starts use directly
                 // without the zan(3, data) call made by use().
                 if (((int) SPUtils.get(context, "user_vip_message_sp", 0)) == 1) {
@@ -214,7 +214,7 @@ public class PublishWenConfigDetailActivity extends BaseActivity {
                     });
                 }
                 break;
-            case R.id_2.ll_zan:
+            case R.id.ll_zan:
                 // An empty stored phone number means not logged in. This branch uses
                 // CommUtils.needLogin, while comments and tipping open NewLoginActivity.
                 if (TextUtils.isEmpty(SPStaticUtils.getString("phone_number", ""))) {
@@ -223,7 +223,7 @@ public class PublishWenConfigDetailActivity extends BaseActivity {
                 }
                 zan(data, iv_zan, tv_zan_num);
                 break;
-            case R.id_2.ll_pinglun:
+            case R.id.ll_pinglun:
                 if (TextUtils.isEmpty(SPStaticUtils.getString("phone_number", ""))) {
                     NewLoginActivity.start(context);
                     return;
@@ -231,7 +231,7 @@ public class PublishWenConfigDetailActivity extends BaseActivity {
                 showPingLun();
 
                 break;
-            case R.id_2.ll_dashang:
+            case R.id.ll_dashang:
                 if (TextUtils.isEmpty(SPStaticUtils.getString("phone_number", ""))) {
                     NewLoginActivity.start(context);
                     return;

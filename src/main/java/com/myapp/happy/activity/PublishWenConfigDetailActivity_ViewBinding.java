@@ -37,11 +37,11 @@ public class PublishWenConfigDetailActivity_ViewBinding<T extends PublishWenConf
 
     // Every lookup is required. A missing id or a view of another type throws while binding, so no
     // field is left null.
-    target.tvContent = Utils.findRequiredViewAsType(source, R.id_2.tv_content, "field 'tvContent'",
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'",
         TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.iv, "field 'iv' and method 'onClick'");
-    target.iv = Utils.castView(view, R.id_2.iv, "field 'iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv, "field 'iv' and method 'onClick'");
+    target.iv = Utils.castView(view, R.id.iv, "field 'iv'", ImageView.class);
     // The view is kept in a field so unbind can detach its listener. The debouncing listener drops
     // repeat clicks that arrive in quick succession.
     view2131296666 = view;
@@ -51,8 +51,8 @@ public class PublishWenConfigDetailActivity_ViewBinding<T extends PublishWenConf
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_zan, "field 'll_zan' and method 'onClick'");
-    target.ll_zan = Utils.castView(view, R.id_2.ll_zan, "field 'll_zan'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_zan, "field 'll_zan' and method 'onClick'");
+    target.ll_zan = Utils.castView(view, R.id.ll_zan, "field 'll_zan'", LinearLayout.class);
     view2131297245 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,10 +60,10 @@ public class PublishWenConfigDetailActivity_ViewBinding<T extends PublishWenConf
         target.onClick(p0);
       }
     });
-    target.iv_zan = Utils.findRequiredViewAsType(source, R.id_2.iv_zan, "field 'iv_zan'", ImageView.class);
-    target.tv_zan_num = Utils.findRequiredViewAsType(source, R.id_2.tv_zan_num, "field 'tv_zan_num'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_pinglun, "field 'll_pinglun' and method 'onClick'");
-    target.ll_pinglun = Utils.castView(view, R.id_2.ll_pinglun, "field 'll_pinglun'", LinearLayout.class);
+    target.iv_zan = Utils.findRequiredViewAsType(source, R.id.iv_zan, "field 'iv_zan'", ImageView.class);
+    target.tv_zan_num = Utils.findRequiredViewAsType(source, R.id.tv_zan_num, "field 'tv_zan_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_pinglun, "field 'll_pinglun' and method 'onClick'");
+    target.ll_pinglun = Utils.castView(view, R.id.ll_pinglun, "field 'll_pinglun'", LinearLayout.class);
     view2131297221 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class PublishWenConfigDetailActivity_ViewBinding<T extends PublishWenConf
         target.onClick(p0);
       }
     });
-    target.tv_pinglun_num = Utils.findRequiredViewAsType(source, R.id_2.tv_pinglun_num, "field 'tv_pinglun_num'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_dashang, "field 'll_dashang' and method 'onClick'");
-    target.ll_dashang = Utils.castView(view, R.id_2.ll_dashang, "field 'll_dashang'", LinearLayout.class);
+    target.tv_pinglun_num = Utils.findRequiredViewAsType(source, R.id.tv_pinglun_num, "field 'tv_pinglun_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_dashang, "field 'll_dashang' and method 'onClick'");
+    target.ll_dashang = Utils.castView(view, R.id.ll_dashang, "field 'll_dashang'", LinearLayout.class);
     view2131297195 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class PublishWenConfigDetailActivity_ViewBinding<T extends PublishWenConf
         target.onClick(p0);
       }
     });
-    target.tv_dashang_num = Utils.findRequiredViewAsType(source, R.id_2.tv_dashang_num, "field 'tv_dashang_num'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_save, "field 'll_save' and method 'onClick'");
-    target.ll_save = Utils.castView(view, R.id_2.ll_save, "field 'll_save'", LinearLayout.class);
+    target.tv_dashang_num = Utils.findRequiredViewAsType(source, R.id.tv_dashang_num, "field 'tv_dashang_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_save, "field 'll_save' and method 'onClick'");
+    target.ll_save = Utils.castView(view, R.id.ll_save, "field 'll_save'", LinearLayout.class);
     view2131297229 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class PublishWenConfigDetailActivity_ViewBinding<T extends PublishWenConf
       }
     });
     // iv_back gets a listener but no field, so unbind has no target field to clear for it.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -173,10 +173,10 @@ public class PublishWenConfigListActivity extends BaseActivity {
      */
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.ll_publish:
+            case R.id.ll_publish:
                 startActivity(new Intent(context, PublishWenConfigActivity.class));
                 break;
         }

@@ -25,10 +25,10 @@ public class PublishWenConfigListActivity_ViewBinding<T extends PublishWenConfig
   public PublishWenConfigListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class PublishWenConfigListActivity_ViewBinding<T extends PublishWenConfig
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_publish, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_publish, "method 'OnClick'");
     view2131297223 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -73,17 +73,17 @@ public class QuWeiHeChengActivity extends BaseActivity {
 
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_buy:
+            case R.id.tv_buy:
                 checkData();
                 break;
-            case R.id_2.rl_photo:
+            case R.id.rl_photo:
                 selectPosition = 0;
                 getPhoto();
                 break;
-            case R.id_2.rl_photo2:
+            case R.id.rl_photo2:
                 selectPosition = 1;
                 getPhoto();
                 break;

@@ -29,12 +29,12 @@ public class QuWeiHeChengActivity_ViewBinding<T extends QuWeiHeChengActivity>
   public QuWeiHeChengActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.iv = Utils.findRequiredViewAsType(source, R.id_2.iv, "field 'iv'", ImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
     View view;
     // rl_photo and rl_photo2 are both fields and click sources. OnClick sets selectPosition from
     // whichever one was tapped.
-    view = Utils.findRequiredView(source, R.id_2.rl_photo, "field 'rl_photo' and method 'OnClick'");
-    target.rl_photo = Utils.castView(view, R.id_2.rl_photo, "field 'rl_photo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_photo, "field 'rl_photo' and method 'OnClick'");
+    target.rl_photo = Utils.castView(view, R.id.rl_photo, "field 'rl_photo'", RelativeLayout.class);
     view2131297385 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,9 +42,9 @@ public class QuWeiHeChengActivity_ViewBinding<T extends QuWeiHeChengActivity>
         target.OnClick(p0);
       }
     });
-    target.iv_photo = Utils.findRequiredViewAsType(source, R.id_2.iv_photo, "field 'iv_photo'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.rl_photo2, "field 'rl_photo2' and method 'OnClick'");
-    target.rl_photo2 = Utils.castView(view, R.id_2.rl_photo2, "field 'rl_photo2'", RelativeLayout.class);
+    target.iv_photo = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'iv_photo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_photo2, "field 'rl_photo2' and method 'OnClick'");
+    target.rl_photo2 = Utils.castView(view, R.id.rl_photo2, "field 'rl_photo2'", RelativeLayout.class);
     view2131297386 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,9 +52,9 @@ public class QuWeiHeChengActivity_ViewBinding<T extends QuWeiHeChengActivity>
         target.OnClick(p0);
       }
     });
-    target.iv_photo2 = Utils.findRequiredViewAsType(source, R.id_2.iv_photo2, "field 'iv_photo2'", ImageView.class);
+    target.iv_photo2 = Utils.findRequiredViewAsType(source, R.id.iv_photo2, "field 'iv_photo2'", ImageView.class);
     // iv_back and tv_buy only get listeners, so unbind clears no target field for them.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class QuWeiHeChengActivity_ViewBinding<T extends QuWeiHeChengActivity>
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_buy, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_buy, "method 'OnClick'");
     view2131297594 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

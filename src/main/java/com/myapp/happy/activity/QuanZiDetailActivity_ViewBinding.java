@@ -33,34 +33,34 @@ public class QuanZiDetailActivity_ViewBinding<T extends QuanZiDetailActivity> im
     View view;
     // Each lookup throws if the id is missing from the layout or the view is not of the requested
     // class. The quoted text names the field in that error.
-    target.ivHead = Utils.findRequiredViewAsType(source, R.id_2.head, "field 'ivHead'", ImageView.class);
-    target.ivSex = Utils.findRequiredViewAsType(source, R.id_2.iv_sex, "field 'ivSex'", ImageView.class);
-    target.ivVip = Utils.findRequiredViewAsType(source, R.id_2.iv_vip, "field 'ivVip'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tvName'", TextView.class);
-    target.tvLevel = Utils.findRequiredViewAsType(source, R.id_2.tv_level, "field 'tvLevel'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.id_2.tv_time, "field 'tvTime'", TextView.class);
-    target.tvNick = Utils.findRequiredViewAsType(source, R.id_2.tv_nick, "field 'tvNick'", TextView.class);
-    target.tvFocus = Utils.findRequiredViewAsType(source, R.id_2.tv_focus, "field 'tvFocus'", TextView.class);
-    target.tvExamine = Utils.findRequiredViewAsType(source, R.id_2.tv_examine, "field 'tvExamine'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.id_2.tv_content, "field 'tvContent'", TextView.class);
-    target.rlContent = Utils.findRequiredViewAsType(source, R.id_2.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.videoplayer = Utils.findRequiredViewAsType(source, R.id_2.videoplayer, "field 'videoplayer'", JzvdStd.class);
-    target.layoutNineGrid = Utils.findRequiredViewAsType(source, R.id_2.layout_nine_grid, "field 'layoutNineGrid'", NineGridTestLayout.class);
-    target.llZan = Utils.findRequiredViewAsType(source, R.id_2.ll_zan, "field 'llZan'", LinearLayout.class);
-    target.ivZan = Utils.findRequiredViewAsType(source, R.id_2.iv_zan, "field 'ivZan'", ImageView.class);
-    target.tvZanNum = Utils.findRequiredViewAsType(source, R.id_2.tv_zan_num, "field 'tvZanNum'", TextView.class);
-    target.llPingLun = Utils.findRequiredViewAsType(source, R.id_2.ll_pinglun, "field 'llPingLun'", LinearLayout.class);
-    target.tvPingLunNum = Utils.findRequiredViewAsType(source, R.id_2.tv_pinglun_num, "field 'tvPingLunNum'", TextView.class);
-    target.llCopy = Utils.findRequiredViewAsType(source, R.id_2.ll_copy, "field 'llCopy'", LinearLayout.class);
-    target.tvCopyNum = Utils.findRequiredViewAsType(source, R.id_2.tv_copy_num, "field 'tvCopyNum'", TextView.class);
-    target.llDaShang = Utils.findRequiredViewAsType(source, R.id_2.ll_dashang, "field 'llDaShang'", LinearLayout.class);
-    target.tvDaShangNum = Utils.findRequiredViewAsType(source, R.id_2.tv_dashang_num, "field 'tvDaShangNum'", TextView.class);
-    target.llShare = Utils.findRequiredViewAsType(source, R.id_2.ll_share, "field 'llShare'", LinearLayout.class);
-    target.tvShareNum = Utils.findRequiredViewAsType(source, R.id_2.tv_share_num, "field 'tvShareNum'", TextView.class);
-    target.llJuBao = Utils.findRequiredViewAsType(source, R.id_2.ll_jubao, "field 'llJuBao'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.head, "field 'ivHead'", ImageView.class);
+    target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvFocus = Utils.findRequiredViewAsType(source, R.id.tv_focus, "field 'tvFocus'", TextView.class);
+    target.tvExamine = Utils.findRequiredViewAsType(source, R.id.tv_examine, "field 'tvExamine'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", JzvdStd.class);
+    target.layoutNineGrid = Utils.findRequiredViewAsType(source, R.id.layout_nine_grid, "field 'layoutNineGrid'", NineGridTestLayout.class);
+    target.llZan = Utils.findRequiredViewAsType(source, R.id.ll_zan, "field 'llZan'", LinearLayout.class);
+    target.ivZan = Utils.findRequiredViewAsType(source, R.id.iv_zan, "field 'ivZan'", ImageView.class);
+    target.tvZanNum = Utils.findRequiredViewAsType(source, R.id.tv_zan_num, "field 'tvZanNum'", TextView.class);
+    target.llPingLun = Utils.findRequiredViewAsType(source, R.id.ll_pinglun, "field 'llPingLun'", LinearLayout.class);
+    target.tvPingLunNum = Utils.findRequiredViewAsType(source, R.id.tv_pinglun_num, "field 'tvPingLunNum'", TextView.class);
+    target.llCopy = Utils.findRequiredViewAsType(source, R.id.ll_copy, "field 'llCopy'", LinearLayout.class);
+    target.tvCopyNum = Utils.findRequiredViewAsType(source, R.id.tv_copy_num, "field 'tvCopyNum'", TextView.class);
+    target.llDaShang = Utils.findRequiredViewAsType(source, R.id.ll_dashang, "field 'llDaShang'", LinearLayout.class);
+    target.tvDaShangNum = Utils.findRequiredViewAsType(source, R.id.tv_dashang_num, "field 'tvDaShangNum'", TextView.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.tvShareNum = Utils.findRequiredViewAsType(source, R.id.tv_share_num, "field 'tvShareNum'", TextView.class);
+    target.llJuBao = Utils.findRequiredViewAsType(source, R.id.ll_jubao, "field 'llJuBao'", LinearLayout.class);
     // Only the back button gets a listener. All the views above are field bindings with no click
     // handling.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClcik'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClcik'");
     view2131296671 = view;
     // The debouncing listener drops a click that arrives while an earlier one is still pending, so
     // a quick double tap calls onClcik once.

@@ -28,12 +28,12 @@ public class QuanziMessageActivity_ViewBinding<T extends QuanziMessageActivity> 
     this.target = target;
 
     View view;
-    target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-    target.idLayoutZan = Utils.findRequiredViewAsType(source, R.id_2.id_layout_have_zan, "field 'idLayoutZan'", LinearLayout.class);
-    target.idTvZanNum = Utils.findRequiredViewAsType(source, R.id_2.id_tv_zan_num, "field 'idTvZanNum'", TextView.class);
-    target.idLayoutPing = Utils.findRequiredViewAsType(source, R.id_2.id_layout_have_ping, "field 'idLayoutPing'", LinearLayout.class);
-    target.idTvPingNum = Utils.findRequiredViewAsType(source, R.id_2.id_tv_ping_num, "field 'idTvPingNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+    target.idLayoutZan = Utils.findRequiredViewAsType(source, R.id.id_layout_have_zan, "field 'idLayoutZan'", LinearLayout.class);
+    target.idTvZanNum = Utils.findRequiredViewAsType(source, R.id.id_tv_zan_num, "field 'idTvZanNum'", TextView.class);
+    target.idLayoutPing = Utils.findRequiredViewAsType(source, R.id.id_layout_have_ping, "field 'idLayoutPing'", LinearLayout.class);
+    target.idTvPingNum = Utils.findRequiredViewAsType(source, R.id.id_tv_ping_num, "field 'idTvPingNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class QuanziMessageActivity_ViewBinding<T extends QuanziMessageActivity> 
     });
     // This click target is id_layout_zan, a different view from id_layout_have_zan, which is bound
     // to idLayoutZan above. The ping views are split the same way.
-    view = Utils.findRequiredView(source, R.id_2.id_layout_zan, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_layout_zan, "method 'onClick'");
     view2131296580 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class QuanziMessageActivity_ViewBinding<T extends QuanziMessageActivity> 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_layout_ping, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_layout_ping, "method 'onClick'");
     view2131296566 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

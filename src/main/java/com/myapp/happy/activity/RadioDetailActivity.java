@@ -219,15 +219,15 @@ public class RadioDetailActivity extends BaseActivity {
                 super.onClick(v);
                 switch (v.getId()) {
 
-                    case R.id_2.ll_yue_dou:
+                    case R.id.ll_yue_dou:
                         useDou();
                         dismiss();
                         break;
-                    case R.id_2.tv_ad:
+                    case R.id.tv_ad:
                         startAds();
                         dismiss();
                         break;
-                    case R.id_2.tv_vip:
+                    case R.id.tv_vip:
                         startActivity(new Intent(mCtx, HuiyuanActivity.class));
                         dismiss();
                         break;
@@ -533,11 +533,11 @@ public class RadioDetailActivity extends BaseActivity {
             // The page's view exists only once it is laid out. If it is not, findViewByPosition
             // returns null and the outer catch ends setup without playback.
             View view = mRv.getLayoutManager().findViewByPosition(mCurPos);
-            seekBar = view.findViewById(R.id_2.seek_bar);
-            ivPlay = view.findViewById(R.id_2.iv_play);
-            tvCurTime = view.findViewById(R.id_2.tv_cur_time);
-            tvTotalTime = view.findViewById(R.id_2.tv_total_time);
-            RelativeLayout rlRound = view.findViewById(R.id_2.rl_round);
+            seekBar = view.findViewById(R.id.seek_bar);
+            ivPlay = view.findViewById(R.id.iv_play);
+            tvCurTime = view.findViewById(R.id.tv_cur_time);
+            tvTotalTime = view.findViewById(R.id.tv_total_time);
+            RelativeLayout rlRound = view.findViewById(R.id.rl_round);
 
             ivPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -736,19 +736,19 @@ public class RadioDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 super.onClick(v);
                 switch (v.getId()) {
-                    case R.id_2.id_layout_share_weixin:
+                    case R.id.id_layout_share_weixin:
                         //微信分享
                         share_media = SHARE_MEDIA.WEIXIN;
                         break;
-                    case R.id_2.id_layout_share_friend:
+                    case R.id.id_layout_share_friend:
                         //朋友圈
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case R.id_2.id_layout_share_qq_zone:
+                    case R.id.id_layout_share_qq_zone:
                         //qq空间
                         share_media = SHARE_MEDIA.QZONE;
                         break;
-                    case R.id_2.id_layout_share_qq:
+                    case R.id.id_layout_share_qq:
                         //qq
                         share_media = SHARE_MEDIA.QQ;
                         break;
@@ -971,7 +971,7 @@ public class RadioDetailActivity extends BaseActivity {
 
     public void onClcik(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back://返回
+            case R.id.id_img_back://返回
                 onBackPressed();
                 break;
         }

@@ -22,9 +22,9 @@ public class RadioDetailActivity_ViewBinding<T extends RadioDetailActivity> impl
     this.target = target;
 
     View view;
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClcik'");
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClcik'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,11 +20,11 @@ import butterknife.BindView;
 
 public class RankActivity extends BaseActivity {
 
-    @BindView(R.id_2.tv_num)
+    @BindView(R.id.tv_num)
     TextView tvNum;
-    @BindView(R.id_2.mTabLayout)
+    @BindView(R.id.mTabLayout)
     TabLayout mTabLayout;
-    @BindView(R.id_2.viewpager)
+    @BindView(R.id.viewpager)
     NoScrollViewPager viewPager;
 
     /**
@@ -67,7 +67,7 @@ public class RankActivity extends BaseActivity {
                 // The custom layout replaces the tab's default label, so the title is copied into
                 // t_tab by hand. getCustomView() is non-null here because it was just set.
                 tab.setCustomView(R.layout.rank_custrom_tab);
-                TextView textView = tab.getCustomView().findViewById(R.id_2.t_tab);
+                TextView textView = tab.getCustomView().findViewById(R.id.t_tab);
                 textView.setText(tab.getText());
             }
 
@@ -117,7 +117,7 @@ public class RankActivity extends BaseActivity {
     public void onClcik(View view) {
         switch (view.getId()) {
             // Only the back image is wired to this method by the binding.
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
         }

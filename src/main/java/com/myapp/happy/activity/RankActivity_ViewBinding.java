@@ -25,10 +25,10 @@ public class RankActivity_ViewBinding<T extends RankActivity> implements Unbinde
 
     View view;
     // A missing id or a mismatched view class throws here, at bind time.
-    target.tvNum = Utils.findRequiredViewAsType(source, R.id_2.tv_num, "field 'tvNum'", TextView.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id_2.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.viewpager, "field 'viewPager'", NoScrollViewPager.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClcik'");
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", NoScrollViewPager.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClcik'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -95,7 +95,7 @@ public class SearchActivityCopy extends BaseActivity {
         public View getView(TagFlowLayout parent, int position, String t) {
             LinearLayout mFlowLayout = (LinearLayout) LayoutInflater.from(SearchActivityCopy.this).inflate(R.layout.item_home_flowlayout, mHisFlowlayout,
                     false);
-            TextView tv = (TextView) mFlowLayout.findViewById(R.id_2.tv);
+            TextView tv = (TextView) mFlowLayout.findViewById(R.id.tv);
             tv.setText(t);
             return mFlowLayout;
         }
@@ -267,14 +267,14 @@ public class SearchActivityCopy extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Only the search button resets to page 1 before searching.
-            case R.id_2.search_tv:
+            case R.id.search_tv:
                 page = 1;
                 getSearchData();
                 break;
-            case R.id_2.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
-            case R.id_2.id_img_delete:
+            case R.id.id_img_delete:
                 SPUtils.remove(context, "search_history_key");
                 hisString = "";
                 mHisFlowlayout.setVisibility(View.GONE);

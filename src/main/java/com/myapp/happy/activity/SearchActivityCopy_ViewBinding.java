@@ -37,14 +37,14 @@ public class SearchActivityCopy_ViewBinding<T extends com.myapp.happy.activity.S
     this.target = target;
 
     View view;
-    target.mHisFlowlayout = Utils.findRequiredViewAsType(source, R.id_2.search_his_flowlayout, "field 'mHisFlowlayout'", TagFlowLayout.class);
-    target.mHotGv = Utils.findRequiredViewAsType(source, R.id_2.hot_gv, "field 'mHotGv'", GridView.class);
-    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id_2.search_et, "field 'mSearchEt'", EditText.class);
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    target.mHistoryLl = Utils.findRequiredViewAsType(source, R.id_2.history_ll, "field 'mHistoryLl'", LinearLayout.class);
-    target.mHistoryRLl = Utils.findRequiredViewAsType(source, R.id_2.id_rlayout_his, "field 'mHistoryRLl'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.search_tv, "method 'onViewClicked'");
+    target.mHisFlowlayout = Utils.findRequiredViewAsType(source, R.id.search_his_flowlayout, "field 'mHisFlowlayout'", TagFlowLayout.class);
+    target.mHotGv = Utils.findRequiredViewAsType(source, R.id.hot_gv, "field 'mHotGv'", GridView.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    target.mHistoryLl = Utils.findRequiredViewAsType(source, R.id.history_ll, "field 'mHistoryLl'", LinearLayout.class);
+    target.mHistoryRLl = Utils.findRequiredViewAsType(source, R.id.id_rlayout_his, "field 'mHistoryRLl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.search_tv, "method 'onViewClicked'");
     view2131297441 = view;
     // DebouncingOnClickListener drops repeat clicks in quick succession. A double tap triggers
     // only one search or finish.
@@ -54,7 +54,7 @@ public class SearchActivityCopy_ViewBinding<T extends com.myapp.happy.activity.S
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.back_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     view2131296319 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class SearchActivityCopy_ViewBinding<T extends com.myapp.happy.activity.S
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_img_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_img_delete, "method 'onViewClicked'");
     view2131296540 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

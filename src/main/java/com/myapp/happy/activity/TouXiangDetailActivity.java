@@ -109,7 +109,7 @@ public class TouXiangDetailActivity extends BaseActivity {
      * @param view
      */
     public void onClcik(View view) {
-        if (view.getId() == R.id_2.id_img_back) {
+        if (view.getId() == R.id.id_img_back) {
             onBackPressed();
         }
     }
@@ -172,15 +172,15 @@ public class TouXiangDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 super.onClick(v);
                 switch (v.getId()) {
-                    case R.id_2.tv_vip:
+                    case R.id.tv_vip:
                         startActivity(new Intent(mCtx, HuiyuanActivity.class));
                         dismiss();
                         break;
-                    case R.id_2.tv_ad:
+                    case R.id.tv_ad:
                         startAds();
                         dismiss();
                         break;
-                    case R.id_2.ll_yue_dou:
+                    case R.id.ll_yue_dou:
                         useDou();
                         dismiss();
                         break;
@@ -398,16 +398,16 @@ public class TouXiangDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 super.onClick(v);
                 switch (v.getId()) {
-                    case R.id_2.id_layout_share_weixin:
+                    case R.id.id_layout_share_weixin:
                         share_media = SHARE_MEDIA.WEIXIN;
                         break;
-                    case R.id_2.id_layout_share_qq:
+                    case R.id.id_layout_share_qq:
                         share_media = SHARE_MEDIA.QQ;
                         break;
-                    case R.id_2.id_layout_share_friend:
+                    case R.id.id_layout_share_friend:
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case R.id_2.id_layout_share_qq_zone:
+                    case R.id.id_layout_share_qq_zone:
                         share_media = SHARE_MEDIA.QZONE;
                         break;
                 }

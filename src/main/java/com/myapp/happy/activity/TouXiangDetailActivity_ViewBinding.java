@@ -23,9 +23,9 @@ public class TouXiangDetailActivity_ViewBinding<T extends TouXiangDetailActivity
 
     View view;
     // Throws if the view is missing from the layout or has another type.
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClcik'");
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClcik'");
     view2131296539 = view;
     // The debouncing listener drops repeated taps that arrive together.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,10 +25,10 @@ public class WechatHongBaoListActivity_ViewBinding<T extends WechatHongBaoListAc
     this.target = target;
 
     View view;
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'OnClick'");
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
     view2131296671 = view;
     // The debouncing listener drops a repeat tap that arrives before the first one is handled, so
     // a double tap cannot open two screens.
@@ -38,7 +38,7 @@ public class WechatHongBaoListActivity_ViewBinding<T extends WechatHongBaoListAc
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_bill, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_bill, "method 'OnClick'");
     view2131297590 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -200,15 +200,15 @@ public class WenAnActivity extends BaseActivity {
                             public void onClick(View view) {
                                 super.onClick(view);
                                 switch (view.getId()) {
-                                    case R.id_2.tv_vip:
+                                    case R.id.tv_vip:
                                         startActivity(new Intent(context, HuiyuanActivity.class));
                                         dismiss();
                                         break;
-                                    case R.id_2.tv_ad:
+                                    case R.id.tv_ad:
                                         startAds();
                                         dismiss();
                                         break;
-                                    case R.id_2.ll_yue_dou:
+                                    case R.id.ll_yue_dou:
                                         useDou();
                                         dismiss();
                                         break;
@@ -367,7 +367,7 @@ public class WenAnActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
-        if (view.getId() == R.id_2.ll_date) {
+        if (view.getId() == R.id.ll_date) {
             // The picker opens on the currently selected day and allows only days from the fixed
             // start day up to now. Choosing a day reformats the date and reloads from page 1.
             DatePickerDialog datePickerDialog = new DatePickerDialog(context, R.style.MyDatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
@@ -389,7 +389,7 @@ public class WenAnActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
         }

@@ -200,15 +200,15 @@ public class WenAnHeJiRecordActivity extends BaseActivity {
                                 public void onClick(View clickView) {
                                     super.onClick(clickView);
                                     switch (clickView.getId()) {
-                                        case R.id_2.tv_ad:
+                                        case R.id.tv_ad:
                                             startAds();
                                             dismiss();
                                             break;
-                                        case R.id_2.tv_vip:
+                                        case R.id.tv_vip:
                                             startActivity(new Intent(context, HuiyuanActivity.class));
                                             dismiss();
                                             break;
-                                        case R.id_2.ll_yue_dou:
+                                        case R.id.ll_yue_dou:
                                             useDou();
                                             dismiss();
                                             break;
@@ -365,7 +365,7 @@ public class WenAnHeJiRecordActivity extends BaseActivity {
     //点击事件
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.ll_date:
+            case R.id.ll_date:
                 //点击日期选择
                 DatePickerDialog datePickerDialog = new DatePickerDialog(context,
                         R.style.MyDatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
@@ -413,7 +413,7 @@ public class WenAnHeJiRecordActivity extends BaseActivity {
     //点击事件
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
         }

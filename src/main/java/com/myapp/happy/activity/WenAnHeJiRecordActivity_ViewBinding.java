@@ -30,11 +30,11 @@ public class WenAnHeJiRecordActivity_ViewBinding<T extends WenAnHeJiRecordActivi
     this.target = target;
 
     View view;
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", EmptyRecyclerView.class);
-    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id_2.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.id_2.tv_date, "field 'tvDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_date, "method 'onViewClicked'");
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", EmptyRecyclerView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_date, "method 'onViewClicked'");
     view2131297196 = view;
     // Debouncing drops rapid repeat taps, so one tap opens one date picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class WenAnHeJiRecordActivity_ViewBinding<T extends WenAnHeJiRecordActivi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -261,18 +261,18 @@ public class WenAnMessageDetailActivity extends BaseActivity {
         switch (view.getId()) {
 
 
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
 
 
-            case R.id_2.head:
+            case R.id.head:
                 Intent intent = new Intent(context, MyHomeActivity.class);
                 intent.putExtra("user_id", data.getUploadUserId() + "");
                 startActivity(intent);
                 break;
 
-            case R.id_2.ll_zan:
+            case R.id.ll_zan:
                 // An empty stored "phone_number" is the not-logged-in test, here and in the
                 // ll_pinglun and ll_dashang branches.
                 String userName = SPStaticUtils.getString("phone_number", "");
@@ -283,7 +283,7 @@ public class WenAnMessageDetailActivity extends BaseActivity {
                 zan(data, iv_zan, tv_zan_num);
                 break;
 
-            case R.id_2.ll_pinglun:
+            case R.id.ll_pinglun:
                 String userName2 = SPStaticUtils.getString("phone_number", "");
                 if (TextUtils.isEmpty(userName2)) {
                     NewLoginActivity.start(context);
@@ -296,7 +296,7 @@ public class WenAnMessageDetailActivity extends BaseActivity {
                 break;
 
 
-            case R.id_2.ll_copy:
+            case R.id.ll_copy:
                 CommonUtils.startUse(context, data.getTitile(), "");
                 // The local count is bumped by one per callback; the count argument is not used.
                 CommonNetUtils.useData(context, data.getId() + "", new OnCountChangedLister() {
@@ -309,7 +309,7 @@ public class WenAnMessageDetailActivity extends BaseActivity {
                 });
                 break;
 
-            case R.id_2.ll_dashang:
+            case R.id.ll_dashang:
                 String userName3 = SPStaticUtils.getString("phone_number", "");
                 if (TextUtils.isEmpty(userName3)) {
                     NewLoginActivity.start(context);
@@ -353,7 +353,7 @@ public class WenAnMessageDetailActivity extends BaseActivity {
 
                 break;
 
-            case R.id_2.ll_share:
+            case R.id.ll_share:
 
                 initShare(new OnClickListener() {
                     @Override
@@ -371,7 +371,7 @@ public class WenAnMessageDetailActivity extends BaseActivity {
                 });
                 break;
 
-            case R.id_2.ll_jubao:
+            case R.id.ll_jubao:
 
                 CommonNetUtils.getJuBaoData(context, new JuBaoNetListener() {
 

@@ -43,10 +43,10 @@ public class WenAnMessageDetailActivity_ViewBinding<T extends WenAnMessageDetail
 
     // findRequiredViewAsType throws IllegalStateException if the id is missing from the layout, so
     // a renamed id fails at bind time rather than later.
-    target.tv_content = Utils.findRequiredViewAsType(source, R.id_2.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.ll_zan, "field 'll_zan' and method 'onClick'");
-    target.ll_zan = Utils.castView(view, R.id_2.ll_zan, "field 'll_zan'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_zan, "field 'll_zan' and method 'onClick'");
+    target.ll_zan = Utils.castView(view, R.id.ll_zan, "field 'll_zan'", LinearLayout.class);
     view2131297245 = view;
     // A second click that arrives before the first has been handled is ignored, so a double tap
     // does not start two requests.
@@ -56,10 +56,10 @@ public class WenAnMessageDetailActivity_ViewBinding<T extends WenAnMessageDetail
         target.onClick(p0);
       }
     });
-    target.iv_zan = Utils.findRequiredViewAsType(source, R.id_2.iv_zan, "field 'iv_zan'", ImageView.class);
-    target.tv_zan_num = Utils.findRequiredViewAsType(source, R.id_2.tv_zan_num, "field 'tv_zan_num'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_pinglun, "field 'll_pinglun' and method 'onClick'");
-    target.ll_pinglun = Utils.castView(view, R.id_2.ll_pinglun, "field 'll_pinglun'", LinearLayout.class);
+    target.iv_zan = Utils.findRequiredViewAsType(source, R.id.iv_zan, "field 'iv_zan'", ImageView.class);
+    target.tv_zan_num = Utils.findRequiredViewAsType(source, R.id.tv_zan_num, "field 'tv_zan_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_pinglun, "field 'll_pinglun' and method 'onClick'");
+    target.ll_pinglun = Utils.castView(view, R.id.ll_pinglun, "field 'll_pinglun'", LinearLayout.class);
     view2131297221 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +67,9 @@ public class WenAnMessageDetailActivity_ViewBinding<T extends WenAnMessageDetail
         target.onClick(p0);
       }
     });
-    target.tv_pinglun_num = Utils.findRequiredViewAsType(source, R.id_2.tv_pinglun_num, "field 'tv_pinglun_num'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_copy, "field 'll_copy' and method 'onClick'");
-    target.ll_copy = Utils.castView(view, R.id_2.ll_copy, "field 'll_copy'", LinearLayout.class);
+    target.tv_pinglun_num = Utils.findRequiredViewAsType(source, R.id.tv_pinglun_num, "field 'tv_pinglun_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_copy, "field 'll_copy' and method 'onClick'");
+    target.ll_copy = Utils.castView(view, R.id.ll_copy, "field 'll_copy'", LinearLayout.class);
     view2131297194 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class WenAnMessageDetailActivity_ViewBinding<T extends WenAnMessageDetail
         target.onClick(p0);
       }
     });
-    target.tv_copy_num = Utils.findRequiredViewAsType(source, R.id_2.tv_copy_num, "field 'tv_copy_num'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_dashang, "field 'll_dashang' and method 'onClick'");
-    target.ll_dashang = Utils.castView(view, R.id_2.ll_dashang, "field 'll_dashang'", LinearLayout.class);
+    target.tv_copy_num = Utils.findRequiredViewAsType(source, R.id.tv_copy_num, "field 'tv_copy_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_dashang, "field 'll_dashang' and method 'onClick'");
+    target.ll_dashang = Utils.castView(view, R.id.ll_dashang, "field 'll_dashang'", LinearLayout.class);
     view2131297195 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +87,9 @@ public class WenAnMessageDetailActivity_ViewBinding<T extends WenAnMessageDetail
         target.onClick(p0);
       }
     });
-    target.tv_dashang_num = Utils.findRequiredViewAsType(source, R.id_2.tv_dashang_num, "field 'tv_dashang_num'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_share, "field 'll_share' and method 'onClick'");
-    target.ll_share = Utils.castView(view, R.id_2.ll_share, "field 'll_share'", LinearLayout.class);
+    target.tv_dashang_num = Utils.findRequiredViewAsType(source, R.id.tv_dashang_num, "field 'tv_dashang_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_share, "field 'll_share' and method 'onClick'");
+    target.ll_share = Utils.castView(view, R.id.ll_share, "field 'll_share'", LinearLayout.class);
     view2131297232 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class WenAnMessageDetailActivity_ViewBinding<T extends WenAnMessageDetail
         target.onClick(p0);
       }
     });
-    target.tv_share_num = Utils.findRequiredViewAsType(source, R.id_2.tv_share_num, "field 'tv_share_num'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_jubao, "field 'll_jubao' and method 'onClick'");
-    target.ll_jubao = Utils.castView(view, R.id_2.ll_jubao, "field 'll_jubao'", LinearLayout.class);
+    target.tv_share_num = Utils.findRequiredViewAsType(source, R.id.tv_share_num, "field 'tv_share_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_jubao, "field 'll_jubao' and method 'onClick'");
+    target.ll_jubao = Utils.castView(view, R.id.ll_jubao, "field 'll_jubao'", LinearLayout.class);
     view2131297207 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class WenAnMessageDetailActivity_ViewBinding<T extends WenAnMessageDetail
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.head, "field 'head' and method 'onClick'");
-    target.head = Utils.castView(view, R.id_2.head, "field 'head'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head, "field 'head' and method 'onClick'");
+    target.head = Utils.castView(view, R.id.head, "field 'head'", ImageView.class);
     view2131296513 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,18 +116,18 @@ public class WenAnMessageDetailActivity_ViewBinding<T extends WenAnMessageDetail
         target.onClick(p0);
       }
     });
-    target.iv_sex = Utils.findRequiredViewAsType(source, R.id_2.iv_sex, "field 'iv_sex'", ImageView.class);
-    target.iv_vip = Utils.findRequiredViewAsType(source, R.id_2.iv_vip, "field 'iv_vip'", ImageView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_level = Utils.findRequiredViewAsType(source, R.id_2.tv_level, "field 'tv_level'", TextView.class);
-    target.tv_time = Utils.findRequiredViewAsType(source, R.id_2.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_nick = Utils.findRequiredViewAsType(source, R.id_2.tv_nick, "field 'tv_nick'", TextView.class);
-    target.tv_focus = Utils.findRequiredViewAsType(source, R.id_2.tv_focus, "field 'tv_focus'", TextView.class);
-    target.tv1 = Utils.findRequiredViewAsType(source, R.id_2.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = Utils.findRequiredViewAsType(source, R.id_2.tv2, "field 'tv2'", TextView.class);
-    target.tv3 = Utils.findRequiredViewAsType(source, R.id_2.tv3, "field 'tv3'", TextView.class);
+    target.iv_sex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
+    target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_level = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tv_level'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_nick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tv_nick'", TextView.class);
+    target.tv_focus = Utils.findRequiredViewAsType(source, R.id.tv_focus, "field 'tv_focus'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
     // iv_back is bound for clicks only, with no activity field.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131296671 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

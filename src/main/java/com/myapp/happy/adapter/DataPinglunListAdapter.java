@@ -90,7 +90,7 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, PingLunBean data) {
-        ImageView iv = holder.getView(R.id_2.item_comment_head_iv);
+        ImageView iv = holder.getView(R.id.item_comment_head_iv);
         String picUrl = data.getUserHeadImg();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
@@ -115,8 +115,8 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             }
         });
 
-        ImageView imgVip = holder.getView(R.id_2.comment_isvip_iv);
-        TextView itemNameTv = holder.getView(R.id_2.item_comment_name_tv);
+        ImageView imgVip = holder.getView(R.id.comment_isvip_iv);
+        TextView itemNameTv = holder.getView(R.id.item_comment_name_tv);
         int isVip = data.getIsVip(); //是否是vip.  1:是
 
         if (isVip == 1) {
@@ -128,15 +128,15 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         }
 
         int sex = data.getSex();
-        ImageView iv_sex = holder.getView(R.id_2.iv_sex);
+        ImageView iv_sex = holder.getView(R.id.iv_sex);
         if (sex == 1) {
             iv_sex.setImageResource(R.mipmap.square_nan);
         } else {
             iv_sex.setImageResource(R.mipmap.square_nv);
         }
 
-        ImageView iv_zan = holder.getView(R.id_2.iv_zan);
-        TextView tv_zan_num = holder.getView(R.id_2.tv_zan_num);
+        ImageView iv_zan = holder.getView(R.id.iv_zan);
+        TextView tv_zan_num = holder.getView(R.id.tv_zan_num);
         tv_zan_num.setText("" + data.getAdmireNum());
         // agree is captured at bind time, so the toggle below flips from that value.
         // notifyItemChanged rebinds the row and captures the new value.
@@ -183,7 +183,7 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             userName = "佚名";
         }
 
-        TextView tv_level = holder.getView(R.id_2.tv_level);
+        TextView tv_level = holder.getView(R.id.tv_level);
         int empiricalLevel = data.getEmpiricalLevel();
 
         // Levels up to 3 share the first badge style; every higher level shares the second.
@@ -197,17 +197,17 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         }
 
         tv_level.setText(data.getEmpiricalDisname());
-        holder.setText(R.id_2.item_comment_name_tv, userName);
-        holder.setText(R.id_2.comment_content_tv, data.getComment());
+        holder.setText(R.id.item_comment_name_tv, userName);
+        holder.setText(R.id.comment_content_tv, data.getComment());
 
 
-        holder.setText(R.id_2.comment_time_tv, data.getTimeStr());
-        holder.getView(R.id_2.item_comment_toname_tv).setVisibility(View.GONE);
+        holder.setText(R.id.comment_time_tv, data.getTimeStr());
+        holder.getView(R.id.item_comment_toname_tv).setVisibility(View.GONE);
         //回复的数量
         int replyNum = data.getReplyNum();
-        LinearLayout reply_num_ll = holder.getView(R.id_2.item_comment_num_reply_ll);
-        TextView itemNumReplyTv = holder.getView(R.id_2.item_comment_num_reply_tv);
-        LinearLayout itemMoreReplyLl = holder.getView(R.id_2.item_comment_more_reply_ll);
+        LinearLayout reply_num_ll = holder.getView(R.id.item_comment_num_reply_ll);
+        TextView itemNumReplyTv = holder.getView(R.id.item_comment_num_reply_tv);
+        LinearLayout itemMoreReplyLl = holder.getView(R.id.item_comment_more_reply_ll);
 
         if (replyNum > 0) {
             reply_num_ll.setVisibility(View.VISIBLE);
@@ -216,8 +216,8 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             reply_num_ll.setVisibility(View.GONE);
         }
 
-        SmartRefreshLayout reply_smart_layout = holder.getView(R.id_2.comment_item_smart_layout);
-        RecyclerView replay_rv = holder.getView(R.id_2.comment_item_rv);
+        SmartRefreshLayout reply_smart_layout = holder.getView(R.id.comment_item_smart_layout);
+        RecyclerView replay_rv = holder.getView(R.id.comment_item_rv);
         reply_smart_layout.setEnableRefresh(false);
         reply_smart_layout.setEnableFooterFollowWhenNoMoreData(false);
         reply_smart_layout.setEnableAutoLoadMore(false);
@@ -270,7 +270,7 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             }
         });
 
-        TextView comment_reply_tv = holder.getView(R.id_2.comment_reply_tv);
+        TextView comment_reply_tv = holder.getView(R.id.comment_reply_tv);
         comment_reply_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -294,7 +294,7 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             }
         });
 
-        View comment_del_tv = holder.getView(R.id_2.comment_del_tv);
+        View comment_del_tv = holder.getView(R.id.comment_del_tv);
         // Delete is offered only when the comment's user id, as a string, equals the current
         // user's id. TextUtils.equals treats two nulls as equal.
         if (TextUtils.equals("" + data.getUserid(), MyApplication.getInstance().getUserId_2())) {

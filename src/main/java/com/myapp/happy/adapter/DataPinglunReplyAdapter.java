@@ -63,7 +63,7 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, PingLunBean data) {
-        ImageView img = holder.getView(R.id_2.item_comment_head_iv);
+        ImageView img = holder.getView(R.id.item_comment_head_iv);
         String picUrl = data.getUserHeadImg();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
@@ -93,7 +93,7 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
             userName = "佚名";
         }
 
-        TextView tv_level = holder.getView(R.id_2.tv_level);
+        TextView tv_level = holder.getView(R.id.tv_level);
         int empiricalLevel = data.getEmpiricalLevel();
 
         if (empiricalLevel <= 3) {
@@ -106,12 +106,12 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
         }
 
         tv_level.setText(data.getEmpiricalDisname());
-        holder.setText(R.id_2.item_comment_name_tv, userName);
-        holder.setText(R.id_2.comment_content_tv, data.getComment());
-        holder.setText(R.id_2.comment_time_tv, data.getTimeStr());
-        TextView comment_reply_tv = holder.getView(R.id_2.comment_reply_tv);
+        holder.setText(R.id.item_comment_name_tv, userName);
+        holder.setText(R.id.comment_content_tv, data.getComment());
+        holder.setText(R.id.comment_time_tv, data.getTimeStr());
+        TextView comment_reply_tv = holder.getView(R.id.comment_reply_tv);
 
-        TextView itemToNameTv = holder.getView(R.id_2.item_comment_toname_tv);
+        TextView itemToNameTv = holder.getView(R.id.item_comment_toname_tv);
         // The addressee's name is shown only when present.
         if (!StringUtils.isEmpty(data.getToUserName())){
             itemToNameTv.setVisibility(View.VISIBLE);
@@ -121,8 +121,8 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
         }
 
 
-        ImageView imgViplogo = holder.getView(R.id_2.comment_isvip_iv);
-        TextView itemNameTv = holder.getView(R.id_2.item_comment_name_tv);
+        ImageView imgViplogo = holder.getView(R.id.comment_isvip_iv);
+        TextView itemNameTv = holder.getView(R.id.item_comment_name_tv);
         int isVip = data.getIsVip(); //是否是vip.  1:是
 
         if (isVip == 1) {
@@ -134,15 +134,15 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
         }
 
         int sex = data.getSex();
-        ImageView iv_sex = holder.getView(R.id_2.iv_sex);
+        ImageView iv_sex = holder.getView(R.id.iv_sex);
         if (sex == 1) {
             iv_sex.setImageResource(R.mipmap.square_nan);
         } else {
             iv_sex.setImageResource(R.mipmap.square_nv);
         }
 
-        ImageView iv_zan = holder.getView(R.id_2.iv_zan);
-        TextView tv_zan_num = holder.getView(R.id_2.tv_zan_num);
+        ImageView iv_zan = holder.getView(R.id.iv_zan);
+        TextView tv_zan_num = holder.getView(R.id.tv_zan_num);
         tv_zan_num.setText("" + data.getAdmireNum());
         final int agree = data.getAgree();
         if (agree == 1) {
@@ -195,7 +195,7 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
                 }, 50);
             }
         });
-        View comment_del_tv = holder.getView(R.id_2.comment_del_tv);
+        View comment_del_tv = holder.getView(R.id.comment_del_tv);
         // Delete is offered only on the current user's own replies.
         if (TextUtils.equals("" + data.getUserid(), MyApplication.getInstance().getUserId_2())) {
             comment_del_tv.setVisibility(View.VISIBLE);

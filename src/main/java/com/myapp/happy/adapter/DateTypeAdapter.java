@@ -36,7 +36,7 @@ public class DateTypeAdapter extends BaseAdapter<DateTypeRspBean.DataBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, DateTypeRspBean.DataBean data) {
-        TextView textView = holder.getView(R.id_2.textview);
+        TextView textView = holder.getView(R.id.textview);
         textView.setText(data.getDisName());
         if (position == click) {
             textView.setTextSize(15);

@@ -39,8 +39,8 @@ public class DialogNineTextAdapter extends BaseAdapter<GiftBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, GiftBean data) {
-        TextView tv = holder.getView(R.id_2.tv);
-        LinearLayout ll = holder.getView(R.id_2.ll_root);
+        TextView tv = holder.getView(R.id.tv);
+        LinearLayout ll = holder.getView(R.id.ll_root);
         ViewGroup.LayoutParams params = ll.getLayoutParams();
         // Six square cells per row after 46 dp of spacing. Example: a 1080 px screen at density 3
         // gives (1080 − 138) / 6 = 157 px.

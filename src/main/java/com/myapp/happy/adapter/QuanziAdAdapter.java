@@ -151,7 +151,7 @@ public class QuanziAdAdapter extends BaseAdListAdapter {
                 // For types 1 to 6 the row is expected to carry a TT ad, since getExpressAdView is
                 // called on it without a null check.
                 TTNativeExpressAd nativeExpressAd = mData.get(position).getTtFeedAd();
-                ViewGroup expressAdContainer = holder.getView(R.id_2.express_ad_container);
+                ViewGroup expressAdContainer = holder.getView(R.id.express_ad_container);
                 CsjAdvertisingUtils.bindData(holder, nativeExpressAd, mActivity);
                 if (expressAdContainer != null) {
                     View expressAdView = nativeExpressAd.getExpressAdView();
@@ -169,8 +169,8 @@ public class QuanziAdAdapter extends BaseAdListAdapter {
                 break;
 
             case 20:
-                RecyclerView topRv = holder.getView(R.id_2.top_rv);
-                RecyclerView topRvType = holder.getView(R.id_2.top_rv_type);
+                RecyclerView topRv = holder.getView(R.id.top_rv);
+                RecyclerView topRvType = holder.getView(R.id.top_rv_type);
 
                 // With a null or empty banner list the type grid is not touched, so a recycled
                 // header keeps whatever adapter it had before.
@@ -186,7 +186,7 @@ public class QuanziAdAdapter extends BaseAdListAdapter {
                         }
                     });
                 }
-                View tv_more = holder.getView(R.id_2.tv_more);
+                View tv_more = holder.getView(R.id.tv_more);
                 tv_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -284,7 +284,7 @@ public class QuanziAdAdapter extends BaseAdListAdapter {
 
             case 8:
                 NativeExpressADView adView = mData.get(position).getAdView();
-                ViewGroup expressContainer = holder.getView(R.id_2.express_ad_container);
+                ViewGroup expressContainer = holder.getView(R.id.express_ad_container);
 
                 // Rebinding a holder that already shows this exact ad view returns early, so the
                 // ad is not rendered a second time.
@@ -315,33 +315,33 @@ public class QuanziAdAdapter extends BaseAdListAdapter {
 
             case 0:
 
-                TextView tv = holder.getView(R.id_2.tv_content);
-                TextView tvTime = holder.getView(R.id_2.tv_time);
-                JzvdStd videoplayer = holder.getView(R.id_2.videoplayer);
-                NineGridTestLayout nineGridTestLayout = holder.getView(R.id_2.layout_nine_grid);
+                TextView tv = holder.getView(R.id.tv_content);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                JzvdStd videoplayer = holder.getView(R.id.videoplayer);
+                NineGridTestLayout nineGridTestLayout = holder.getView(R.id.layout_nine_grid);
 
-                ImageView headImg = holder.getView(R.id_2.head);
-                ImageView ivSex = holder.getView(R.id_2.iv_sex);
-                ImageView ivVip = holder.getView(R.id_2.iv_vip);
-                TextView tvFocus = holder.getView(R.id_2.tv_focus);
-                TextView tvNick = holder.getView(R.id_2.tv_nick);
-                TextView tvName = holder.getView(R.id_2.tv_name);
-                TextView tvLevel = holder.getView(R.id_2.tv_level);
-                RelativeLayout rlVideo = holder.getView(R.id_2.rl_content);
+                ImageView headImg = holder.getView(R.id.head);
+                ImageView ivSex = holder.getView(R.id.iv_sex);
+                ImageView ivVip = holder.getView(R.id.iv_vip);
+                TextView tvFocus = holder.getView(R.id.tv_focus);
+                TextView tvNick = holder.getView(R.id.tv_nick);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvLevel = holder.getView(R.id.tv_level);
+                RelativeLayout rlVideo = holder.getView(R.id.rl_content);
 
-                LinearLayout llZan = holder.getView(R.id_2.ll_zan);
-                ImageView ivZan = holder.getView(R.id_2.iv_zan);
-                TextView tvZanNum = holder.getView(R.id_2.tv_zan_num);
-                LinearLayout llPinglun = holder.getView(R.id_2.ll_pinglun);
-                TextView tvPingLunNum = holder.getView(R.id_2.tv_pinglun_num);
-                LinearLayout llCopy = holder.getView(R.id_2.ll_copy);
-                TextView tvCopyNum = holder.getView(R.id_2.tv_copy_num);
+                LinearLayout llZan = holder.getView(R.id.ll_zan);
+                ImageView ivZan = holder.getView(R.id.iv_zan);
+                TextView tvZanNum = holder.getView(R.id.tv_zan_num);
+                LinearLayout llPinglun = holder.getView(R.id.ll_pinglun);
+                TextView tvPingLunNum = holder.getView(R.id.tv_pinglun_num);
+                LinearLayout llCopy = holder.getView(R.id.ll_copy);
+                TextView tvCopyNum = holder.getView(R.id.tv_copy_num);
 
-                LinearLayout llDashang = holder.getView(R.id_2.ll_dashang);
-                TextView tvDashang = holder.getView(R.id_2.tv_dashang_num);
-                LinearLayout llShare = holder.getView(R.id_2.ll_share);
-                TextView tvShare = holder.getView(R.id_2.tv_share_num);
-                LinearLayout llJubao = holder.getView(R.id_2.ll_jubao);
+                LinearLayout llDashang = holder.getView(R.id.ll_dashang);
+                TextView tvDashang = holder.getView(R.id.tv_dashang_num);
+                LinearLayout llShare = holder.getView(R.id.ll_share);
+                TextView tvShare = holder.getView(R.id.tv_share_num);
+                LinearLayout llJubao = holder.getView(R.id.ll_jubao);
 
                 QuanziBean.Datas quanZiData = mData.get(position).getQuanZiData();
                 // When the row has no post data, the method returns before any view is bound.
@@ -432,9 +432,9 @@ public class QuanziAdAdapter extends BaseAdListAdapter {
                 int admireNum = quanZiData.getAdmireNum();//点赞数量
                 int shareNum = quanZiData.getShareNum();//分享数量
                 int replyNum = quanZiData.getReplyNum(); //评论数量
-                holder.setText(R.id_2.tv_zan_num, admireNum + "");
-                holder.setText(R.id_2.tv_pinglun_num, replyNum + "");
-                holder.setText(R.id_2.tv_share_num, shareNum + "");
+                holder.setText(R.id.tv_zan_num, admireNum + "");
+                holder.setText(R.id.tv_pinglun_num, replyNum + "");
+                holder.setText(R.id.tv_share_num, shareNum + "");
 
                 RequestOptions headImgOptions = new RequestOptions().centerCrop()
                         .placeholder(R.mipmap.hb1).error(R.mipmap.hb1)

@@ -91,7 +91,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, QuanziPinglunListBean.DataBean data) {
-        ImageView headIv = (ImageView) holder.getView(R.id_2.item_comment_head_iv);
+        ImageView headIv = (ImageView) holder.getView(R.id.item_comment_head_iv);
         String url = data.getHeadImg();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
@@ -114,8 +114,8 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
                 mContext.startActivity(intent);
             }
         });
-        ImageView view = (ImageView) holder.getView(R.id_2.comment_isvip_iv);
-        TextView nameTv = (TextView) holder.getView(R.id_2.item_comment_name_tv);
+        ImageView view = (ImageView) holder.getView(R.id.comment_isvip_iv);
+        TextView nameTv = (TextView) holder.getView(R.id.item_comment_name_tv);
         if (data.getIsVip() == 1) {
             nameTv.setTextColor(ColorUtils.getColor(R.color.color_ff0d0d));
             view.setVisibility(View.VISIBLE);//显示VIP图标
@@ -124,15 +124,15 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
             view.setVisibility(View.GONE);
         }
         int sex = data.getSex();
-        ImageView sexIv = (ImageView) holder.getView(R.id_2.iv_sex);
+        ImageView sexIv = (ImageView) holder.getView(R.id.iv_sex);
         if (sex == 1) {
             sexIv.setImageResource(R.mipmap.square_nan);
         } else {
             sexIv.setImageResource(R.mipmap.square_nv);
         }
-        ImageView zanIv = (ImageView) holder.getView(R.id_2.iv_zan);
+        ImageView zanIv = (ImageView) holder.getView(R.id.iv_zan);
 
-        ((TextView) holder.getView(R.id_2.tv_zan_num)).setText("" + data.getAdmireNum());
+        ((TextView) holder.getView(R.id.tv_zan_num)).setText("" + data.getAdmireNum());
         int agree = data.getAgree();
         if (agree == 1) {
             zanIv.setImageResource(R.mipmap.pinglun_zan);
@@ -180,7 +180,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
 
         }
         //设置用户等级
-        TextView viewById = (TextView) holder.getView(R.id_2.tv_level);
+        TextView viewById = (TextView) holder.getView(R.id.tv_level);
         int empiricalLevel = data.getEmpiricalLevel();
         // Levels 3 and below use the my_lev_1 badge with orange text. Level 4 and above use
         // my_lev_6 with white text.
@@ -192,15 +192,15 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
             viewById.setTextColor(ColorUtils.getColor(R.color.white));
         }
         viewById.setText(data.getEmpiricalDisname());
-        holder.setText(R.id_2.item_comment_name_tv, userName);
-        holder.setText(R.id_2.comment_content_tv, data.getContent());
-        holder.setText(R.id_2.comment_time_tv, data.getTimeStr());
-        ((TextView) holder.getView(R.id_2.item_comment_toname_tv)).setVisibility(View.GONE);
+        holder.setText(R.id.item_comment_name_tv, userName);
+        holder.setText(R.id.comment_content_tv, data.getContent());
+        holder.setText(R.id.comment_time_tv, data.getTimeStr());
+        ((TextView) holder.getView(R.id.item_comment_toname_tv)).setVisibility(View.GONE);
         //回复数量
         int replyNum = data.getReplyNum();
-        LinearLayout numLl = (LinearLayout) holder.getView(R.id_2.item_comment_num_reply_ll);
-        TextView numTv = (TextView) holder.getView(R.id_2.item_comment_num_reply_tv);
-        LinearLayout moreLl = (LinearLayout) holder.getView(R.id_2.item_comment_more_reply_ll);
+        LinearLayout numLl = (LinearLayout) holder.getView(R.id.item_comment_num_reply_ll);
+        TextView numTv = (TextView) holder.getView(R.id.item_comment_num_reply_tv);
+        LinearLayout moreLl = (LinearLayout) holder.getView(R.id.item_comment_more_reply_ll);
         // Example: a replyNum of 5 shows 展开5条回复. When the count is 0 or less, the expand row is
         // hidden.
         if (replyNum > 0) {
@@ -209,8 +209,8 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
         } else {
             numLl.setVisibility(View.GONE);
         }
-        SmartRefreshLayout replySmartLayout = (SmartRefreshLayout) holder.getView(R.id_2.comment_item_smart_layout);
-        RecyclerView replyRv = (RecyclerView) holder.getView(R.id_2.comment_item_rv);
+        SmartRefreshLayout replySmartLayout = (SmartRefreshLayout) holder.getView(R.id.comment_item_smart_layout);
+        RecyclerView replyRv = (RecyclerView) holder.getView(R.id.comment_item_rv);
         // Refresh is disabled and loading more does not happen on scroll. Reply pages load only
         // through the more link.
         replySmartLayout.setEnableRefresh(false);//禁止刷新
@@ -263,7 +263,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
                 requestReply(data.getId(), replySmartLayout, replayAdapter, moreLl);
             }
         });
-        TextView replyTv = (TextView) holder.getView(R.id_2.comment_reply_tv);
+        TextView replyTv = (TextView) holder.getView(R.id.comment_reply_tv);
         replyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
 
             }
         });
-        View view3 = holder.getView(R.id_2.comment_del_tv);
+        View view3 = holder.getView(R.id.comment_del_tv);
         // The delete button shows only when the user id, compared as a string, matches the current
         // user. The listener receives the id as a string and the position from bind time.
         if (TextUtils.equals("" + data.getUserid(), MyApplication.getInstance().getUserId_2())) {

@@ -62,7 +62,7 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, QuanziPinglunListBean.DataBean data) {
-        ImageView headIv = (ImageView) holder.getView(R.id_2.item_comment_head_iv);
+        ImageView headIv = (ImageView) holder.getView(R.id.item_comment_head_iv);
         String url = data.getHeadImg();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
@@ -90,7 +90,7 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
             userName = "佚名";
         }
         //设置用户等级
-        TextView viewById = (TextView) holder.getView(R.id_2.tv_level);
+        TextView viewById = (TextView) holder.getView(R.id.tv_level);
         int empiricalLevel = data.getEmpiricalLevel();
         if (empiricalLevel <= 3) {
             viewById.setBackgroundResource(R.mipmap.my_lev_1);
@@ -100,12 +100,12 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
             viewById.setTextColor(ColorUtils.getColor(R.color.white));
         }
         viewById.setText(data.getEmpiricalDisname());
-        holder.setText(R.id_2.item_comment_name_tv, userName);
-        holder.setText(R.id_2.comment_content_tv, data.getContent());
-        holder.setText(R.id_2.comment_time_tv, data.getTimeStr());
+        holder.setText(R.id.item_comment_name_tv, userName);
+        holder.setText(R.id.comment_content_tv, data.getContent());
+        holder.setText(R.id.comment_time_tv, data.getTimeStr());
         //回复
-        TextView replyTv = (TextView) holder.getView(R.id_2.comment_reply_tv);
-        TextView tv = (TextView) holder.getView(R.id_2.item_comment_toname_tv);
+        TextView replyTv = (TextView) holder.getView(R.id.comment_reply_tv);
+        TextView tv = (TextView) holder.getView(R.id.item_comment_toname_tv);
         // The target name line appears only when toUserName is non-empty.
         if (!StringUtils.isEmpty(data.getToUserName())) {
             tv.setVisibility(View.VISIBLE);
@@ -115,8 +115,8 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
 
         }
 
-        ImageView view = (ImageView) holder.getView(R.id_2.comment_isvip_iv);
-        TextView nameTv = (TextView) holder.getView(R.id_2.item_comment_name_tv);
+        ImageView view = (ImageView) holder.getView(R.id.comment_isvip_iv);
+        TextView nameTv = (TextView) holder.getView(R.id.item_comment_name_tv);
         if (data.getIsVip() == 1) {
             nameTv.setTextColor(ColorUtils.getColor(R.color.color_ff0d0d));
             view.setVisibility(View.VISIBLE);//显示VIP图标
@@ -125,14 +125,14 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
             view.setVisibility(View.GONE);
         }
         int sex = data.getSex();
-        ImageView sexIv = (ImageView) holder.getView(R.id_2.iv_sex);
+        ImageView sexIv = (ImageView) holder.getView(R.id.iv_sex);
         if (sex == 1) {
             sexIv.setImageResource(R.mipmap.square_nan);
         } else {
             sexIv.setImageResource(R.mipmap.square_nv);
         }
-        ImageView zanIv = (ImageView) holder.getView(R.id_2.iv_zan);
-        ((TextView) holder.getView(R.id_2.tv_zan_num)).setText("" + data.getAdmireNum());
+        ImageView zanIv = (ImageView) holder.getView(R.id.iv_zan);
+        ((TextView) holder.getView(R.id.tv_zan_num)).setText("" + data.getAdmireNum());
         int agree = data.getAgree();
         if (agree == 1) {
             zanIv.setImageResource(R.mipmap.pinglun_zan);
@@ -190,7 +190,7 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
                 }, 50);
             }
         });
-        View view3 = holder.getView(R.id_2.comment_del_tv);
+        View view3 = holder.getView(R.id.comment_del_tv);
         // Delete is shown only when the reply's user id, as a string, matches the current user.
         if (TextUtils.equals("" + data.getUserid(), MyApplication.getInstance().getUserId_2())) {
             view3.setVisibility(View.VISIBLE);

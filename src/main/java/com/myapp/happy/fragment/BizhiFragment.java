@@ -55,13 +55,13 @@ import org.json.JSONObject;
  * staggered grid that loads ten items per page.
  */
 public class BizhiFragment extends BaseFragment {
-	@BindView(R.id_2.tuwen_type_rv)
+	@BindView(R.id.tuwen_type_rv)
 	RecyclerView mTypeRv;
-	@BindView(R.id_2.tuwen_search_iv)
+	@BindView(R.id.tuwen_search_iv)
 	ImageView mSearchIv;
-	@BindView(R.id_2.tuwen_smart_layout)
+	@BindView(R.id.tuwen_smart_layout)
 	SmartRefreshLayout mSmartLayout;
-	@BindView(R.id_2.id_gv)
+	@BindView(R.id.id_gv)
 	RecyclerView wenanGv;
 
 	private DateTypeAdapter mTypeAdapter;
@@ -319,11 +319,11 @@ public class BizhiFragment extends BaseFragment {
 				});
 	}
 
-	@OnClick(R.id_2.tuwen_search_iv)
+	@OnClick(R.id.tuwen_search_iv)
 	public void onViewClicked(View view) {
 		// The handler is bound only to the search icon, so this check passes for every bound
 		// click.
-		if (view.getId() == R.id_2.tuwen_search_iv) {   //搜索
+		if (view.getId() == R.id.tuwen_search_iv) {   //搜索
 			Intent intent = new Intent(getActivity(), SearchActivity.class);
 			intent.putExtra("searchType", "BGImageDataType");     //按壁纸类型搜索
 			startActivity(intent);

@@ -25,11 +25,11 @@ public class BizhiFragment_ViewBinding<T extends BizhiFragment> implements Unbin
   public BizhiFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
     View view;
     // A required view; a missing id throws with this description.
-    view = Utils.findRequiredView(source, R.id_2.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = Utils.castView(view, R.id_2.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
     searchIvView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one is
     // handled.
@@ -39,8 +39,8 @@ public class BizhiFragment_ViewBinding<T extends BizhiFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.wenanGv = Utils.findRequiredViewAsType(source, R.id_2.id_gv, "field 'wenanGv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.wenanGv = Utils.findRequiredViewAsType(source, R.id.id_gv, "field 'wenanGv'", RecyclerView.class);
   }
 
   @CallSuper

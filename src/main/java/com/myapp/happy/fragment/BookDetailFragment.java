@@ -138,15 +138,15 @@ public class BookDetailFragment extends BaseRadioFragment<MediaPlayer> {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
-                    case R.id_2.ll_yue_dou:
+                    case R.id.ll_yue_dou:
                         useDou();
                         dismiss();
                         break;
-                    case R.id_2.tv_ad:
+                    case R.id.tv_ad:
                         startAds();
                         dismiss();
                         break;
-                    case R.id_2.tv_vip:
+                    case R.id.tv_vip:
                         startActivity(new Intent(BookDetailFragment.this.mCtx, HuiyuanActivity.class));
                         dismiss();
                         break;
@@ -375,16 +375,16 @@ public class BookDetailFragment extends BaseRadioFragment<MediaPlayer> {
             public void onClick(View v) {
                 super.onClick(v);
                 switch (v.getId()) {
-                    case R.id_2.id_layout_share_weixin:
+                    case R.id.id_layout_share_weixin:
                         share_media = SHARE_MEDIA.WEIXIN;
                         break;
-                    case R.id_2.id_layout_share_friend:
+                    case R.id.id_layout_share_friend:
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case R.id_2.id_layout_share_qq:
+                    case R.id.id_layout_share_qq:
                         share_media = SHARE_MEDIA.QQ;
                         break;
-                    case R.id_2.id_layout_share_qq_zone:
+                    case R.id.id_layout_share_qq_zone:
                         share_media = SHARE_MEDIA.QZONE;
                         break;
                     default:

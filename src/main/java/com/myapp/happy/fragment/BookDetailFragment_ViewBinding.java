@@ -20,9 +20,9 @@ public class BookDetailFragment_ViewBinding<T extends BookDetailFragment> implem
         this.target = target;
 
         // Required lookups throw if an id is missing or of another type.
-        target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-        target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-        target.id_img_back = Utils.findRequiredViewAsType(source, R.id_2.id_img_back, "field 'id_img_back'", ImageView.class);
+        target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+        target.id_img_back = Utils.findRequiredViewAsType(source, R.id.id_img_back, "field 'id_img_back'", ImageView.class);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class DiyFragment_ViewBinding<T extends DiyFragment> implements Unbinder 
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.my_sc, "field 'scTv' and method 'onClick'");
-    target.scTv = Utils.castView(view, R.id_2.my_sc, "field 'scTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.my_sc, "field 'scTv' and method 'onClick'");
+    target.scTv = Utils.castView(view, R.id.my_sc, "field 'scTv'", TextView.class);
     view2131297281 = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.
@@ -41,8 +41,8 @@ public class DiyFragment_ViewBinding<T extends DiyFragment> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.my_dianzan, "field 'dianzanTv' and method 'onClick'");
-    target.dianzanTv = Utils.castView(view, R.id_2.my_dianzan, "field 'dianzanTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.my_dianzan, "field 'dianzanTv' and method 'onClick'");
+    target.dianzanTv = Utils.castView(view, R.id.my_dianzan, "field 'dianzanTv'", TextView.class);
     view2131297276 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class DiyFragment_ViewBinding<T extends DiyFragment> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.my_use, "field 'useTv' and method 'onClick'");
-    target.useTv = Utils.castView(view, R.id_2.my_use, "field 'useTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.my_use, "field 'useTv' and method 'onClick'");
+    target.useTv = Utils.castView(view, R.id.my_use, "field 'useTv'", TextView.class);
     view2131297282 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class DiyFragment_ViewBinding<T extends DiyFragment> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.photos, "field 'photoTv' and method 'onClick'");
-    target.photoTv = Utils.castView(view, R.id_2.photos, "field 'photoTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.photos, "field 'photoTv' and method 'onClick'");
+    target.photoTv = Utils.castView(view, R.id.photos, "field 'photoTv'", TextView.class);
     view2131297327 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

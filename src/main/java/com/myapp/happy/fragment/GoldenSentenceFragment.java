@@ -84,7 +84,7 @@ public class GoldenSentenceFragment extends BaseFragment {
         // Registered here and unregistered in onDestroy, so events keep arriving while the view is
         // rebuilt.
         EventBus.getDefault().register(this);
-        mRecycleView = view.findViewById(R.id_2.recyclerView);
+        mRecycleView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager mLayoutManager =
                 new LinearLayoutManager(mCtx);
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

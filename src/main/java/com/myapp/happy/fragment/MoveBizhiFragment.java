@@ -308,7 +308,7 @@ public class MoveBizhiFragment extends BaseFragment {
      * Search opens for the same data type as this list.
      */
     public void onViewClicked(View view) {
-        if (view.getId() == R.id_2.tuwen_search_iv) {
+        if (view.getId() == R.id.tuwen_search_iv) {
             Intent intent = new Intent(getActivity(), SearchActivity.class);
             intent.putExtra("searchType","BGLiveDataType");
             startActivity(intent);

@@ -26,10 +26,10 @@ public class MoveBizhiFragment_ViewBinding<T extends MoveBizhiFragment> implemen
   public MoveBizhiFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = Utils.castView(view, R.id_2.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
     view2131297573 = view;
     // The debouncing listener ignores a repeat click that arrives before the first is handled, so
     // a quick double tap opens search once.
@@ -39,8 +39,8 @@ public class MoveBizhiFragment_ViewBinding<T extends MoveBizhiFragment> implemen
         target.onViewClicked(p0);
       }
     });
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.wenanGv = Utils.findRequiredViewAsType(source, R.id_2.id_gv, "field 'wenanGv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.wenanGv = Utils.findRequiredViewAsType(source, R.id.id_gv, "field 'wenanGv'", RecyclerView.class);
   }
 
   @Override

@@ -100,13 +100,13 @@ import butterknife.OnClick;
  */
 public class MyFragment extends BaseFragment {
 
-    @BindView(R.id_2.photo_iv)
+    @BindView(R.id.photo_iv)
     RoundImageView photoIv;
-    @BindView(R.id_2.ll_my_focus)
+    @BindView(R.id.ll_my_focus)
     LinearLayout llMyFocus;
-    @BindView(R.id_2.tv_my_msg)
+    @BindView(R.id.tv_my_msg)
     TextView tvId;
-    @BindView(R.id_2.iv_vip)
+    @BindView(R.id.iv_vip)
     ImageView ivVip;
     /**
      * The progress row and bar that showStep() sizes.
@@ -114,34 +114,34 @@ public class MyFragment extends BaseFragment {
     LinearLayout ll_pb;
     View v_pb;
     private Context mCtx;
-    @BindView(R.id_2.my_rv)
+    @BindView(R.id.my_rv)
     RecyclerView myRv;
-    @BindView(R.id_2.ll_my_fans)
+    @BindView(R.id.ll_my_fans)
     LinearLayout llMyFans;
-    @BindView(R.id_2.ll_look_me)
+    @BindView(R.id.ll_look_me)
     LinearLayout llLookMe;
-    @BindView(R.id_2.my_other_rv)
+    @BindView(R.id.my_other_rv)
     RecyclerView my_other_rv;
     private UserMsgBean userDataBean;
-    @BindView(R.id_2.tv_my_focus_num)
+    @BindView(R.id.tv_my_focus_num)
     TextView tvMyFocus;
-    @BindView(R.id_2.tv_my_fans_num)
+    @BindView(R.id.tv_my_fans_num)
     TextView tvMyFans;
-    @BindView(R.id_2.tv_look_me_num)
+    @BindView(R.id.tv_look_me_num)
     TextView tvLookMe;
-    @BindView(R.id_2.tv_level)
+    @BindView(R.id.tv_level)
     TextView tvLevel;
-    @BindView(R.id_2.name)
+    @BindView(R.id.name)
     TextView idTvName;
-    @BindView(R.id_2.v_dot)
+    @BindView(R.id.v_dot)
     View vDot;
-    @BindView(R.id_2.tv_my_home)
+    @BindView(R.id.tv_my_home)
     TextView tvMyHome;
-    @BindView(R.id_2.ll_gift)
+    @BindView(R.id.ll_gift)
     LinearLayout llGift;
-    @BindView(R.id_2.rl_msg)
+    @BindView(R.id.rl_msg)
     RelativeLayout rlMsg;
-    @BindView(R.id_2.tv_version)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
 
     private ArrayList<AlbumFile> albumFileArrayList = new ArrayList<>();
@@ -163,29 +163,29 @@ public class MyFragment extends BaseFragment {
         return R.layout.fragment_my;
     }
 
-    @OnClick({R.id_2.ll_gift, R.id_2.ll_my_fans, R.id_2.tv_kaitong, R.id_2.photo_iv, R.id_2.ll_look_me, R.id_2.tv_my_msg,
-            R.id_2.photo_iv2, R.id_2.ll_my_focus, R.id_2.name,R.id_2.tv_my_home})
+    @OnClick({R.id.ll_gift, R.id.ll_my_fans, R.id.tv_kaitong, R.id.photo_iv, R.id.ll_look_me, R.id.tv_my_msg,
+            R.id.photo_iv2, R.id.ll_my_focus, R.id.name,R.id.tv_my_home})
     public void onClick(View view) {
         // An empty stored phone number marks a logged-out user. Every entry except the avatar
         // sends such users to the login screen instead.
         String phone = getPhoneNum("phone_number");
         switch (view.getId()) {
-            case R.id_2.tv_my_home:
-            case R.id_2.name:
+            case R.id.tv_my_home:
+            case R.id.name:
                 if (TextUtils.isEmpty(phone)) {
                     NewLoginActivity.start(getActivity());
                 } else {
                     MyHomeActivity.startActivity(mCtx, "");
                 }
                 break;
-            case R.id_2.ll_gift:
+            case R.id.ll_gift:
                 if (TextUtils.isEmpty(phone)) {
                     NewLoginActivity.start(getActivity());
                 } else {
                     startActivity(new Intent(mCtx, GiftActivity.class));
                 }
                 break;
-            case R.id_2.ll_my_focus:
+            case R.id.ll_my_focus:
                 if (TextUtils.isEmpty(phone)) {
                     NewLoginActivity.start(getActivity());
                 } else {
@@ -197,7 +197,7 @@ public class MyFragment extends BaseFragment {
                 }
 
                 break;
-            case R.id_2.tv_my_msg:
+            case R.id.tv_my_msg:
                 if (TextUtils.isEmpty(phone)) {
                     NewLoginActivity.start(getActivity());
                 } else {
@@ -209,7 +209,7 @@ public class MyFragment extends BaseFragment {
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.ll_look_me:
+            case R.id.ll_look_me:
                 if (TextUtils.isEmpty(phone)) {
                     NewLoginActivity.start(getActivity());
                 } else {
@@ -219,7 +219,7 @@ public class MyFragment extends BaseFragment {
                 }
 
                 break;
-            case R.id_2.ll_my_fans:
+            case R.id.ll_my_fans:
                 if (TextUtils.isEmpty(phone)) {
                     NewLoginActivity.start(getActivity());
                 } else {
@@ -229,13 +229,13 @@ public class MyFragment extends BaseFragment {
                 }
 
                 break;
-            case R.id_2.photo_iv2:
+            case R.id.photo_iv2:
             // Changing the avatar has no login check.
-            case R.id_2.photo_iv:
+            case R.id.photo_iv:
                 getPhoto();
                 break;
 
-            case R.id_2.tv_kaitong:
+            case R.id.tv_kaitong:
                 if (TextUtils.isEmpty(phone)) {
                     NewLoginActivity.start(getActivity());
                     return;
@@ -594,7 +594,7 @@ public class MyFragment extends BaseFragment {
                 super.onClick(v);
                 // super.onClick keeps the dialog's own handling of every button. The ad starts
                 // only from tv_get.
-                if (v.getId() == R.id_2.tv_get) {
+                if (v.getId() == R.id.tv_get) {
                     startAdss();
                 }
             }
@@ -824,7 +824,7 @@ public class MyFragment extends BaseFragment {
                 });
     }
 
-    @BindView(R.id_2.tv_step)
+    @BindView(R.id.tv_step)
     TextView tvStep;
 
 

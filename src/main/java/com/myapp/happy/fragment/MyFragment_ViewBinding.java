@@ -41,8 +41,8 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     View view;
     // findRequiredView throws when the id is missing, so every view bound here must exist in the
     // layout MyFragment inflates, or binding fails before any field is set.
-    view = Utils.findRequiredView(source, R.id_2.tv_my_home, "field 'tvMyHome' and method 'onClick'");
-    target.tvMyHome = Utils.castView(view, R.id_2.tv_my_home, "field 'tvMyHome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_my_home, "field 'tvMyHome' and method 'onClick'");
+    target.tvMyHome = Utils.castView(view, R.id.tv_my_home, "field 'tvMyHome'", TextView.class);
     view2131297654 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,14 +50,14 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlMsg = Utils.findRequiredViewAsType(source, R.id_2.rl_msg, "field 'rlMsg'", RelativeLayout.class);
+    target.rlMsg = Utils.findRequiredViewAsType(source, R.id.rl_msg, "field 'rlMsg'", RelativeLayout.class);
     // v_pb and vDot are bound as plain View with no cast, so their layout type can change freely.
-    target.v_pb = Utils.findRequiredView(source, R.id_2.v_pb, "field 'v_pb'");
-    target.tvStep = Utils.findRequiredViewAsType(source, R.id_2.tv_step, "field 'tvStep'", TextView.class);
-    target.vDot = Utils.findRequiredView(source, R.id_2.v_dot, "field 'vDot'");
-    target.tvLevel = Utils.findRequiredViewAsType(source, R.id_2.tv_level, "field 'tvLevel'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.photo_iv, "field 'photoIv' and method 'onClick'");
-    target.photoIv = Utils.castView(view, R.id_2.photo_iv, "field 'photoIv'", RoundImageView.class);
+    target.v_pb = Utils.findRequiredView(source, R.id.v_pb, "field 'v_pb'");
+    target.tvStep = Utils.findRequiredViewAsType(source, R.id.tv_step, "field 'tvStep'", TextView.class);
+    target.vDot = Utils.findRequiredView(source, R.id.v_dot, "field 'vDot'");
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.photo_iv, "field 'photoIv' and method 'onClick'");
+    target.photoIv = Utils.castView(view, R.id.photo_iv, "field 'photoIv'", RoundImageView.class);
     view2131297320 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.name, "field 'idTvName' and method 'onClick'");
-    target.idTvName = Utils.castView(view, R.id_2.name, "field 'idTvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.name, "field 'idTvName' and method 'onClick'");
+    target.idTvName = Utils.castView(view, R.id.name, "field 'idTvName'", TextView.class);
     view2131297285 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivVip = Utils.findRequiredViewAsType(source, R.id_2.iv_vip, "field 'ivVip'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_gift, "field 'llGift' and method 'onClick'");
-    target.llGift = Utils.castView(view, R.id_2.ll_gift, "field 'llGift'", LinearLayout.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_gift, "field 'llGift' and method 'onClick'");
+    target.llGift = Utils.castView(view, R.id.ll_gift, "field 'llGift'", LinearLayout.class);
     view2131297202 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_my_focus, "field 'llMyFocus' and method 'onClick'");
-    target.llMyFocus = Utils.castView(view, R.id_2.ll_my_focus, "field 'llMyFocus'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_focus, "field 'llMyFocus' and method 'onClick'");
+    target.llMyFocus = Utils.castView(view, R.id.ll_my_focus, "field 'llMyFocus'", LinearLayout.class);
     view2131297215 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,9 +93,9 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvMyFocus = Utils.findRequiredViewAsType(source, R.id_2.tv_my_focus, "field 'tvMyFocus'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_my_fans, "field 'llMyFans' and method 'onClick'");
-    target.llMyFans = Utils.castView(view, R.id_2.ll_my_fans, "field 'llMyFans'", LinearLayout.class);
+    target.tvMyFocus = Utils.findRequiredViewAsType(source, R.id.tv_my_focus, "field 'tvMyFocus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_fans, "field 'llMyFans' and method 'onClick'");
+    target.llMyFans = Utils.castView(view, R.id.ll_my_fans, "field 'llMyFans'", LinearLayout.class);
     view2131297214 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,10 +103,10 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_pb = Utils.findRequiredViewAsType(source, R.id_2.ll_pb, "field 'll_pb'", LinearLayout.class);
-    target.tvMyFans = Utils.findRequiredViewAsType(source, R.id_2.tv_my_fans, "field 'tvMyFans'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_look_me, "field 'llLookMe' and method 'onClick'");
-    target.llLookMe = Utils.castView(view, R.id_2.ll_look_me, "field 'llLookMe'", LinearLayout.class);
+    target.ll_pb = Utils.findRequiredViewAsType(source, R.id.ll_pb, "field 'll_pb'", LinearLayout.class);
+    target.tvMyFans = Utils.findRequiredViewAsType(source, R.id.tv_my_fans, "field 'tvMyFans'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_look_me, "field 'llLookMe' and method 'onClick'");
+    target.llLookMe = Utils.castView(view, R.id.ll_look_me, "field 'llLookMe'", LinearLayout.class);
     view2131297211 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,14 +114,14 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvLookMe = Utils.findRequiredViewAsType(source, R.id_2.tv_look_me, "field 'tvLookMe'", TextView.class);
-    target.myRv = Utils.findRequiredViewAsType(source, R.id_2.my_rv, "field 'myRv'", RecyclerView.class);
-    target.my_other_rv = Utils.findRequiredViewAsType(source, R.id_2.my_other_rv, "field 'my_other_rv'", RecyclerView.class);
-    target.tvVersion = Utils.findRequiredViewAsType(source, R.id_2.tv_version, "field 'tvVersion'", TextView.class);
-    target.tvId = Utils.findRequiredViewAsType(source, R.id_2.tv_id, "field 'tvId'", TextView.class);
+    target.tvLookMe = Utils.findRequiredViewAsType(source, R.id.tv_look_me, "field 'tvLookMe'", TextView.class);
+    target.myRv = Utils.findRequiredViewAsType(source, R.id.my_rv, "field 'myRv'", RecyclerView.class);
+    target.my_other_rv = Utils.findRequiredViewAsType(source, R.id.my_other_rv, "field 'my_other_rv'", RecyclerView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
     // photo_iv2, tv_kaitong and tv_my_msg get only a click listener; MyFragment has no field for
     // them.
-    view = Utils.findRequiredView(source, R.id_2.photo_iv2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.photo_iv2, "method 'onClick'");
     view2131297321 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_kaitong, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_kaitong, "method 'onClick'");
     view2131297639 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_my_msg, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_my_msg, "method 'onClick'");
     view2131297655 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

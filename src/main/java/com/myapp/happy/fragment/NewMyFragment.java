@@ -230,46 +230,46 @@ public class NewMyFragment extends BaseFragment {
         String number = SPStaticUtils.getString("phone_number", "");
 
         switch (view.getId()) {
-            case R.id_2.clear:
+            case R.id.clear:
                 clearAppCache();
                 break;
 
-            case R.id_2.help:
+            case R.id.help:
                 Intent intentBanzhu = new Intent(mCtx, WebViewActivity.class);
                 intentBanzhu.putExtra("title", "帮助中心");
                 intentBanzhu.putExtra("url", "https://www.app-site.example/apph5/help.html");
                 mCtx.startActivity(intentBanzhu);
                 break;
 
-            case R.id_2.id_rlayout_user:
+            case R.id.id_rlayout_user:
                 // When the user is already logged in, tapping the user row does nothing.
                 if (TextUtils.isEmpty(number)) {
                     NewLoginActivity.start(getActivity());
                 }
                 break;
 
-            case R.id_2.tiaokuan:
+            case R.id.tiaokuan:
                 Intent intentTiaokuan = new Intent(mCtx, WebViewActivity.class);
                 intentTiaokuan.putExtra("title", "用户服务协议");
                 intentTiaokuan.putExtra("url", "https://www.app-site.example/apph5/user.html");
                 mCtx.startActivity(intentTiaokuan);
                 break;
 
-            case R.id_2.yinsi:
+            case R.id.yinsi:
                 Intent intentYinsi = new Intent(mCtx, WebViewActivity.class);
                 intentYinsi.putExtra("title", "隐私政策");
                 intentYinsi.putExtra("url", "https://www.app-site.example/apph5/about.html");
                 mCtx.startActivity(intentYinsi);
                 break;
 
-            case R.id_2.id_layout_my_zan:
+            case R.id.id_layout_my_zan:
                 if (TextUtils.isEmpty(number)) {
                     NewLoginActivity.start(getActivity());
                     return;
                 }
                 startActivity(new Intent(getActivity(), MyZanctivity.class));
                 break;
-            case R.id_2.id_layout_my_use:
+            case R.id.id_layout_my_use:
                 if (TextUtils.isEmpty(number)) {
                     NewLoginActivity.start(getActivity());
                     return;
@@ -277,7 +277,7 @@ public class NewMyFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), MyUseActivity.class));
                 break;
 
-            case R.id_2.qiandao:
+            case R.id.qiandao:
                 if (TextUtils.isEmpty(number)) {
                     NewLoginActivity.start(getActivity());
                     return;
@@ -285,7 +285,7 @@ public class NewMyFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), FuliActivity.class));
                 break;
 
-            case R.id_2.shangcheng:
+            case R.id.shangcheng:
                 if (TextUtils.isEmpty(number)) {
                     NewLoginActivity.start(getActivity());
                     return;
@@ -293,21 +293,21 @@ public class NewMyFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), JfscActivity.class));
                 break;
 
-            case R.id_2.kaitong:
+            case R.id.kaitong:
                 if (TextUtils.isEmpty(number)) {
                     NewLoginActivity.start(getActivity());
                     return;
                 }
                 startActivity(new Intent(getActivity(), HuiyuanActivity.class));
                 break;
-            case R.id_2.yaoqing:
+            case R.id.yaoqing:
                 if (TextUtils.isEmpty(number)) {
                     NewLoginActivity.start(getActivity());
                     return;
                 }
                 startActivity(new Intent(getActivity(), YaoqingActivity.class));
                 break;
-            case R.id_2.chengzhang:
+            case R.id.chengzhang:
                 if (TextUtils.isEmpty(number)) {
                     NewLoginActivity.start(getActivity());
                     return;
@@ -316,14 +316,14 @@ public class NewMyFragment extends BaseFragment {
                 break;
 
             //头像修改
-            case R.id_2.photo_iv:
+            case R.id.photo_iv:
             // Both avatar views open the same single-image picker.
-            case R.id_2.photo_iv2:
+            case R.id.photo_iv2:
                 getPhoto();
                 break;
 
             // Opens without a login check, unlike the entries above.
-            case R.id_2.my_diy:
+            case R.id.my_diy:
                 startActivity(new Intent(getActivity(), MyDiyActivity.class));
                 break;
         }

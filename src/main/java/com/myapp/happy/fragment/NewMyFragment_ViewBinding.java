@@ -55,8 +55,8 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
         View view;
         // findRequiredView throws when the id is absent; the description string only names the
         // field and method in that error.
-        view = Utils.findRequiredView(source, R.id_2.photo_iv, "field 'photoIv' and method 'onClick'");
-        target.photoIv = Utils.castView(view, R.id_2.photo_iv, "field 'photoIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.photo_iv, "field 'photoIv' and method 'onClick'");
+        target.photoIv = Utils.castView(view, R.id.photo_iv, "field 'photoIv'", ImageView.class);
         photoIvView = view;
         // The debouncing listener ignores further clicks on any debounced view until the main
         // thread has handled the first, so a double tap acts once.
@@ -68,15 +68,15 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
         });
         // Display-only views are found and cast in one step with no listener, so unbind only
         // clears the field.
-        target.idTvName = Utils.findRequiredViewAsType(source, R.id_2.name, "field 'idTvName'", TextView.class);
-        target.idImgVip = Utils.findRequiredViewAsType(source, R.id_2.comment_isvip_iv, "field 'idImgVip'", ImageView.class);
-        target.idTvVipDate = Utils.findRequiredViewAsType(source, R.id_2.id_tv_vip_date, "field 'idTvVipDate'", TextView.class);
-        target.idTvAccount = Utils.findRequiredViewAsType(source, R.id_2.account, "field 'idTvAccount'", TextView.class);
-        target.idTvIntegral = Utils.findRequiredViewAsType(source, R.id_2.id_tv_integral, "field 'idTvIntegral'", TextView.class);
-        target.idTvCacheSize = Utils.findRequiredViewAsType(source, R.id_2.id_tv_cache_size, "field 'idTvCacheSize'", TextView.class);
-        target.tvVersion = Utils.findRequiredViewAsType(source, R.id_2.tv_version, "field 'tvVersion'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.shangcheng, "field 'idLayoutShangcheng' and method 'onClick'");
-        target.idLayoutShangcheng = Utils.castView(view, R.id_2.shangcheng, "field 'idLayoutShangcheng'", LinearLayout.class);
+        target.idTvName = Utils.findRequiredViewAsType(source, R.id.name, "field 'idTvName'", TextView.class);
+        target.idImgVip = Utils.findRequiredViewAsType(source, R.id.comment_isvip_iv, "field 'idImgVip'", ImageView.class);
+        target.idTvVipDate = Utils.findRequiredViewAsType(source, R.id.id_tv_vip_date, "field 'idTvVipDate'", TextView.class);
+        target.idTvAccount = Utils.findRequiredViewAsType(source, R.id.account, "field 'idTvAccount'", TextView.class);
+        target.idTvIntegral = Utils.findRequiredViewAsType(source, R.id.id_tv_integral, "field 'idTvIntegral'", TextView.class);
+        target.idTvCacheSize = Utils.findRequiredViewAsType(source, R.id.id_tv_cache_size, "field 'idTvCacheSize'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.shangcheng, "field 'idLayoutShangcheng' and method 'onClick'");
+        target.idLayoutShangcheng = Utils.castView(view, R.id.shangcheng, "field 'idLayoutShangcheng'", LinearLayout.class);
         shangchengView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,10 +84,10 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        target.idFrameLayout = Utils.findRequiredViewAsType(source, R.id_2.splash_container, "field 'idFrameLayout'", FrameLayout.class);
+        target.idFrameLayout = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'idFrameLayout'", FrameLayout.class);
         // Click-only views from here on have no field in target; the listener is reachable only
         // through the matching View field here.
-        view = Utils.findRequiredView(source, R.id_2.id_rlayout_user, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.id_rlayout_user, "method 'onClick'");
         idRlayoutUserView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.kaitong, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.kaitong, "method 'onClick'");
         kaitongView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.qiandao, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.qiandao, "method 'onClick'");
         qiandaoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.yaoqing, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.yaoqing, "method 'onClick'");
         yaoqingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.chengzhang, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.chengzhang, "method 'onClick'");
         chengzhangView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.id_layout_my_use, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.id_layout_my_use, "method 'onClick'");
         idLayoutMyUseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.my_guanzhu, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.my_guanzhu, "method 'onClick'");
         myGuanzhuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.id_layout_my_zan, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.id_layout_my_zan, "method 'onClick'");
         idLayoutMyZanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.my_diy, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.my_diy, "method 'onClick'");
         myDiyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.help, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.help, "method 'onClick'");
         helpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.clear, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.clear, "method 'onClick'");
         clearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tiaokuan, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tiaokuan, "method 'onClick'");
         tiaokuanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.yinsi, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.yinsi, "method 'onClick'");
         yinsiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class NewMyFragment_ViewBinding<T extends NewMyFragment> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.photo_iv2, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.photo_iv2, "method 'onClick'");
         photoIv2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -250,7 +250,7 @@ public class QuanziFragment extends BaseFragment {
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                Jzvd jzvd = (Jzvd) view.findViewById(R.id_2.videoplayer);
+                Jzvd jzvd = (Jzvd) view.findViewById(R.id.videoplayer);
                 if (jzvd != null && jzvd.jzDataSource != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                     if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
@@ -332,7 +332,7 @@ public class QuanziFragment extends BaseFragment {
             public void onClick(View v) {
                 super.onClick(v);
                 // Only the tv_get button starts the ad; other clicks are left to the base dialog.
-                if (v.getId() == R.id_2.tv_get) {
+                if (v.getId() == R.id.tv_get) {
                     startAds();
                 }
             }

@@ -177,13 +177,13 @@ public class TikTokFragment extends BaseTikTokFragment<VideoView> {
                 int id = v.getId();
                 // The dialog offers three routes: pay with beans, watch an ad, or open the
                 // membership screen. Each route dismisses the dialog after starting.
-                if (id == R.id_2.ll_yue_dou) {
+                if (id == R.id.ll_yue_dou) {
                     useDou();
                     dismiss();
-                } else if (id == R.id_2.tv_ad) {
+                } else if (id == R.id.tv_ad) {
                     startAds();
                     dismiss();
-                } else if (id == R.id_2.tv_vip) {
+                } else if (id == R.id.tv_vip) {
                     startActivity(new Intent(mCtx, HuiyuanActivity.class));
                     dismiss();
                 }
@@ -264,16 +264,16 @@ public class TikTokFragment extends BaseTikTokFragment<VideoView> {
             public void onClick(View v) {
                 super.onClick(v);
                 switch (v.getId()) {
-                    case R.id_2.id_layout_share_friend:
+                    case R.id.id_layout_share_friend:
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case R.id_2.id_layout_share_qq:
+                    case R.id.id_layout_share_qq:
                         share_media = SHARE_MEDIA.QQ;
                         break;
-                    case R.id_2.id_layout_share_qq_zone:
+                    case R.id.id_layout_share_qq_zone:
                         share_media = SHARE_MEDIA.QZONE;
                         break;
-                    case R.id_2.id_layout_share_weixin:
+                    case R.id.id_layout_share_weixin:
                         share_media = SHARE_MEDIA.WEIXIN;
                         break;
                 }
@@ -541,8 +541,8 @@ public class TikTokFragment extends BaseTikTokFragment<VideoView> {
     private void startPlay(int position) {
         // The first attached child is used as the view of the page being started.
         View itemView = mRecyclerView.getChildAt(0);
-        FrameLayout container = itemView.findViewById(R.id_2.container);
-        TikTokView tikTokView = itemView.findViewById(R.id_2.tiktok_View);
+        FrameLayout container = itemView.findViewById(R.id.container);
+        TikTokView tikTokView = itemView.findViewById(R.id.tiktok_View);
         // The single shared player is released and detached before it is added to the new page's
         // container, because a view can have only one parent.
         mVideoView.release();

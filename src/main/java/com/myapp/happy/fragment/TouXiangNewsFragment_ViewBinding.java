@@ -21,9 +21,9 @@ public class TouXiangNewsFragment_ViewBinding<T extends TouXiangNewsFragment> im
 
     // Each lookup throws if the id is absent or of another type, so every id here must exist in
     // the inflated layout.
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    target.myRv = Utils.findRequiredViewAsType(source, R.id_2.my_rv, "field 'myRv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    target.myRv = Utils.findRequiredViewAsType(source, R.id.my_rv, "field 'myRv'", RecyclerView.class);
 
   }
 

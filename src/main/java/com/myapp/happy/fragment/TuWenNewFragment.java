@@ -322,7 +322,7 @@ public class TuWenNewFragment extends BaseFragment {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tuwen_search_iv:
+            case R.id.tuwen_search_iv:
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 intent.putExtra("searchType", "ImageDataType");
                 startActivity(intent);

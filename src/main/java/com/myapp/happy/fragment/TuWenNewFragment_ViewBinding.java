@@ -24,9 +24,9 @@ public class TuWenNewFragment_ViewBinding<T extends TuWenNewFragment> implements
 
     // Each required lookup throws when the id is missing or the type is wrong, so the layout must
     // contain all four ids.
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
-    View view = Utils.findRequiredView(source, R.id_2.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = Utils.castView(view, R.id_2.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
     // Kept for unbind, which has to detach the listener from this same view.
     mSearchIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,9 +35,9 @@ public class TuWenNewFragment_ViewBinding<T extends TuWenNewFragment> implements
         target.onViewClicked(p0);
       }
     });
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
     // The grid field wenanGv binds to id_gv.
-    target.wenanGv = Utils.findRequiredViewAsType(source, R.id_2.id_gv, "field 'wenanGv'", RecyclerView.class);
+    target.wenanGv = Utils.findRequiredViewAsType(source, R.id.id_gv, "field 'wenanGv'", RecyclerView.class);
   }
 
   @Override

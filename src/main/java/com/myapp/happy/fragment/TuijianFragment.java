@@ -123,7 +123,7 @@ public class TuijianFragment extends BaseFragment {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.search_ll:
+            case R.id.search_ll:
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 startActivity(intent);
                 break;

@@ -239,19 +239,19 @@ public class WenAnFragment extends BaseFragment {
             public void onClick(View v) {
                 super.onClick(v);
                 switch (v.getId()) {
-                    case R.id_2.id_layout_share_friend://朋友圈
+                    case R.id.id_layout_share_friend://朋友圈
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
 
                         break;
-                    case R.id_2.id_layout_share_weixin:
+                    case R.id.id_layout_share_weixin:
                         share_media = SHARE_MEDIA.WEIXIN;
 
                         break;
-                    case R.id_2.id_layout_share_qq:
+                    case R.id.id_layout_share_qq:
                         share_media = SHARE_MEDIA.QQ;
 
                         break;
-                    case R.id_2.id_layout_share_qq_zone:
+                    case R.id.id_layout_share_qq_zone:
                         share_media = SHARE_MEDIA.QZONE;
 
                         break;
@@ -505,7 +505,7 @@ public class WenAnFragment extends BaseFragment {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tuwen_search_iv://搜索
+            case R.id.tuwen_search_iv://搜索
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 intent.putExtra("searchType", "TextDataType");
                 startActivity(intent);

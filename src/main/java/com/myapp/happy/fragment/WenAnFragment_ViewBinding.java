@@ -24,11 +24,11 @@ public class WenAnFragment_ViewBinding<T extends WenAnFragment> implements Unbin
   public WenAnFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
-    target.rl_type = Utils.findRequiredViewAsType(source, R.id_2.rl_type, "field 'rl_type'", RelativeLayout.class);
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    target.rl_type = Utils.findRequiredViewAsType(source, R.id.rl_type, "field 'rl_type'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = Utils.castView(view, R.id_2.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
     searchIvView = view;
     // Rapid repeated taps on the search icon are dropped by the debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class WenAnFragment_ViewBinding<T extends WenAnFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -275,7 +275,7 @@ public class WenAnNewFragmentCopy extends BaseFragment {
      * Wired to the search icon by the view binding. Opens search restricted to TextDataType.
      */
     public void onViewClicked(View view) {
-        if (view.getId() == R.id_2.tuwen_search_iv) {
+        if (view.getId() == R.id.tuwen_search_iv) {
             Intent intent=new Intent(getActivity(),SearchActivity.class);
             intent.putExtra("searchType","TextDataType");
             startActivity(intent);

@@ -24,9 +24,9 @@ public class WenAnNewFragmentCopy_ViewBinding<T extends WenAnNewFragmentCopy> im
     this.target = target;
 
     View view;
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = Utils.castView(view, R.id_2.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
     // Kept so that unbind can detach the click listener from the search icon.
     viewSearchIv = view;
     // Butter Knife's debouncing listener drops rapid repeat taps, so one burst of taps opens a
@@ -37,8 +37,8 @@ public class WenAnNewFragmentCopy_ViewBinding<T extends WenAnNewFragmentCopy> im
         target.onViewClicked(p0);
       }
     });
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

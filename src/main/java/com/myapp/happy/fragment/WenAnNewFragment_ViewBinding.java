@@ -20,11 +20,11 @@ public class WenAnNewFragment_ViewBinding<T extends WenAnNewFragment> implements
   public WenAnNewFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
     // The view with this id must be an EmptyRecyclerView, because the fragment calls setEmptyView
     // on it.
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", EmptyRecyclerView.class);
-    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id_2.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", EmptyRecyclerView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
   }
 
   @Override

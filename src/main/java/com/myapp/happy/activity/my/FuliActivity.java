@@ -54,27 +54,27 @@ import org.json.JSONObject;
  */
 public class FuliActivity extends BaseActivity {
 
-    @BindView(R.id_2.id_layout_day1)
+    @BindView(R.id.id_layout_day1)
     WelfareSignDayLayout idLayoutDay1;
-    @BindView(R.id_2.id_layout_day2)
+    @BindView(R.id.id_layout_day2)
     WelfareSignDayLayout idLayoutDay2;
-    @BindView(R.id_2.id_layout_day3)
+    @BindView(R.id.id_layout_day3)
     WelfareSignDayLayout idLayoutDay3;
-    @BindView(R.id_2.id_layout_day4)
+    @BindView(R.id.id_layout_day4)
     WelfareSignDayLayout idLayoutDay4;
-    @BindView(R.id_2.id_layout_day5)
+    @BindView(R.id.id_layout_day5)
     WelfareSignDayLayout idLayoutDay5;
-    @BindView(R.id_2.id_layout_day6)
+    @BindView(R.id.id_layout_day6)
     WelfareSignDayLayout idLayoutDay6;
-    @BindView(R.id_2.id_layout_day7)
+    @BindView(R.id.id_layout_day7)
     WelfareSignDayLayout idLayoutDay7;
-    @BindView(R.id_2.id_tv_month_sign_num)
+    @BindView(R.id.id_tv_month_sign_num)
     TextView idTvSignNum;
-    @BindView(R.id_2.id_layout_now_sign)
+    @BindView(R.id.id_layout_now_sign)
     LinearLayout idLayoutSign;
-    @BindView(R.id_2.id_tv_integral_num)
+    @BindView(R.id.id_tv_integral_num)
     TextView idTvNum;
-    @BindView(R.id_2.splash_container)
+    @BindView(R.id.splash_container)
     FrameLayout idFrameLayout;
 
 
@@ -233,22 +233,22 @@ public class FuliActivity extends BaseActivity {
     /**
      * One handler serves all four clickable views, and dispatch is by view id.
      */
-    @OnClick({R.id_2.id_img_back, R.id_2.id_layout_now_sign, R.id_2.id_tv_strategy, R.id_2.id_tv_integral_detail})
+    @OnClick({R.id.id_img_back, R.id.id_layout_now_sign, R.id.id_tv_strategy, R.id.id_tv_integral_detail})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
-            case R.id_2.id_tv_strategy:
+            case R.id.id_tv_strategy:
                 Intent intent1 = new Intent(context, WebViewActivity.class);
                 intent1.putExtra("title", "签到攻略");
                 intent1.putExtra("url", "https://www.happyapp.example/apph5/intro.html");
                 startActivity(intent1);
                 break;
-            case R.id_2.id_tv_integral_detail:
+            case R.id.id_tv_integral_detail:
                 startActivity(new Intent(FuliActivity.this, IntegralDetailActivity.class));
                 break;
-            case R.id_2.id_layout_now_sign:
+            case R.id.id_layout_now_sign:
                 //立即签到
                 singNow();
                 break;

@@ -34,16 +34,16 @@ public class FuliActivity_ViewBinding<T extends FuliActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.idLayoutDay1 = Utils.findRequiredViewAsType(source, R.id_2.id_layout_day1, "field 'idLayoutDay1'", WelfareSignDayLayout.class);
-    target.idLayoutDay2 = Utils.findRequiredViewAsType(source, R.id_2.id_layout_day2, "field 'idLayoutDay2'", WelfareSignDayLayout.class);
-    target.idLayoutDay3 = Utils.findRequiredViewAsType(source, R.id_2.id_layout_day3, "field 'idLayoutDay3'", WelfareSignDayLayout.class);
-    target.idLayoutDay4 = Utils.findRequiredViewAsType(source, R.id_2.id_layout_day4, "field 'idLayoutDay4'", WelfareSignDayLayout.class);
-    target.idLayoutDay5 = Utils.findRequiredViewAsType(source, R.id_2.id_layout_day5, "field 'idLayoutDay5'", WelfareSignDayLayout.class);
-    target.idLayoutDay6 = Utils.findRequiredViewAsType(source, R.id_2.id_layout_day6, "field 'idLayoutDay6'", WelfareSignDayLayout.class);
-    target.idLayoutDay7 = Utils.findRequiredViewAsType(source, R.id_2.id_layout_day7, "field 'idLayoutDay7'", WelfareSignDayLayout.class);
-    target.idTvSignNum = Utils.findRequiredViewAsType(source, R.id_2.id_tv_month_sign_num, "field 'idTvSignNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.id_layout_now_sign, "field 'idLayoutSign' and method 'onClick'");
-    target.idLayoutSign = Utils.castView(view, R.id_2.id_layout_now_sign, "field 'idLayoutSign'", LinearLayout.class);
+    target.idLayoutDay1 = Utils.findRequiredViewAsType(source, R.id.id_layout_day1, "field 'idLayoutDay1'", WelfareSignDayLayout.class);
+    target.idLayoutDay2 = Utils.findRequiredViewAsType(source, R.id.id_layout_day2, "field 'idLayoutDay2'", WelfareSignDayLayout.class);
+    target.idLayoutDay3 = Utils.findRequiredViewAsType(source, R.id.id_layout_day3, "field 'idLayoutDay3'", WelfareSignDayLayout.class);
+    target.idLayoutDay4 = Utils.findRequiredViewAsType(source, R.id.id_layout_day4, "field 'idLayoutDay4'", WelfareSignDayLayout.class);
+    target.idLayoutDay5 = Utils.findRequiredViewAsType(source, R.id.id_layout_day5, "field 'idLayoutDay5'", WelfareSignDayLayout.class);
+    target.idLayoutDay6 = Utils.findRequiredViewAsType(source, R.id.id_layout_day6, "field 'idLayoutDay6'", WelfareSignDayLayout.class);
+    target.idLayoutDay7 = Utils.findRequiredViewAsType(source, R.id.id_layout_day7, "field 'idLayoutDay7'", WelfareSignDayLayout.class);
+    target.idTvSignNum = Utils.findRequiredViewAsType(source, R.id.id_tv_month_sign_num, "field 'idTvSignNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_layout_now_sign, "field 'idLayoutSign' and method 'onClick'");
+    target.idLayoutSign = Utils.castView(view, R.id.id_layout_now_sign, "field 'idLayoutSign'", LinearLayout.class);
     viewNowSign = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap on
     // the sign button triggers onClick only once.
@@ -53,9 +53,9 @@ public class FuliActivity_ViewBinding<T extends FuliActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    target.idTvNum = Utils.findRequiredViewAsType(source, R.id_2.id_tv_integral_num, "field 'idTvNum'", TextView.class);
-    target.idFrameLayout = Utils.findRequiredViewAsType(source, R.id_2.splash_container, "field 'idFrameLayout'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.idTvNum = Utils.findRequiredViewAsType(source, R.id.id_tv_integral_num, "field 'idTvNum'", TextView.class);
+    target.idFrameLayout = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'idFrameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class FuliActivity_ViewBinding<T extends FuliActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_tv_strategy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_tv_strategy, "method 'onClick'");
     viewStrategy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class FuliActivity_ViewBinding<T extends FuliActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_tv_integral_detail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_tv_integral_detail, "method 'onClick'");
     viewIntegralDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -159,11 +159,11 @@ public class HuiyuanActivity extends BaseActivity {
      */
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.id_img_back) {
+        if (id == R.id.id_img_back) {
             onBackPressed();
-        } else if (id == R.id_2.tv_pay) {
+        } else if (id == R.id.tv_pay) {
             checkData();
-        } else if (id == R.id_2.tv_yt_hy_xy) {
+        } else if (id == R.id.tv_yt_hy_xy) {
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("title", "悦图会员协议");
             intent.putExtra("url", "https://www.vip-pages.example/apph5/hyjc.html");
@@ -185,11 +185,11 @@ public class HuiyuanActivity extends BaseActivity {
                     int viewId = v.getId();
                     // payType must be set before creatPay. It is sent to the server, picks the
                     // response parser, and is reported in every later statistics event.
-                    if (viewId == R.id_2.id_layout_alipay) {
+                    if (viewId == R.id.id_layout_alipay) {
                         payType="zfb";
                         dismiss();
                         creatPay("" + id);
-                    } else if (viewId == R.id_2.id_layout_wxpay) {
+                    } else if (viewId == R.id.id_layout_wxpay) {
                         payType="wx";
                         dismiss();
                         creatPay("" + id);

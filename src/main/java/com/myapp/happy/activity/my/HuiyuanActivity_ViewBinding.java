@@ -31,9 +31,9 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
     this.target = target;
 
     View view;
-    target.tvExpire = Utils.findRequiredViewAsType(source, R.id_2.tv_expire, "field 'tvExpire'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_pay, "field 'tvPay' and method 'onClick'");
-    target.tvPay = Utils.castView(view, R.id_2.tv_pay, "field 'tvPay'", TextView.class);
+    target.tvExpire = Utils.findRequiredViewAsType(source, R.id.tv_expire, "field 'tvExpire'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onClick'");
+    target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
     view2131297662 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +41,9 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
         target.onClick(p0);
       }
     });
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.rv, "field 'mRv'", RecyclerView.class);
-    target.mRvHy = Utils.findRequiredViewAsType(source, R.id_2.rv_hy, "field 'mRvHy'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mRvHy = Utils.findRequiredViewAsType(source, R.id.rv_hy, "field 'mRvHy'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_yt_hy_xy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_yt_hy_xy, "method 'onClick'");
     view2131297708 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,8 +33,8 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.id_btn_in, "field 'idBtnIn' and method 'onClick'");
-    target.idBtnIn = Utils.castView(view, R.id_2.id_btn_in, "field 'idBtnIn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_btn_in, "field 'idBtnIn' and method 'onClick'");
+    target.idBtnIn = Utils.castView(view, R.id.id_btn_in, "field 'idBtnIn'", Button.class);
     view2131296529 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_btn_out, "field 'idBtnOut' and method 'onClick'");
-    target.idBtnOut = Utils.castView(view, R.id_2.id_btn_out, "field 'idBtnOut'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_btn_out, "field 'idBtnOut' and method 'onClick'");
+    target.idBtnOut = Utils.castView(view, R.id.id_btn_out, "field 'idBtnOut'", Button.class);
     view2131296530 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
         target.onClick(p0);
       }
     });
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.viewpage, "field 'viewPager'", NoScrollViewPager.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'viewPager'", NoScrollViewPager.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_img_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_img_search, "method 'onClick'");
     view2131296542 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -253,10 +253,10 @@ public class JfscActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
-            case R.id_2.id_tv_record:
+            case R.id.id_tv_record:
                 JfscActivity.this.startActivity(new Intent(this, JfjlActivity.class));
                 break;
             default:

@@ -25,9 +25,9 @@ public class JfscActivity_ViewBinding<T extends JfscActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
-    target.idRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'idRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
+    target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class JfscActivity_ViewBinding<T extends JfscActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_tv_record, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_tv_record, "method 'onClick'");
     view2131296615 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

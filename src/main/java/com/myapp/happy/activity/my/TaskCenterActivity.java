@@ -64,23 +64,23 @@ public class TaskCenterActivity extends BaseActivity {
      * Fields bound by TaskCenterActivity_ViewBinding. Every id listed here must exist in
      * activity_task_center, or binding throws when the screen opens.
      */
-    @BindView(R.id_2.tv_count)
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @BindView(R.id_2.tv_day)
+    @BindView(R.id.tv_day)
     TextView tvDay;
-    @BindView(R.id_2.tv_des)
+    @BindView(R.id.tv_des)
     TextView tvDes;
-    @BindView(R.id_2.id_tv_month_sign_num)
+    @BindView(R.id.id_tv_month_sign_num)
     TextView idTvSignNum;
-    @BindView(R.id_2.id_layout_now_sign)
+    @BindView(R.id.id_layout_now_sign)
     LinearLayout idLayoutSign;
-    @BindView(R.id_2.id_tv_integral_num)
+    @BindView(R.id.id_tv_integral_num)
     TextView idTvNum;
-    @BindView(R.id_2.rv_day)
+    @BindView(R.id.rv_day)
     RecyclerView rvDay;//签到日期列表
-    @BindView(R.id_2.rv_task)
+    @BindView(R.id.rv_task)
     RecyclerView rvTask;
-    @BindView(R.id_2.splash_container)
+    @BindView(R.id.splash_container)
     FrameLayout idFrameLayout;
 
     /**
@@ -247,16 +247,16 @@ public class TaskCenterActivity extends BaseActivity {
             public void onClick(View v) {
                 super.onClick(v);
                 switch (v.getId()) {
-                    case R.id_2.id_layout_share_friend:
+                    case R.id.id_layout_share_friend:
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case R.id_2.id_layout_share_qq:
+                    case R.id.id_layout_share_qq:
                         share_media = SHARE_MEDIA.QQ;
                         break;
-                    case R.id_2.id_layout_share_qq_zone:
+                    case R.id.id_layout_share_qq_zone:
                         share_media = SHARE_MEDIA.QZONE;
                         break;
-                    case R.id_2.id_layout_share_weixin:
+                    case R.id.id_layout_share_weixin:
                         share_media = SHARE_MEDIA.WEIXIN;
                         break;
                 }
@@ -483,19 +483,19 @@ public class TaskCenterActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
-            case R.id_2.id_layout_now_sign:
+            case R.id.id_layout_now_sign:
                 //立即签到
                 singNow();
                 break;
-            case R.id_2.id_tv_integral_detail:
+            case R.id.id_tv_integral_detail:
                 //积分明细
                 Intent intent = new Intent(this, IntegralDetailActivity.class);
                 startActivity(intent);
                 break;
-            case R.id_2.id_tv_strategy:
+            case R.id.id_tv_strategy:
                 //签到攻略
                 Intent strategyIntent = new Intent(context, WebViewActivity.class);
                 strategyIntent.putExtra("title", "签到攻略");

@@ -31,13 +31,13 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
   public TaskCenterActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvCount = Utils.findRequiredViewAsType(source, R.id_2.tv_count, "field 'tvCount'", TextView.class);
-    target.tvDay = Utils.findRequiredViewAsType(source, R.id_2.tv_day, "field 'tvDay'", TextView.class);
-    target.tvDes = Utils.findRequiredViewAsType(source, R.id_2.tv_des, "field 'tvDes'", TextView.class);
-    target.idTvSignNum = Utils.findRequiredViewAsType(source, R.id_2.id_tv_month_sign_num, "field 'idTvSignNum'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    target.idTvSignNum = Utils.findRequiredViewAsType(source, R.id.id_tv_month_sign_num, "field 'idTvSignNum'", TextView.class);
     // The sign layout is both a bound field and a click target, so one lookup serves both.
-    view2131296565 = Utils.findRequiredView(source, R.id_2.id_layout_now_sign, "field 'idLayoutSign' and method 'onClick'");
-    target.idLayoutSign = Utils.castView(view2131296565, R.id_2.id_layout_now_sign, "field 'idLayoutSign'", LinearLayout.class);
+    view2131296565 = Utils.findRequiredView(source, R.id.id_layout_now_sign, "field 'idLayoutSign' and method 'onClick'");
+    target.idLayoutSign = Utils.castView(view2131296565, R.id.id_layout_now_sign, "field 'idLayoutSign'", LinearLayout.class);
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap posts one sign-in, not
     // two.
     view2131296565.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,25 +46,25 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
         target.onClick(p0);
       }
     });
-    target.idTvNum = Utils.findRequiredViewAsType(source, R.id_2.id_tv_integral_num, "field 'idTvNum'", TextView.class);
-    target.rvDay = Utils.findRequiredViewAsType(source, R.id_2.rv_day, "field 'rvDay'", RecyclerView.class);
-    target.rvTask = Utils.findRequiredViewAsType(source, R.id_2.rv_task, "field 'rvTask'", RecyclerView.class);
-    target.idFrameLayout = Utils.findRequiredViewAsType(source, R.id_2.splash_container, "field 'idFrameLayout'", FrameLayout.class);
-    view2131296539 = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    target.idTvNum = Utils.findRequiredViewAsType(source, R.id.id_tv_integral_num, "field 'idTvNum'", TextView.class);
+    target.rvDay = Utils.findRequiredViewAsType(source, R.id.rv_day, "field 'rvDay'", RecyclerView.class);
+    target.rvTask = Utils.findRequiredViewAsType(source, R.id.rv_task, "field 'rvTask'", RecyclerView.class);
+    target.idFrameLayout = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'idFrameLayout'", FrameLayout.class);
+    view2131296539 = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296539.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2131296622 = Utils.findRequiredView(source, R.id_2.id_tv_strategy, "method 'onClick'");
+    view2131296622 = Utils.findRequiredView(source, R.id.id_tv_strategy, "method 'onClick'");
     view2131296622.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2131296600 = Utils.findRequiredView(source, R.id_2.id_tv_integral_detail, "method 'onClick'");
+    view2131296600 = Utils.findRequiredView(source, R.id.id_tv_integral_detail, "method 'onClick'");
     view2131296600.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
