@@ -1,0 +1,9 @@
+// Stand-in for the share SDK's platform list (com.umeng.socialize): the platforms the files name.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ,
+    QZONE,
+    WEIXIN,
+    WEIXIN_CIRCLE
+}
