@@ -1,0 +1,6 @@
+// Stand-in for one dislike reason of an ad (com.bytedance.sdk.openadsdk).
+package com.bytedance.sdk.openadsdk;
+
+public interface FilterWord {
+    String getName();
+}

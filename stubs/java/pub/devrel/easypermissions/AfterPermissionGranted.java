@@ -1,0 +1,15 @@
+// Stand-in for the EasyPermissions library's annotation (written on the support library because the
+// only served build needs AndroidX; see README): marks the method to run again once the request
+// with this code is granted.
+package pub.devrel.easypermissions;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AfterPermissionGranted {
+    int value();
+}
