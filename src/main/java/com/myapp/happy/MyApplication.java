@@ -88,7 +88,7 @@ public class MyApplication extends MultiDexApplication {
     private String userId;
     private List<GiftBean> taskList;
 
-    public String getUserId() {
+    public String getUserId_2() {
         // Reads preferences again on every call, so the field only mirrors the last read. It needs
         // the static context set in onCreate.
         userId = (String) SPUtils.get(context,"userId","");

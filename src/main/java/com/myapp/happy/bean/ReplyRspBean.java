@@ -1,17 +1,13 @@
 package com.myapp.happy.bean;
 
 public class ReplyRspBean extends BaseRspBean {
-    /**
-     * The field is named Data with a capital D while the accessors use getData and setData. It
-     * stays null until set.
-     */
-    private QuanziPinglunListBean.DataBean Data;
+    private QuanziPinglunListBean.DataBean data;
 
     public QuanziPinglunListBean.DataBean getData() {
-        return Data;
+        return data;
     }
 
     public void setData(QuanziPinglunListBean.DataBean data) {
-        Data = data;
+        this.data = data;
     }
 }

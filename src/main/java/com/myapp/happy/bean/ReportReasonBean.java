@@ -4,15 +4,15 @@ import java.util.List;
 
 public class ReportReasonBean extends BaseRspBean {
 
-    private List<ReportBean> Data;
+    private List<ReportBean> data;
 
     public List<ReportBean> getData() {
-        return Data;
+        return data;
     }
 
     public void setData(List<ReportBean> data) {
 
-        Data = data;
+        this.data = data;
     }
 
     /**

@@ -3,17 +3,13 @@ package com.myapp.happy.bean;
 import java.util.List;
 
 public class ResourceBean extends BaseRspBean {
-    /**
-     * The capitalized field Data stays null until setData is called, so callers should check
-     * before iterating.
-     */
-    private List<SucaiBean> Data;
+    private List<SucaiBean> data;
 
     public List<SucaiBean> getData() {
-        return Data;
+        return data;
     }
 
     public void setData(List<SucaiBean> data) {
-        Data = data;
+        this.data = data;
     }
 }

@@ -1,0 +1,144 @@
+package com.myapp.happy.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.myapp.happy.MyApplication;
+import com.myapp.happy.config.AppConfig;
+import com.myapp.happy.util.SPUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Downloads the new version's package from the address Main3Activity stored under "APP_DOWN_URL".
+ * While it runs it broadcasts AppConfig.ACTION_REFRESH_PROGRESSBAR with the percentage in
+ * AppConfig.EXTRA_INTEGER; when the file is complete it broadcasts AppConfig.ACTION_INSTALL, and
+ * install() then opens the system installer on it.
+ */
+public class AppUpdateService extends IntentService {
+
+    private static final String APK_NAME = "update.apk";
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public AppUpdateService() {
+        super("AppUpdateService");
+    }
+
+    private static File apkFile(Context context) {
+        return new File(new File(context.getFilesDir(), "update"), APK_NAME);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String url = (String) SPUtils.get(this, "APP_DOWN_URL", "");
+        if (TextUtils.isEmpty(url)) {
+            toast("下载地址错误");
+            return;
+        }
+        File file = apkFile(this);
+        File dir = file.getParentFile();
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        try {
+            Request request = new Request.Builder().url(url).build();
+            Response response = new OkHttpClient().newCall(request).execute();
+            try {
+                ResponseBody body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    toast("下载失败");
+                    return;
+                }
+                long total = body.contentLength();
+                InputStream is = body.byteStream();
+                OutputStream os = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[8192];
+                    long done = 0;
+                    int lastProgress = -1;
+                    int len;
+                    while ((len = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, len);
+                        done += len;
+                        if (total > 0) {
+                            int progress = (int) (done * 100 / total);
+                            if (progress != lastProgress) {
+                                lastProgress = progress;
+                                sendProgress(progress);
+                            }
+                        }
+                    }
+                    os.flush();
+                } finally {
+                    os.close();
+                }
+            } finally {
+                response.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
+            toast("下载失败");
+            return;
+        }
+        sendProgress(100);
+        Intent done = new Intent(AppConfig.ACTION_INSTALL);
+        done.setPackage(getPackageName());
+        sendBroadcast(done);
+    }
+
+    private void sendProgress(int progress) {
+        Intent intent = new Intent(AppConfig.ACTION_REFRESH_PROGRESSBAR);
+        intent.setPackage(getPackageName());
+        intent.putExtra(AppConfig.EXTRA_INTEGER, progress);
+        sendBroadcast(intent);
+    }
+
+    /**
+     * 安装apk: opens the system installer on the downloaded package.
+     */
+    public static void install() {
+        Context context = MyApplication.context;
+        File file = apkFile(context);
+        if (!file.exists()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        context.startActivity(intent);
+    }
+
+    private void toast(final String msg) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
