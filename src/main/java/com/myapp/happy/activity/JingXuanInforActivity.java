@@ -103,7 +103,7 @@ public class JingXuanInforActivity extends BaseActivity {
         // tagList is still null when this adapter is created, so initData hands the real list in
         // through setData. Each tag view is inflated against idFlowLayout without being attached.
         @Override
-        public View getView(TagFlowLayout parent, int position, Object o) {
+        public View getView(TagFlowLayout parent, int position, String o) {
             LinearLayout flowView = (LinearLayout) LayoutInflater.from(JingXuanInforActivity.this).inflate(R.layout.item_home_flowlayout,
                     idFlowLayout, false);
             TextView textView = (TextView) flowView.findViewById(R.id.tv);

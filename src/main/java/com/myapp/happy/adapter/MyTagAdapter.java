@@ -28,7 +28,7 @@ public class MyTagAdapter extends TagAdapter<GiftBean> {
 	 * passed object is not used.
 	 */
 	@Override
-	public View getView(TagFlowLayout parent, int position, Object o) {
+	public View getView(TagFlowLayout parent, int position, GiftBean o) {
 		View view = LayoutInflater.from(mCtx).inflate(R.layout.item_touxiang_type, parent, false);
 		Button btnGroup =(Button) view.findViewById(R.id.btn_group);
 		btnGroup.setText(mTagDatas.get(position).getDisName());

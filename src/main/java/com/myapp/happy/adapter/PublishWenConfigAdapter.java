@@ -69,7 +69,7 @@ public class PublishWenConfigAdapter extends BaseAdapter<SucaiBean> {
         }
 
         //关注
-        if (TextUtils.equals(MyApplication.getInstance().getUserId(), data.getUserid() + "")) {
+        if (TextUtils.equals(MyApplication.getInstance().getUserId_2(), data.getUserid() + "")) {
             tvFocus.setVisibility(View.GONE);
         } else {
             tvFocus.setVisibility(View.VISIBLE);

@@ -206,7 +206,7 @@ public class TikTokFragment extends BaseTikTokFragment<VideoView> {
         });
 
         // A single looping VideoView is created once and moved between pages.
-        mVideoView = new VideoView<>(mCtx);
+        mVideoView = new VideoView(mCtx);
         mVideoView.setLooping(true);
         mController = new TikTokController(mCtx);
         mVideoView.setVideoController(mController);

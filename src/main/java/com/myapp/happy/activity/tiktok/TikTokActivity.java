@@ -247,7 +247,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
             });
         }
 
-        mVideoView = new VideoView<>(this);
+        mVideoView = new VideoView(this);
         // Looping keeps the page's video replaying until the user swipes away.
         mVideoView.setLooping(true);
 
