@@ -245,7 +245,7 @@ public class GetCodeActivity extends BaseActivity {
         }else {
             String phone = getIntent().getStringExtra("phone");
             // Common request fields from CommonData, with "Data" added below.
-            Map<String, String> map = CommonData.getCommMap(this);
+            Map<String, Object> map = CommonData.getCommMap(this);
             LogUtils.e(DeviceUtils.getAndroidID());
             // Payload format is phone;code;3, for example "<phone>;123456;3".
             map.put("Data",phone+";"+code+";"+3);

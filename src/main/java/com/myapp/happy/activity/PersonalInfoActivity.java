@@ -128,7 +128,7 @@ public class PersonalInfoActivity extends BaseActivity {
      */
     private void bind(String type, String value) {
         showDialog("加载中");
-        Map<String, String> map = CommonData.getCommMap(context);
+        Map<String, Object> map = CommonData.getCommMap(context);
         map.put("type", type);
         map.put("value", value);
         OkGoUtils.post(context, UrlRes2.HOME_URL + UrlRes2.bindUserToken, map, new MyNetWorkListener() {
@@ -160,7 +160,7 @@ public class PersonalInfoActivity extends BaseActivity {
      * null.
      */
     private void getUserData() {
-        Map<String, String> map = CommonData.getCommMap(context);
+        Map<String, Object> map = CommonData.getCommMap(context);
         OkGoUtils.post(context, UrlRes2.HOME_URL + UrlRes2.getUserMessageUrl, map, new MyNetWorkListener() {
             @Override
             public void onSuccess(int code, String data) {
@@ -342,7 +342,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void upPhoto(String url) {
-        Map<String, String> map = CommonData.getCommMap(mCtx);
+        Map<String, Object> map = CommonData.getCommMap(mCtx);
         String userId = (String) SPUtils.get(context, "userId", "");
         String imageToBase64 = ImageToBase64Utils.imageToBase64(url);
         // Field format is "<userId>;data:image/jpg;base64,<data>", for example

@@ -42,7 +42,7 @@ public class PreviewActivity extends BaseActivity {
      */
     private void getPreView(String bgImgKey, String title, String content) {
         showDialog("加载中。。。");
-        Map<String, String> map = CommonData.getCommMap(context);
+        Map<String, Object> map = CommonData.getCommMap(context);
         map.put("bgImgKey", bgImgKey);
         map.put("title", title);
         map.put("content", content);

@@ -61,7 +61,7 @@ public class YaoQingCodeActivity extends BaseActivity {
             return;
         }
         showDialog("加载中");
-        Map<String, String> map = CommonData.getCommMap(context);
+        Map<String, Object> map = CommonData.getCommMap(context);
         map.put("yqCode", sign);
         OkGoUtils.post(mCtx, UrlRes2.HOME_URL + UrlRes2.uploadUserMessage, map, new MyNetWorkListener() {
             @Override

@@ -79,6 +79,8 @@ public class ZuoZheCenterActivity extends BaseActivity {
                 } else if (TextUtils.equals(bean, "发布书摘")) {
                     Intent intent = new Intent(context, PublishBookActivity.class);
                     startActivity(intent);
+                } else if (TextUtils.equals(bean, "发布电台")) {
+                    startActivity(new Intent(context, PublishRadioActivity.class));
                 }
 
             }
@@ -97,6 +99,7 @@ public class ZuoZheCenterActivity extends BaseActivity {
         data.add("发布背景图");
         data.add("发布书摘");
         data.add("发布头像");
+        data.add("发布电台");
         mTypeAdapter.refreshData(data);
     }
 
