@@ -1,0 +1,209 @@
+package com.myapp.happy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
+import com.myapp.happy.server.BackendServer;
+import com.myapp.happy.util.UrlRes2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * The host's part for runs and tests: the phone the app runs on, the backend stand-in it talks to,
+ * and the main looper that Robolectric keeps paused while OkHttp's threads answer.
+ */
+public final class AppHarness {
+
+    private static final int HOUR = 3600 * 1000;
+
+    private AppHarness() {
+    }
+
+    /** Starts the backend stand-in and points the app's one base address at it. */
+    public static BackendServer startServer() throws IOException {
+        BackendServer server = new BackendServer();
+        UrlRes2.HOME_URL = server.start();
+        return server;
+    }
+
+    /** A phone with a dialer and an Android id, as the app's emulator check expects of hardware. */
+    public static void phone() {
+        ShadowBuild.setFingerprint("Xiaomi/cepheus/cepheus:10/QKQ1.190825.002/V12.0.3:user/release-keys");
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowBuild.setBrand("Xiaomi");
+        ShadowBuild.setModel("MI 9");
+        ShadowBuild.setDevice("cepheus");
+        ShadowBuild.setProduct("cepheus");
+        Application app = RuntimeEnvironment.getApplication();
+        newProcess(app);
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(dialer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("tel");
+        try {
+            pm.addIntentFilterForActivity(dialer, filter);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c81d0a9e34b17");
+        // Its media player plays every source it is given, as an hour-long clip: a test never
+        // reaches the end (the shadow player restarts a looping clip at its end without end).
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(HOUR, 0);
+                info.scheduleEventAtOffset(HOUR, new ShadowMediaPlayer.MediaEvent() {
+                    @Override
+                    public void run(MediaPlayer player, ShadowMediaPlayer shadow) {
+                    }
+                });
+                return info;
+            }
+        });
+    }
+
+    /**
+     * Each test is a new process of the app: the libraries' static state must be this one's
+     * (utilcode's application and preferences, ButterKnife's click gate), not the last test's.
+     */
+    private static void newProcess(Application app) {
+        try {
+            Field defaultSp = SPStaticUtils.class.getDeclaredField("sDefaultSPUtils");
+            defaultSp.setAccessible(true);
+            defaultSp.set(null, null);
+            Field spMap = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            spMap.setAccessible(true);
+            ((Map<?, ?>) spMap.get(null)).clear();
+            // ButterKnife blocks clicks until the looper re-enables them; a new process starts enabled.
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Utils.init(app);
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; answers the condition. */
+    public static boolean idleUntil(Callable<Boolean> condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return true;
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Lets pending work and answers settle for the given time. */
+    public static void idleFor(long millis) {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return false;
+            }
+        }, millis);
+    }
+
+    /** Clicks the view and lets the looper run, as a user's separate taps would. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog on top, if one is showing. */
+    public static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The showing dialog of the given type, newest first, if any. */
+    public static <T extends Dialog> T showing(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity that the given one asked for, as the system would. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not start " + type.getSimpleName() + ": " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The texts of the visible TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

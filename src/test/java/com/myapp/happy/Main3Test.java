@@ -1,0 +1,184 @@
+package com.myapp.happy;
+
+import static com.myapp.happy.AppHarness.idleUntil;
+import static com.myapp.happy.AppHarness.showingDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.myapp.happy.activity.NewLoginActivity;
+import com.myapp.happy.activity.SplashActivity;
+import com.myapp.happy.server.BackendServer;
+import com.myapp.happy.server.State;
+import com.myapp.happy.view.BadgeView;
+import com.myapp.happy.view.DialogSplashTip;
+import com.myapp.happy.view.DialogSureCancel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/** The main screen: its tabs, the publish button, the message badge and the update check. */
+@RunWith(RobolectricTestRunner.class)
+public class Main3Test {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.phone();
+        server = AppHarness.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** From the launcher through the first-run agreement to the main screen. */
+    private ActivityController<Main3Activity> start() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return showingDialog() instanceof DialogSplashTip;
+            }
+        }, 10000));
+        showingDialog().findViewById(R.id.btn_left).performClick();
+        ActivityController<Main3Activity> main = AppHarness.follow(splash.get(), Main3Activity.class);
+        AppHarness.idleFor(1000);
+        return main;
+    }
+
+    @Test
+    public void tabsSwitchPagesAndMarkTheChosenTab() {
+        Main3Activity main = start().get();
+        ViewPager pager = main.findViewById(R.id.main_viewpage);
+        int[] tabs = {R.id.linlayout_home, R.id.linlayout_2, R.id.linlayout_3, R.id.linlayout_me};
+        int[] labels = {R.id.txt_home, R.id.txt_2, R.id.txt_3, R.id.txt_me};
+        int chosen = ContextCompat.getColor(main, R.color.blue2);
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            AppHarness.tap(main.findViewById(tabs[i]));
+            assertEquals(i, pager.getCurrentItem());
+            for (int j = 0; j < labels.length; j++) {
+                int colour = ((TextView) main.findViewById(labels[j])).getCurrentTextColor();
+                assertEquals("tab " + j + " after choosing " + i, i == j, colour == chosen);
+            }
+        }
+    }
+
+    @Test
+    public void publishAsksALoggedOutUserToLogIn() {
+        Main3Activity main = start().get();
+        main.findViewById(R.id.iv_publish).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void badgeCountsTheUnreadMessagesOfAPhoneUser() {
+        Main3Activity main = start().get();
+        ActivityController<NewLoginActivity> login = Robolectric.buildActivity(NewLoginActivity.class).setup();
+        String phone = "13800138000";
+        ((EditText) login.get().findViewById(R.id.et_phone)).setText(phone);
+        AppHarness.tap(login.get().findViewById(R.id.tv_get_code));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastSmsCode("13800138000") != null;
+            }
+        }, 5000));
+        ((EditText) login.get().findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
+        AppHarness.tap(login.get().findViewById(R.id.ll));
+        AppHarness.tap(login.get().findViewById(R.id.tv_login));
+        final Activity from = login.get();
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return from.isFinishing();
+            }
+        }, 5000));
+        Main3Activity again = AppHarness.follow(from, Main3Activity.class).get();
+
+        int unread = 0;
+        synchronized (server.state()) {
+            int me = server.state().tokens.get(com.myapp.happy.util.SPUtils.get(again, "token", ""));
+            for (State.Message message : server.state().messages) {
+                if (message.toUser == me && message.isRead == 0) {
+                    unread++;
+                }
+            }
+        }
+        assertTrue("the stand-in holds messages for a new user", unread > 0);
+        again.findViewById(R.id.linlayout_home).performClick();
+        final ViewGroup root = (ViewGroup) again.getWindow().getDecorView();
+        final String expected = String.valueOf(unread);
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                BadgeView badge = find(root);
+                return badge != null && badge.getVisibility() == View.VISIBLE && expected.equals(badge.getText().toString());
+            }
+        }, 5000));
+    }
+
+    private static BadgeView find(View view) {
+        if (view instanceof BadgeView) {
+            return (BadgeView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BadgeView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void updateCheckOffersANewerVersionFromTheServer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        synchronized (server.state()) {
+            JsonObject update = server.state().appUpdate.get(0).getAsJsonObject();
+            update.addProperty("verCode", "2");
+            update.addProperty("url", com.myapp.happy.util.UrlRes2.HOME_URL + "/media/update.apk");
+            update.addProperty("des", "修复了已知问题");
+        }
+        start();
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                DialogSureCancel dialog = AppHarness.showing(DialogSureCancel.class);
+                return dialog != null && AppHarness.texts(dialog.getWindow().getDecorView()).contains("修复了已知问题");
+            }
+        }, 5000));
+        DialogSureCancel dialog = AppHarness.showing(DialogSureCancel.class);
+        assertTrue(AppHarness.texts(dialog.getWindow().getDecorView()).contains("版本更新"));
+    }
+}
