@@ -627,7 +627,7 @@ public class AdManager {
                     if (SPStaticUtils.getBoolean("BannerCSJ",true)){
                         taskList.add("1");
                     }
-                    if (SPStaticUtils.getBoolean("BannerCSJ",true)){
+                    if (SPStaticUtils.getBoolean("BannerTX",true)){
                         taskList.add("2");
                     }
                     if(SPStaticUtils.getBoolean("BannerKS",true)){
