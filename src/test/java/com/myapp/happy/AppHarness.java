@@ -22,15 +22,18 @@ import com.blankj.utilcode.util.Utils;
 import com.myapp.happy.server.BackendServer;
 import com.myapp.happy.util.UrlRes2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -92,11 +95,25 @@ public final class AppHarness {
                 return info;
             }
         });
+        // A device's player answers a call made in the wrong state with an error, not a crash.
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            }
+        });
+        // As on a phone, the app's external files lie under the external storage.
+        File storage = app.getExternalFilesDir(null);
+        while (storage.getPath().contains("/Android")) {
+            storage = storage.getParentFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
     }
 
     /**
      * Each test is a new process of the app: the libraries' static state must be this one's
-     * (utilcode's application and preferences, ButterKnife's click gate), not the last test's.
+     * (utilcode's application and preferences, ButterKnife's click gate, EventBus's sticky events),
+     * not the last test's.
      */
     private static void newProcess(Application app) {
         try {
@@ -114,6 +131,7 @@ public final class AppHarness {
             throw new IllegalStateException(e);
         }
         Utils.init(app);
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Runs the main looper until the condition holds or the time is up; answers the condition. */
@@ -176,6 +194,10 @@ public final class AppHarness {
     /** Starts the activity that the given one asked for, as the system would. */
     public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        // Permission requests go to the system's controller, not to one of the app's screens.
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError(from.getClass().getSimpleName() + " did not start " + type.getSimpleName() + ": " + intent);
         }

@@ -61,11 +61,11 @@ public class StartTest {
         }, 10000);
     }
 
-    private static boolean waitForStart(final Activity from) {
+    private static boolean waitForFinish(final Activity splash) {
         return idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
+                return splash.isFinishing();
             }
         }, 10000);
     }
@@ -120,7 +120,7 @@ public class StartTest {
         }
 
         ActivityController<SplashActivity> second = launch();
-        assertTrue("no ad comes, so the main screen opens", waitForStart(second.get()));
+        assertTrue("no ad comes, so the main screen opens", waitForFinish(second.get()));
         assertFalse(showingDialog() instanceof DialogSplashTip);
         AppHarness.follow(second.get(), Main3Activity.class);
         synchronized (server.state()) {
