@@ -178,7 +178,8 @@ public class BizhiDetailActivity extends BaseActivity {
                     sucaiBeanList.addAll(urlList);
                     pagerAdapter.setUrlList(urlList);
                     pagerAdapter.notifyDataSetChanged();
-                    vvpBackPlay.setCurrentItem(selectIndex);
+                    // The list holds one page, so the item's place is its index within that page.
+                    vvpBackPlay.setCurrentItem(selectIndex % 10);
                 }else {
                     ToastUtils.showShort("没有更多数据了");
                 }

@@ -212,11 +212,12 @@ public class TouXiangDetailActivity extends BaseActivity {
 
     /**
      * The event is sticky, so a list posted before this screen opened still arrives. The message
-     * must be an ArrayList<FeedAdListBean>, or the cast throws.
+     * must be an ArrayList<FeedAdListBean>, or the cast throws. It is copied, so pages loaded here
+     * do not grow the caller's list.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void event(MessageEvent messageEvent) {
-        sucaiList = (ArrayList<FeedAdListBean>) messageEvent.getMessage();
+        sucaiList = new ArrayList<>((ArrayList<FeedAdListBean>) messageEvent.getMessage());
     }
 
     /**
@@ -320,7 +321,7 @@ public class TouXiangDetailActivity extends BaseActivity {
                         getDetail();
                     }
                 } else {
-                    mMyadapter.refreshData(sucaiList);
+                    mMyadapter.refreshData(new ArrayList<>(sucaiList));
                     // Opens on the item tapped on the previous screen.
                     mRv.scrollToPosition(defaultPosition);
                 }

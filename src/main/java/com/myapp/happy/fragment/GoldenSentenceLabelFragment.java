@@ -115,6 +115,7 @@ public class GoldenSentenceLabelFragment extends BaseFragment {
         // Clears the no-more-data flag set by an empty later page so load-more works again after a
         // refresh.
         mSmartLayout.resetNoMoreData();
+        page = 1;
         getData();
     }
 

@@ -18,6 +18,7 @@ import com.myapp.happy.adapter.DateTypeAdapter;
 import com.myapp.happy.adapter.WenAnNewAdapter;
 import com.myapp.happy.base.BaseFragment;
 import com.myapp.happy.bean.DateTypeRspBean;
+import com.myapp.happy.bean.FeedAdListBean;
 import com.myapp.happy.bean.ResourceBean;
 import com.myapp.happy.bean.SucaiBean;
 import com.myapp.happy.util.CommUtils;
@@ -227,6 +228,14 @@ public class ShipinFragment extends BaseFragment {
                                     mSmartLayout.finishLoadMoreWithNoMoreData();
                                 }
                                 sucaiList.addAll(list);
+                                // The page goes to the list as rows, after those already shown.
+                                List<FeedAdListBean> rows = new ArrayList<>();
+                                for (SucaiBean sucaiBean : list) {
+                                    FeedAdListBean row = new FeedAdListBean();
+                                    row.setSucaiBean(sucaiBean);
+                                    rows.add(row);
+                                }
+                                tuwenAdapter.addDataRefresh(rows);
                             } else {
                                 // An empty page turns load-more off. It comes back on only when a
                                 // later request returns items.

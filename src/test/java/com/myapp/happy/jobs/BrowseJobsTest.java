@@ -1,0 +1,774 @@
+package com.myapp.happy.jobs;
+
+import static com.myapp.happy.AppHarness.idleUntil;
+import static com.myapp.happy.AppHarness.showingDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.myapp.happy.AppHarness;
+import com.myapp.happy.Main3Activity;
+import com.myapp.happy.R;
+import com.myapp.happy.activity.BizhiDetailActivity;
+import com.myapp.happy.activity.GoldenSentenceDetailActivity;
+import com.myapp.happy.activity.GoldenSentenceLabelActivity;
+import com.myapp.happy.activity.GoldenSentenceMySetActivity;
+import com.myapp.happy.activity.GoldenSentenceSetActivity;
+import com.myapp.happy.activity.GoldenTypeListActivity;
+import com.myapp.happy.activity.GroupActivity;
+import com.myapp.happy.activity.JingXuanInforActivity;
+import com.myapp.happy.activity.NewLoginActivity;
+import com.myapp.happy.activity.PhotoViewActivity;
+import com.myapp.happy.activity.SearchActivity;
+import com.myapp.happy.activity.SplashActivity;
+import com.myapp.happy.activity.TouXiangDetailActivity;
+import com.myapp.happy.activity.TouXiangKongListActivity;
+import com.myapp.happy.activity.my.HuiyuanActivity;
+import com.myapp.happy.activity.tiktok.TikTokActivity;
+import com.myapp.happy.activity.tiktok.TikTokNewActivity;
+import com.myapp.happy.bean.SucaiBean;
+import com.myapp.happy.eventbus.EventType;
+import com.myapp.happy.eventbus.MessageEvent;
+import com.myapp.happy.fragment.bizhi.BizhiMoveDetailFragment;
+import com.myapp.happy.fragment.bizhi.BizhiStaticDetailFragment;
+import com.myapp.happy.server.BackendServer;
+import com.myapp.happy.server.State;
+import com.myapp.happy.util.SPUtils;
+import com.myapp.happy.view.CameraDialog;
+import com.myapp.happy.view.CommentDialog;
+import com.myapp.happy.view.DialogDataPinglun;
+import com.myapp.happy.view.DialogJuBao;
+import com.myapp.happy.view.DialogShare;
+import com.myapp.happy.view.DialogSplashTip;
+import com.myapp.happy.view.JzVideoPlayer;
+import com.myapp.happy.view.VipOrAdDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Browsing: the home tab and its content tabs, the detail screens they open, search and sentences. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.phone();
+        server = AppHarness.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** From the launcher through the first-run agreement (a device login) to the main screen. */
+    private Main3Activity start() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return showingDialog() instanceof DialogSplashTip;
+            }
+        }, 10000));
+        showingDialog().findViewById(R.id.btn_left).performClick();
+        Main3Activity main = AppHarness.follow(splash.get(), Main3Activity.class).get();
+        AppHarness.idleFor(500);
+        return main;
+    }
+
+    /** Chooses the home tab's page by its tab, as the user does, and answers its fragment. */
+    private static Fragment homeTab(Main3Activity main, int index) {
+        TabLayout tabs = main.findViewById(R.id.home_tab_layout);
+        tabs.getTabAt(index).select();
+        ViewPager pager = main.findViewById(R.id.home_viewpager);
+        AppHarness.idleFor(300);
+        assertEquals(index, pager.getCurrentItem());
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    /** Waits until the list shows at least n rows. */
+    private static void rows(final RecyclerView list, final int n) {
+        assertTrue("rows in " + list, idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() >= n;
+            }
+        }, 8000));
+    }
+
+    /** Row i of the list, laid out first as the screen would. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.scrollToPosition(i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+        assertNotNull("row " + i, row);
+        return row.itemView;
+    }
+
+    private static void tapRow(RecyclerView list, int i) {
+        AppHarness.tap(row(list, i));
+    }
+
+    /** The next started activity of the given class (other intents, such as services, are passed over). */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, next).setup().get();
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " did not start " + type.getSimpleName());
+    }
+
+    /** A phone login through the login screen, as the screens that ask for one send the user there. */
+    private void phoneLogin() {
+        final String phone = "13700137000";
+        ActivityController<NewLoginActivity> login = Robolectric.buildActivity(NewLoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_phone)).setText(phone);
+        AppHarness.tap(login.get().findViewById(R.id.tv_get_code));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastSmsCode(phone) != null;
+            }
+        }, 5000));
+        ((EditText) login.get().findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
+        AppHarness.tap(login.get().findViewById(R.id.ll));
+        AppHarness.tap(login.get().findViewById(R.id.tv_login));
+        final Activity from = login.get();
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return from.isFinishing();
+            }
+        }, 5000));
+    }
+
+    private State.User me() {
+        synchronized (server.state()) {
+            return server.state().user(Integer.parseInt((String) SPUtils.get(RuntimeEnvironment.getApplication(), "userId", "0")));
+        }
+    }
+
+    private State.Item item(int id) {
+        synchronized (server.state()) {
+            return server.state().item(id);
+        }
+    }
+
+    /** The page the wallpaper pager shows now. */
+    private static Fragment page(BizhiDetailActivity detail) {
+        ViewPager pager = detail.findViewById(R.id.vvp_back_play);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    /** Opens the tapped wallpaper of a grid tab in the detail pager and waits for its page. */
+    private BizhiDetailActivity openWallpaper(Main3Activity main, int tab, String dataType, int row) {
+        View root = homeTab(main, tab).getView();
+        RecyclerView grid = root.findViewById(R.id.id_gv);
+        rows(grid, titles(dataType).size());
+        assertEquals(titles(dataType).size(), grid.getAdapter().getItemCount());
+        tapRow(grid, row);
+        final BizhiDetailActivity detail = open(main, BizhiDetailActivity.class);
+        final ViewPager pager = detail.findViewById(R.id.vvp_back_play);
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter().getCount() == titles(dataType).size();
+            }
+        }, 5000));
+        AppHarness.idleFor(300);
+        return detail;
+    }
+
+    /** Pulls the refresh layout down (refresh) or up (load more) with the finger, as the user does. */
+    private static void pull(SmartRefreshLayout layout, boolean up) {
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 1080, 4000);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = up ? new float[]{3000, 2900, 2000, 1200} : new float[]{1000, 1100, 2000, 2800};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 540, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppHarness.idleFor(300);
+    }
+
+    /** Adds n more items of the type and category to the server, older than the seed's. */
+    private void addItems(String dataType, int typeId, int n) {
+        synchronized (server.state()) {
+            for (int k = 0; k < n; k++) {
+                State.Item i = new State.Item();
+                i.id = server.state().nextId();
+                i.dataType = dataType;
+                i.titile = "第" + (k + 1) + "条";
+                i.img = server.baseUrl() + "/files/blue.png";
+                i.typeIds.add(typeId);
+                i.uploadUserId = 2;
+                i.time = System.currentTimeMillis() - (100000L + k) * 60000L;
+                server.state().items.add(i);
+            }
+        }
+    }
+
+    private List<String> titles(String dataType) {
+        List<String> out = new ArrayList<>();
+        synchronized (server.state()) {
+            for (State.Item i : server.state().items) {
+                if (i.dataType.equals(dataType)) {
+                    out.add(i.titile);
+                }
+            }
+        }
+        return out;
+    }
+
+    private int likes(int itemId) {
+        synchronized (server.state()) {
+            return server.state().countLikes(itemId);
+        }
+    }
+
+    private List<String> comments(int itemId) {
+        List<String> out = new ArrayList<>();
+        synchronized (server.state()) {
+            for (State.Comment c : server.state().comments) {
+                if (c.dataId == itemId) {
+                    out.add(c.content);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Callable<Boolean> shows(final View root, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppHarness.texts(root).contains(text);
+            }
+        };
+    }
+
+    @Test
+    public void homeTuijianShowsTheServersPicksOfEachKind() {
+        Main3Activity main = start();
+        TabLayout tabs = main.findViewById(R.id.home_tab_layout);
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        assertEquals("金句", tabs.getTabAt(7).getText().toString());
+        Fragment tuijian = homeTab(main, 0);
+        final View root = tuijian.getView();
+        RecyclerView images = root.findViewById(R.id.tuwen_gv);
+        RecyclerView texts = root.findViewById(R.id.wenan_gv);
+        RecyclerView heads = root.findViewById(R.id.touxiang_gv);
+        rows(images, titles("ImageDataType").size());
+        assertEquals(titles("TextDataType").size(), texts.getAdapter().getItemCount());
+        assertEquals(titles("HeadImageDataType").size(), heads.getAdapter().getItemCount());
+        assertTrue("the avatar picks show their titles", idleUntil(shows(root, "清爽男生头像"), 3000));
+        AppHarness.tap(row(heads, 0).findViewById(R.id.hot_id));
+        JingXuanInforActivity detail = open(main, JingXuanInforActivity.class);
+        assertEquals("清爽男生头像", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void jingXuanOpensAnItemWhereALikeAndACommentReachTheServer() {
+        Main3Activity main = start();
+        View root = homeTab(main, 1).getView();
+        RecyclerView grid = findRecycler(root);
+        rows(grid, titles("ImageDataType").size());
+        tapRow(grid, 0);
+        JingXuanInforActivity detail = open(main, JingXuanInforActivity.class);
+        TextView title = detail.findViewById(R.id.title);
+        assertEquals(titles("ImageDataType").get(0), title.getText().toString());
+        int id = 101;
+        int before = likes(id);
+        AppHarness.tap(detail.findViewById(R.id.zanLl));
+        assertTrue(idleUntil(shows(detail.findViewById(R.id.admirenum), String.valueOf(before + 1)), 5000));
+        assertEquals(before + 1, likes(id));
+
+        AppHarness.tap(detail.findViewById(R.id.ping));
+        CommentDialog dialog = AppHarness.showing(CommentDialog.class);
+        assertNotNull(dialog);
+        ((EditText) dialog.findViewById(R.id.comment_content_et)).setText("真好看");
+        AppHarness.tap(dialog.findViewById(R.id.id_tv_send));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return comments(101).contains("真好看");
+            }
+        }, 5000));
+        assertTrue(idleUntil(shows(dialog.getWindow().getDecorView(), "真好看"), 5000));
+    }
+
+    @Test
+    public void tuWenOpensTheTappedPictureInTheDetailPager() {
+        Main3Activity main = start();
+        BizhiDetailActivity detail = openWallpaper(main, 2, "ImageDataType", 1);
+        Fragment shown = page(detail);
+        assertTrue(shown instanceof BizhiStaticDetailFragment);
+        assertEquals(titles("ImageDataType").get(1),
+                ((TextView) shown.getView().findViewById(R.id.id_sucai_title)).getText().toString());
+    }
+
+    @Test
+    public void bizhiDetailLikesCommentsAndKeepsTheDownloadBehindVip() {
+        Main3Activity main = start();
+        BizhiDetailActivity detail = openWallpaper(main, 4, "BGImageDataType", 0);
+        final View view = page(detail).getView();
+        assertEquals("纯色壁纸", ((TextView) view.findViewById(R.id.id_sucai_title)).getText().toString());
+        int before = likes(301);
+        AppHarness.tap(view.findViewById(R.id.id_layout_like));
+        assertTrue(idleUntil(shows(view.findViewById(R.id.id_tv_like_num), String.valueOf(before + 1)), 5000));
+        assertEquals(before + 1, likes(301));
+
+        AppHarness.tap(view.findViewById(R.id.id_layout_message));
+        CommentDialog comments = AppHarness.showing(CommentDialog.class);
+        assertNotNull(comments);
+        ((EditText) comments.findViewById(R.id.comment_content_et)).setText("想要这张");
+        AppHarness.tap(comments.findViewById(R.id.id_tv_send));
+        assertTrue(idleUntil(shows(view.findViewById(R.id.id_tv_message_num), "1"), 5000));
+        assertEquals(Collections.singletonList("想要这张"), comments(301));
+        comments.dismiss();
+
+        int used = item(301).useNum;
+        AppHarness.tap(view.findViewById(R.id.id_layout_download));
+        CameraDialog gate = AppHarness.showing(CameraDialog.class);
+        assertNotNull("a user who is not VIP is asked first", gate);
+        AppHarness.tap(gate.findViewById(R.id.btn_vip));
+        open(detail, HuiyuanActivity.class);
+        AppHarness.idleFor(500);
+        assertEquals(used, item(301).useNum);
+        assertNull(shadowOf(detail).peekNextStartedService());
+    }
+
+    @Test
+    public void moveBizhiShowsTheLiveWallpaperInAPlayer() {
+        Main3Activity main = start();
+        BizhiDetailActivity detail = openWallpaper(main, 5, "BGLiveDataType", 0);
+        Fragment shown = page(detail);
+        assertTrue(shown instanceof BizhiMoveDetailFragment);
+        View view = shown.getView();
+        assertEquals("流动的光", ((TextView) view.findViewById(R.id.id_sucai_title)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.id_jz_video).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.id_img).getVisibility());
+        assertEquals(item(351).mp4Path, ((JzVideoPlayer) view.findViewById(R.id.id_jz_video)).jzDataSource.getCurrentUrl());
+    }
+
+    @Test
+    public void touXiangOpensACategoryAndAnAvatarWhoseBeanUnlockIsRefusedWithoutBeans() {
+        Main3Activity main = start();
+        phoneLogin();
+        View root = homeTab(main, 3).getView();
+        RecyclerView categories = root.findViewById(R.id.id_rv);
+        rows(categories, 2);
+        assertTrue(idleUntil(shows(root, "男生头像"), 3000));
+        tapRow(categories, 0);
+        TouXiangKongListActivity list = open(main, TouXiangKongListActivity.class);
+        RecyclerView avatars = list.findViewById(R.id.id_rv);
+        rows(avatars, 2);
+        assertEquals(2, avatars.getAdapter().getItemCount());
+        assertTrue(idleUntil(shows(list.getWindow().getDecorView(), "清爽男生头像"), 3000));
+        tapRow(avatars, 1);
+        TouXiangDetailActivity detail = open(list, TouXiangDetailActivity.class);
+        final RecyclerView pages = detail.findViewById(R.id.id_rv);
+        rows(pages, 2);
+        View shown = row(pages, 1);
+        assertEquals("阳光少年", ((TextView) shown.findViewById(R.id.tv_des)).getText().toString());
+
+        double beans = me().douNum;
+        AppHarness.tap(shown.findViewById(R.id.rl_down));
+        VipOrAdDialog gate = AppHarness.showing(VipOrAdDialog.class);
+        assertNotNull(gate);
+        AppHarness.tap(gate.findViewById(R.id.ll_yue_dou));
+        AppHarness.idleFor(1000);
+        assertEquals("the server refuses a bean unlock without beans", 0, item(202).useNum);
+        assertEquals(beans, me().douNum, 0);
+        assertNull(shadowOf(detail).peekNextStartedService());
+    }
+
+    @Test
+    public void shipinListsTheServersVideos() {
+        Main3Activity main = start();
+        final View root = homeTab(main, 6).getView();
+        RecyclerView list = root.findViewById(R.id.id_rv);
+        rows(list, titles("VideoDataType").size());
+        row(list, 0);
+        assertTrue(idleUntil(shows(root, "猫咪跳跃失败"), 3000));
+    }
+
+    /** Opens the first sentence of the home tab's 金句 page in its detail screen. */
+    private GoldenSentenceDetailActivity openSentence(Main3Activity main) {
+        View root = homeTab(main, 7).getView();
+        RecyclerView cards = root.findViewById(R.id.recyclerView);
+        rows(cards, titles("EverydayTextDataType").size());
+        assertTrue(idleUntil(shows(root, "喜欢是乍见之欢，爱是久处不厌。"), 3000));
+        tapRow(cards, 0);
+        GoldenSentenceDetailActivity detail = open(main, GoldenSentenceDetailActivity.class);
+        assertTrue(idleUntil(shows(detail.findViewById(R.id.tv_content), "喜欢是乍见之欢，爱是久处不厌。"), 3000));
+        return detail;
+    }
+
+    @Test
+    public void goldenSentenceDetailStoresACommentAndAReport() {
+        Main3Activity main = start();
+        GoldenSentenceDetailActivity detail = openSentence(main);
+        final RecyclerView list = detail.findViewById(R.id.id_rv);
+        rows(list, 1);
+        assertTrue(idleUntil(shows(row(list, 0), "收藏了"), 3000));
+
+        ((EditText) detail.findViewById(R.id.comment_content_et)).setText("说得真好");
+        AppHarness.tap(detail.findViewById(R.id.id_tv_send));
+        rows(list, 2);
+        assertTrue(comments(601).contains("说得真好"));
+        assertTrue(idleUntil(shows(row(list, 1), "说得真好"), 3000));
+
+        AppHarness.tap(detail.findViewById(R.id.ll_jubao));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppHarness.showing(DialogJuBao.class) != null;
+            }
+        }, 5000));
+        DialogJuBao report = AppHarness.showing(DialogJuBao.class);
+        RecyclerView reasons = report.findViewById(R.id.rv);
+        AppHarness.tap(row(reasons, 0).findViewById(R.id.btn_group));
+        AppHarness.tap(report.findViewById(R.id.tv_ju_bao));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (server.state()) {
+                    for (Map<String, String> r : server.state().reports) {
+                        if ("601".equals(r.get("dataID")) && "色情低俗".equals(r.get("reportContext"))) {
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        }, 5000));
+    }
+
+    @Test
+    public void photoViewShowsTheSentencesPicture() {
+        Main3Activity main = start();
+        GoldenSentenceDetailActivity detail = openSentence(main);
+        AppHarness.tap(detail.findViewById(R.id.iv));
+        PhotoViewActivity photos = open(detail, PhotoViewActivity.class);
+        assertEquals("1/1", ((TextView) photos.findViewById(R.id.num_vp)).getText().toString());
+        ViewPager pager = photos.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        AppHarness.tap(photos.findViewById(R.id.tv_save));
+        Intent save = shadowOf(photos).getNextStartedService();
+        assertNotNull(save);
+        assertEquals(item(601).img, save.getStringExtra("imgUrlString"));
+    }
+
+    @Test
+    public void goldenSentenceSetListsThePicturesMadeForTheSentence() {
+        Main3Activity main = start();
+        GoldenSentenceDetailActivity detail = openSentence(main);
+        AppHarness.tap(detail.findViewById(R.id.ll_photo));
+        GoldenSentenceSetActivity set = open(detail, GoldenSentenceSetActivity.class);
+        TabLayout tabs = set.findViewById(R.id.mTabLayout);
+        assertEquals("热门配图", tabs.getTabAt(0).getText().toString());
+        ViewPager pager = set.findViewById(R.id.viewpager);
+        View hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        RecyclerView cards = hot.findViewById(R.id.recyclerView);
+        rows(cards, 2);
+        assertEquals("the sentence and the one made about it", 2, cards.getAdapter().getItemCount());
+        assertTrue(idleUntil(shows(row(cards, 1), "你是我平淡岁月里的星辰。"), 3000));
+    }
+
+    @Test
+    public void goldenSentenceMySetSharesTheCardAndTheServerCountsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Main3Activity main = start();
+        GoldenSentenceDetailActivity detail = openSentence(main);
+        AppHarness.tap(detail.findViewById(R.id.ll_share));
+        GoldenSentenceMySetActivity share = open(detail, GoldenSentenceMySetActivity.class);
+        assertEquals("喜欢是乍见之欢，爱是久处不厌。", ((TextView) share.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, share.findViewById(R.id.ll_publish).getVisibility());
+        AppHarness.idleFor(500);
+        AppHarness.tap(share.findViewById(R.id.tv_share));
+        DialogShare sheet = AppHarness.showing(DialogShare.class);
+        assertNotNull(sheet);
+        int shares = item(601).shareNum;
+        AppHarness.tap(sheet.findViewById(R.id.id_layout_share_weixin));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return item(601).shareNum == shares + 1;
+            }
+        }, 5000));
+    }
+
+    @Test
+    public void goldenSentenceMySetPublishesThePickedPictureForTheSentence() throws Exception {
+        start();
+        // The picture the album hands back, then the screen as GoldenSentenceFragmentSet opens it.
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Files.copy(new File("stubs/server/files/red.png").toPath(), picked.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        SucaiBean sentence = new SucaiBean();
+        sentence.setId(601);
+        sentence.setTitile("喜欢是乍见之欢，爱是久处不厌。");
+        sentence.setAboutData(601);
+        sentence.setMp3Path(picked.getPath());
+        EventBus.getDefault().postSticky(
+                new MessageEvent(EventType.GOLDEN_SENTENCE, sentence));
+        final GoldenSentenceMySetActivity publish = Robolectric.buildActivity(GoldenSentenceMySetActivity.class).setup().get();
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.ll_publish).getVisibility());
+        AppHarness.idleFor(500);
+        AppHarness.tap(publish.findViewById(R.id.tv_publish));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return publish.isFinishing();
+            }
+        }, 8000));
+        State.Item made;
+        synchronized (server.state()) {
+            made = server.state().items.get(0);
+        }
+        assertEquals("EverydayTextDataType", made.dataType);
+        assertEquals("喜欢是乍见之欢，爱是久处不厌。", made.titile);
+        assertEquals(601, made.aboutData);
+        assertTrue(made.img, made.img.startsWith(server.baseUrl() + "/cache/"));
+    }
+
+    @Test
+    public void goldenTypeListOpensTheSentencesOfACategory() {
+        start();
+        GoldenTypeListActivity types = Robolectric.buildActivity(GoldenTypeListActivity.class).setup().get();
+        RecyclerView list = types.findViewById(R.id.id_rv);
+        rows(list, 2);
+        assertTrue(idleUntil(shows(row(list, 0), "爱情"), 3000));
+        tapRow(list, 0);
+        GoldenSentenceLabelActivity label = open(types, GoldenSentenceLabelActivity.class);
+        assertEquals("关于爱情的句子", ((TextView) label.findViewById(R.id.tv_title)).getText().toString());
+        ViewPager pager = label.findViewById(R.id.viewpager);
+        View hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        RecyclerView sentences = hot.findViewById(R.id.id_rv);
+        rows(sentences, 2);
+        assertEquals(2, sentences.getAdapter().getItemCount());
+        tapRow(sentences, 1);
+        GoldenSentenceDetailActivity detail = open(label, GoldenSentenceDetailActivity.class);
+        assertTrue(idleUntil(shows(detail.findViewById(R.id.tv_content), "你是我平淡岁月里的星辰。"), 3000));
+    }
+
+    @Test
+    public void searchFromTheWallpaperTabOpensTheFeedOfTheTypedKey() {
+        Main3Activity main = start();
+        View root = homeTab(main, 4).getView();
+        AppHarness.tap(root.findViewById(R.id.tuwen_search_iv));
+        SearchActivity search = open(main, SearchActivity.class);
+        final GridView hot = search.findViewById(R.id.hot_gv);
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return hot.getAdapter() != null && hot.getAdapter().getCount() == 4;
+            }
+        }, 5000));
+        ((EditText) search.findViewById(R.id.search_et)).setText("日落");
+        AppHarness.tap(search.findViewById(R.id.search_tv));
+        assertEquals("日落", SPUtils.get(search, "search_history_key", ""));
+        TikTokActivity feed = open(search, TikTokActivity.class);
+        assertEquals("日落", ((TextView) feed.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView pages = feed.findViewById(R.id.id_rv);
+        rows(pages, 1);
+        assertEquals(1, pages.getAdapter().getItemCount());
+        assertTrue(idleUntil(shows(row(pages, 0), "海边日落"), 3000));
+    }
+
+    @Test
+    public void groupPicksTheCategoryOfTheFeedWhereACommentIsStored() {
+        start();
+        TikTokActivity feed = Robolectric.buildActivity(TikTokActivity.class).setup().get();
+        rows((RecyclerView) feed.findViewById(R.id.id_rv), titles("ImageDataType").size());
+        AppHarness.tap(feed.findViewById(R.id.ll_more));
+        GroupActivity group = open(feed, GroupActivity.class);
+        RecyclerView grid = group.findViewById(R.id.id_rv);
+        rows(grid, 4);
+        assertEquals("全部", ((TextView) row(grid, 0).findViewById(R.id.btn_group)).getText().toString());
+        assertEquals("可爱", ((TextView) row(grid, 2).findViewById(R.id.btn_group)).getText().toString());
+        AppHarness.tap(row(grid, 2).findViewById(R.id.btn_group));
+        TikTokActivity cute = open(group, TikTokActivity.class);
+        assertEquals("可爱", ((TextView) cute.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView pages = cute.findViewById(R.id.id_rv);
+        rows(pages, 1);
+        assertEquals(1, pages.getAdapter().getItemCount());
+        View shown = row(pages, 0);
+        assertTrue(idleUntil(shows(shown, "小猫晒太阳"), 3000));
+
+        AppHarness.tap(shown.findViewById(R.id.iv_ping_lun));
+        DialogDataPinglun dialog = AppHarness.showing(DialogDataPinglun.class);
+        assertNotNull(dialog);
+        ((EditText) dialog.findViewById(R.id.comment_content_et)).setText("好可爱");
+        AppHarness.tap(dialog.findViewById(R.id.id_tv_send));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return comments(103).contains("好可爱");
+            }
+        }, 5000));
+        assertTrue(idleUntil(shows(dialog.getWindow().getDecorView(), "好可爱"), 5000));
+    }
+
+    @Test
+    public void tikTokNewShowsTheBackgroundsAndTheEmoticonsInTheirTabs() {
+        start();
+        TikTokNewActivity both = Robolectric.buildActivity(TikTokNewActivity.class).setup().get();
+        TabLayout tabs = both.findViewById(R.id.mTabLayout);
+        assertEquals("表情包", tabs.getTabAt(1).getText().toString());
+        ViewPager pager = both.findViewById(R.id.viewpage);
+        View backgrounds = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        rows((RecyclerView) backgrounds.findViewById(R.id.recyclerview), titles("ImageDataType").size());
+        tabs.getTabAt(1).select();
+        View emoticons = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        RecyclerView list = emoticons.findViewById(R.id.recyclerview);
+        rows(list, 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(idleUntil(shows(row(list, 0), "表情包：收到"), 3000));
+    }
+
+    @Test
+    public void aWallpaperOnALaterPageOpensAtItselfInTheDetailPager() {
+        addItems("BGImageDataType", 31, 10);
+        Main3Activity main = start();
+        View root = homeTab(main, 4).getView();
+        RecyclerView grid = root.findViewById(R.id.id_gv);
+        rows(grid, 10);
+        pull((SmartRefreshLayout) root.findViewById(R.id.tuwen_smart_layout), true);
+        rows(grid, 13);
+        tapRow(grid, 10);
+        BizhiDetailActivity detail = open(main, BizhiDetailActivity.class);
+        final ViewPager pager = detail.findViewById(R.id.vvp_back_play);
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter().getCount() == 3;
+            }
+        }, 5000));
+        AppHarness.idleFor(300);
+        assertEquals("the pager holds page 2, and the tapped wallpaper is its first", 0, pager.getCurrentItem());
+        assertEquals("第8条", ((TextView) page(detail).getView().findViewById(R.id.id_sucai_title)).getText().toString());
+    }
+
+    @Test
+    public void refreshingALabelPageAfterPagingShowsTheFirstPageAgain() {
+        addItems("EverydayTextDataType", 61, 9);
+        start();
+        GoldenSentenceLabelActivity label = Robolectric.buildActivity(GoldenSentenceLabelActivity.class,
+                new Intent().putExtra("key", "爱情").putExtra("typeId", "61")).setup().get();
+        ViewPager pager = label.findViewById(R.id.viewpager);
+        View hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        RecyclerView sentences = hot.findViewById(R.id.id_rv);
+        rows(sentences, 10);
+        SmartRefreshLayout layout = hot.findViewById(R.id.tuwen_smart_layout);
+        pull(layout, true);
+        rows(sentences, 11);
+        pull(layout, false);
+        AppHarness.idleFor(1000);
+        assertEquals("a refresh starts again from the first page", 10, sentences.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loadingMoreAvatarsInTheDetailAddsEachOnce() {
+        addItems("HeadImageDataType", 21, 10);
+        Main3Activity main = start();
+        View root = homeTab(main, 3).getView();
+        RecyclerView categories = root.findViewById(R.id.id_rv);
+        rows(categories, 2);
+        tapRow(categories, 0);
+        TouXiangKongListActivity list = open(main, TouXiangKongListActivity.class);
+        RecyclerView avatars = list.findViewById(R.id.id_rv);
+        rows(avatars, 10);
+        tapRow(avatars, 0);
+        TouXiangDetailActivity detail = open(list, TouXiangDetailActivity.class);
+        RecyclerView pages = detail.findViewById(R.id.id_rv);
+        rows(pages, 10);
+        row(pages, 9);
+        pull((SmartRefreshLayout) detail.findViewById(R.id.tuwen_smart_layout), true);
+        rows(pages, 12);
+        AppHarness.idleFor(500);
+        assertEquals(12, pages.getAdapter().getItemCount());
+        assertEquals("the list behind keeps its own rows", 10, avatars.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSentenceThatIsGoneClosesItsDetail() {
+        start();
+        GoldenSentenceDetailActivity detail = Robolectric.buildActivity(GoldenSentenceDetailActivity.class,
+                new Intent().putExtra("dataId", 9999).putExtra("dataType", "EverydayTextDataType").putExtra("commId", "0"))
+                .setup().get();
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.isFinishing();
+            }
+        }, 5000));
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
