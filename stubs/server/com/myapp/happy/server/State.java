@@ -504,7 +504,7 @@ public class State {
         b.put("lookMeNum", looks);
         if (viewer != null) {
             b.put("isfollow", follows(viewer.id, u.id) ? 1 : 0);
-            b.put("followUser", follows(u.id, viewer.id) ? 1 : 0);
+            b.put("followUser", follows(viewer.id, u.id) ? 1 : 0);
         }
         return b;
     }
