@@ -39,7 +39,7 @@ public class WechatHongBaoBillListAdapter extends BaseAdapter<HongBaoBean> {
             tv_copy.setVisibility(View.GONE);
             tv_status.setVisibility(View.VISIBLE);
         }
-        holder.setText(R.id.tv_order, "订单号:" + data.getKeyCode());
+        holder.setText(R.id.tv_order, "订单号:" + data.getPayOrder());
         holder.setText(R.id.tv_time, "时间:" + data.getBuyTime());
 
         // Copies the key code of the bean bound to this row. The button is only visible in state
