@@ -207,9 +207,9 @@ public class PublishBeiJingTuActivity extends BaseActivity {
         final List<String> tmList = new ArrayList<>();
         for (int i = 0; i < pathS.size(); i++) {
             final String cosPath_ = "cache/" + time + "/" + System.currentTimeMillis() + userId + i;
-            // The extension comes from the single isPic flag, so every key in one batch gets the
-            // same suffix.
-            final String cosPath = isPic ? cosPath_ + ".jpg" : cosPath_ + ".mp4";
+            // checkData puts the picture first and the video second; each key takes its file's
+            // extension.
+            final String cosPath = i == 0 ? cosPath_ + ".jpg" : cosPath_ + ".mp4";
             txList.add(cosPath);
             COSXMLUploadTask task = transferManager.upload(bucket, cosPath, pathS.get(i), null);
             task.setCosXmlResultListener(new CosXmlResultListener() {
@@ -257,8 +257,8 @@ public class PublishBeiJingTuActivity extends BaseActivity {
     }
 
     /**
-     * Wired by the view binding. isPic records the last media button tapped; it sets the key
-     * extension in upLoad and the add-button rules in previewVideo.
+     * Wired by the view binding. isPic records the last media button tapped; it sets the
+     * add-button rules in previewVideo.
      */
     public void onClick(View view) {
         switch (view.getId()) {
