@@ -220,7 +220,8 @@ public class ContentApi extends Api {
 
     /**
      * colleTye 1 toggles the caller's like (of one entry when "index" is sent), -1 and 2 take it
-     * back, 3 counts a use (paid in beans when useDouDown is 1), 4 a share. Answers the new count.
+     * back, 3 counts a use (paid in beans when useDouDown is 1), 4 a share, 5 a view. Answers the
+     * new count.
      */
     private Object collect(Req r) throws ApiError {
         State.Item i = s.item(r.num("dataId", 0));
@@ -248,8 +249,13 @@ public class ContentApi extends Api {
             s.doTask(u, "NewXiaZai");
             return String.valueOf(i.useNum);
         } else if (type == 4) {
+            // The screens show an item's shares as reprintNum.
             i.shareNum++;
+            i.reprintNum++;
             return String.valueOf(i.shareNum);
+        } else if (type == 5) {
+            i.readNum++;
+            return String.valueOf(i.readNum);
         } else {
             throw new ApiError("未知操作");
         }
