@@ -13,14 +13,18 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
+import com.myapp.happy.activity.NewLoginActivity;
+import com.myapp.happy.activity.SplashActivity;
 import com.myapp.happy.server.BackendServer;
 import com.myapp.happy.util.UrlRes2;
+import com.myapp.happy.view.DialogSplashTip;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -132,6 +136,52 @@ public final class AppHarness {
         }
         Utils.init(app);
         EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The first start: the splash logs the device in, the agreement is accepted, the main screen opens. */
+    public static Main3Activity firstRun() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        if (!idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return showingDialog() instanceof DialogSplashTip;
+            }
+        }, 10000)) {
+            throw new AssertionError("no agreement dialog");
+        }
+        showingDialog().findViewById(R.id.btn_left).performClick();
+        Main3Activity main = follow(splash.get(), Main3Activity.class).get();
+        idleFor(500);
+        return main;
+    }
+
+    /** A phone login on the login screen with the code the stand-in sent; answers the closed screen. */
+    public static NewLoginActivity phoneLogin(final BackendServer server, final String phone) {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        tap(login.findViewById(R.id.tv_get_code));
+        if (!idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastSmsCode(phone) != null;
+            }
+        }, 5000)) {
+            throw new AssertionError("no SMS code for " + phone);
+        }
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
+        tap(login.findViewById(R.id.ll));
+        tap(login.findViewById(R.id.tv_login));
+        final Activity from = login;
+        if (!idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return from.isFinishing();
+            }
+        }, 5000)) {
+            throw new AssertionError("the login screen stayed open");
+        }
+        return login;
     }
 
     /** Runs the main looper until the condition holds or the time is up; answers the condition. */

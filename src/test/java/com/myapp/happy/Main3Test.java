@@ -1,7 +1,6 @@
 package com.myapp.happy;
 
 import static com.myapp.happy.AppHarness.idleUntil;
-import static com.myapp.happy.AppHarness.showingDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,26 +13,21 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.myapp.happy.activity.NewLoginActivity;
-import com.myapp.happy.activity.SplashActivity;
 import com.myapp.happy.server.BackendServer;
 import com.myapp.happy.server.State;
 import com.myapp.happy.view.BadgeView;
-import com.myapp.happy.view.DialogSplashTip;
 import com.myapp.happy.view.DialogSureCancel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -54,24 +48,15 @@ public class Main3Test {
     }
 
     /** From the launcher through the first-run agreement to the main screen. */
-    private ActivityController<Main3Activity> start() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return showingDialog() instanceof DialogSplashTip;
-            }
-        }, 10000));
-        showingDialog().findViewById(R.id.btn_left).performClick();
-        ActivityController<Main3Activity> main = AppHarness.follow(splash.get(), Main3Activity.class);
-        AppHarness.idleFor(1000);
+    private Main3Activity start() {
+        Main3Activity main = AppHarness.firstRun();
+        AppHarness.idleFor(500);
         return main;
     }
 
     @Test
     public void tabsSwitchPagesAndMarkTheChosenTab() {
-        Main3Activity main = start().get();
+        Main3Activity main = start();
         ViewPager pager = main.findViewById(R.id.main_viewpage);
         int[] tabs = {R.id.linlayout_home, R.id.linlayout_2, R.id.linlayout_3, R.id.linlayout_me};
         int[] labels = {R.id.txt_home, R.id.txt_2, R.id.txt_3, R.id.txt_me};
@@ -88,7 +73,7 @@ public class Main3Test {
 
     @Test
     public void publishAsksALoggedOutUserToLogIn() {
-        Main3Activity main = start().get();
+        Main3Activity main = start();
         main.findViewById(R.id.iv_publish).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
@@ -100,27 +85,9 @@ public class Main3Test {
 
     @Test
     public void badgeCountsTheUnreadMessagesOfAPhoneUser() {
-        Main3Activity main = start().get();
-        ActivityController<NewLoginActivity> login = Robolectric.buildActivity(NewLoginActivity.class).setup();
+        Main3Activity main = start();
         String phone = "13800138000";
-        ((EditText) login.get().findViewById(R.id.et_phone)).setText(phone);
-        AppHarness.tap(login.get().findViewById(R.id.tv_get_code));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSmsCode("13800138000") != null;
-            }
-        }, 5000));
-        ((EditText) login.get().findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
-        AppHarness.tap(login.get().findViewById(R.id.ll));
-        AppHarness.tap(login.get().findViewById(R.id.tv_login));
-        final Activity from = login.get();
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return from.isFinishing();
-            }
-        }, 5000));
+        final Activity from = AppHarness.phoneLogin(server, phone);
         Main3Activity again = AppHarness.follow(from, Main3Activity.class).get();
 
         int unread = 0;

@@ -1,7 +1,6 @@
 package com.myapp.happy.jobs;
 
 import static com.myapp.happy.AppHarness.idleUntil;
-import static com.myapp.happy.AppHarness.showingDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,10 +34,8 @@ import com.myapp.happy.activity.GoldenSentenceSetActivity;
 import com.myapp.happy.activity.GoldenTypeListActivity;
 import com.myapp.happy.activity.GroupActivity;
 import com.myapp.happy.activity.JingXuanInforActivity;
-import com.myapp.happy.activity.NewLoginActivity;
 import com.myapp.happy.activity.PhotoViewActivity;
 import com.myapp.happy.activity.SearchActivity;
-import com.myapp.happy.activity.SplashActivity;
 import com.myapp.happy.activity.TouXiangDetailActivity;
 import com.myapp.happy.activity.TouXiangKongListActivity;
 import com.myapp.happy.activity.my.HuiyuanActivity;
@@ -57,7 +54,6 @@ import com.myapp.happy.view.CommentDialog;
 import com.myapp.happy.view.DialogDataPinglun;
 import com.myapp.happy.view.DialogJuBao;
 import com.myapp.happy.view.DialogShare;
-import com.myapp.happy.view.DialogSplashTip;
 import com.myapp.happy.view.JzVideoPlayer;
 import com.myapp.happy.view.VipOrAdDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -70,7 +66,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -99,18 +94,7 @@ public class BrowseJobsTest {
 
     /** From the launcher through the first-run agreement (a device login) to the main screen. */
     private Main3Activity start() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return showingDialog() instanceof DialogSplashTip;
-            }
-        }, 10000));
-        showingDialog().findViewById(R.id.btn_left).performClick();
-        Main3Activity main = AppHarness.follow(splash.get(), Main3Activity.class).get();
-        AppHarness.idleFor(500);
-        return main;
+        return AppHarness.firstRun();
     }
 
     /** Chooses the home tab's page by its tab, as the user does, and answers its fragment. */
@@ -165,25 +149,7 @@ public class BrowseJobsTest {
     /** A phone login through the login screen, as the screens that ask for one send the user there. */
     private void phoneLogin() {
         final String phone = "13700137000";
-        ActivityController<NewLoginActivity> login = Robolectric.buildActivity(NewLoginActivity.class).setup();
-        ((EditText) login.get().findViewById(R.id.et_phone)).setText(phone);
-        AppHarness.tap(login.get().findViewById(R.id.tv_get_code));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSmsCode(phone) != null;
-            }
-        }, 5000));
-        ((EditText) login.get().findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
-        AppHarness.tap(login.get().findViewById(R.id.ll));
-        AppHarness.tap(login.get().findViewById(R.id.tv_login));
-        final Activity from = login.get();
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return from.isFinishing();
-            }
-        }, 5000));
+        final Activity from = AppHarness.phoneLogin(server, phone);
     }
 
     private State.User me() {

@@ -70,25 +70,7 @@ public class MeJobsTest {
 
     /** Logs in PHONE through NewLoginActivity with the stand-in's SMS code; answers the main screen it opens. */
     static Main3Activity login(final BackendServer server) {
-        final NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
-        tap(login.findViewById(R.id.tv_get_code));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSmsCode(PHONE) != null;
-            }
-        }, 5000));
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(PHONE));
-        tap(login.findViewById(R.id.ll));
-        tap(login.findViewById(R.id.tv_login));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        }, 5000));
-        return AppHarness.follow(login, Main3Activity.class).get();
+        return AppHarness.follow(AppHarness.phoneLogin(server, PHONE), Main3Activity.class).get();
     }
 
     /** The logged-in user as the stand-in holds it. */

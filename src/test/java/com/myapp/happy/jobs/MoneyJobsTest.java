@@ -24,7 +24,6 @@ import com.myapp.happy.activity.GiftActivity;
 import com.myapp.happy.activity.GoldenSentenceDetailActivity;
 import com.myapp.happy.activity.MyWalletActivity;
 import com.myapp.happy.activity.MyYueDouActivity;
-import com.myapp.happy.activity.NewLoginActivity;
 import com.myapp.happy.activity.WalletDetailActivity;
 import com.myapp.happy.activity.my.FuliActivity;
 import com.myapp.happy.activity.my.HuiyuanActivity;
@@ -49,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -76,25 +74,7 @@ public class MoneyJobsTest {
 
     /** A phone login through the login screen, as the "my" tab asks for before its money entries. */
     static int login(final BackendServer server) {
-        ActivityController<NewLoginActivity> login = Robolectric.buildActivity(NewLoginActivity.class).setup();
-        ((EditText) login.get().findViewById(R.id.et_phone)).setText(PHONE);
-        AppHarness.tap(login.get().findViewById(R.id.tv_get_code));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSmsCode(PHONE) != null;
-            }
-        }, 5000));
-        ((EditText) login.get().findViewById(R.id.et_code)).setText(server.lastSmsCode(PHONE));
-        AppHarness.tap(login.get().findViewById(R.id.ll));
-        AppHarness.tap(login.get().findViewById(R.id.tv_login));
-        final Activity from = login.get();
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return from.isFinishing();
-            }
-        }, 5000));
+        final Activity from = AppHarness.phoneLogin(server, PHONE);
         return Integer.parseInt((String) SPUtils.get(from, "userId", ""));
     }
 

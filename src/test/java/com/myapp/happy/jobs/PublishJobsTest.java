@@ -27,7 +27,6 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.myapp.happy.AppHarness;
 import com.myapp.happy.Main3Activity;
 import com.myapp.happy.R;
-import com.myapp.happy.activity.NewLoginActivity;
 import com.myapp.happy.activity.PreviewActivity;
 import com.myapp.happy.activity.PublishBeiJingTuActivity;
 import com.myapp.happy.activity.PublishBookActivity;
@@ -474,20 +473,7 @@ abstract class PublishJobs {
 
     /** A phone login through the login screen, as the main screen's publish button asks for. */
     void login() {
-        ActivityController<NewLoginActivity> login = Robolectric.buildActivity(NewLoginActivity.class).setup();
-        ((EditText) login.get().findViewById(R.id.et_phone)).setText(PHONE);
-        AppHarness.tap(login.get().findViewById(R.id.tv_get_code));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSmsCode(PHONE) != null;
-            }
-        }, 5000));
-        ((EditText) login.get().findViewById(R.id.et_code)).setText(server.lastSmsCode(PHONE));
-        AppHarness.tap(login.get().findViewById(R.id.ll));
-        AppHarness.tap(login.get().findViewById(R.id.tv_login));
-        from = login.get();
-        assertTrue(idleUntil(finishing(from), 5000));
+        from = AppHarness.phoneLogin(server, PHONE);
         me = Integer.parseInt((String) SPUtils.get(from, "userId", ""));
     }
 

@@ -42,7 +42,6 @@ import com.myapp.happy.activity.PublishWenConfigListActivity;
 import com.myapp.happy.activity.WenAnActivity;
 import com.myapp.happy.activity.WenAnDetailActivity;
 import com.myapp.happy.activity.WenAnMessageDetailActivity;
-import com.myapp.happy.activity.SplashActivity;
 import com.myapp.happy.activity.WenAnOldActivity;
 import com.myapp.happy.activity.my.HuiyuanActivity;
 import com.myapp.happy.server.BackendServer;
@@ -50,7 +49,6 @@ import com.myapp.happy.server.State;
 import com.myapp.happy.util.SPUtils;
 import com.myapp.happy.view.DialogDataPinglun;
 import com.myapp.happy.view.DialogShare;
-import com.myapp.happy.view.DialogSplashTip;
 import com.myapp.happy.view.DialogSureCancel;
 import com.myapp.happy.view.VipOrAdDialog;
 
@@ -61,7 +59,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -87,41 +84,14 @@ public class TextJobsTest {
     /** A phone login through the login screen, as the screens' login prompts open it. */
     private void login() {
         start();
-        ActivityController<NewLoginActivity> login = Robolectric.buildActivity(NewLoginActivity.class).setup();
-        ((EditText) login.get().findViewById(R.id.et_phone)).setText(PHONE);
-        AppHarness.tap(login.get().findViewById(R.id.tv_get_code));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSmsCode(PHONE) != null;
-            }
-        }, 5000));
-        ((EditText) login.get().findViewById(R.id.et_code)).setText(server.lastSmsCode(PHONE));
-        AppHarness.tap(login.get().findViewById(R.id.ll));
-        AppHarness.tap(login.get().findViewById(R.id.tv_login));
-        final Activity from = login.get();
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return from.isFinishing();
-            }
-        }, 5000));
+        final Activity from = AppHarness.phoneLogin(server, PHONE);
         me = Integer.parseInt((String) SPUtils.get(from, "userId", ""));
         drain();
     }
 
     /** The first start: the splash logs the device in and the agreement is accepted. */
     private static void start() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppHarness.showingDialog() instanceof DialogSplashTip;
-            }
-        }, 10000));
-        AppHarness.showingDialog().findViewById(R.id.btn_left).performClick();
-        AppHarness.idleFor(300);
+        AppHarness.firstRun();
         drain();
     }
 
