@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -216,6 +217,23 @@ public final class AppHarness {
                 return false;
             }
         }, millis);
+    }
+
+    /** Waits until no loading dialog shows, as a user waits for a screen before acting on it. */
+    public static void loaded() {
+        if (!idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }, 10000)) {
+            throw new AssertionError("the screen is still loading");
+        }
     }
 
     /** Clicks the view and lets the looper run, as a user's separate taps would. */

@@ -251,11 +251,20 @@ public class MeListsJobsTest {
         ((EditText) chat.findViewById(R.id.et_content)).setText("周末一起拍照吗？");
         tap(chat.findViewById(R.id.btn_send));
         assertTrue(shows(chat, "周末一起拍照吗？"));
-        synchronized (server.state()) {
-            State.Message sent = server.state().messages.get(0);
-            assertEquals("周末一起拍照吗？", sent.content);
-            assertEquals(2, sent.toUser);
-        }
+        final int me = me(server, chat).id;
+        assertTrue("the stand-in stores the message", idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (server.state()) {
+                    for (State.Message message : server.state().messages) {
+                        if (message.toUser == 2 && message.fromUser == me) {
+                            return "周末一起拍照吗？".equals(message.content);
+                        }
+                    }
+                    return false;
+                }
+            }
+        }, 5000));
 
         tap(chat.findViewById(R.id.iv_gift));
         assertTrue(idleUntil(new Callable<Boolean>() {

@@ -378,6 +378,7 @@ public class PublishFeedJobsTest extends PublishJobs {
     public void addMomentPostsTheTextWithThePickedPhotos() throws Exception {
         login();
         Activity a = Robolectric.buildActivity(AddQuanziActivity.class).setup().get();
+        AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.edit, "今天的云很好看");
         pick(a, R.id.add_ll, picture("cloud.png"), picture("sky.png"));
         AppHarness.idleFor(500);

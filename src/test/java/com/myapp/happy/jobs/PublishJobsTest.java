@@ -182,6 +182,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishWenAnStoresTheTextWithItsCategories() {
         login();
         Activity a = Robolectric.buildActivity(PublishWenAnActivity.class).setup().get();
+        AppHarness.loaded();
         RecyclerView types = a.findViewById(R.id.recycler_view_type);
         rows(types, 2);
         types.measure(0, 0);
@@ -199,6 +200,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishTouXiangUploadsThePicturesThenStoresTheItem() throws Exception {
         login();
         Activity a = Robolectric.buildActivity(PublishTouXiangActivity.class).setup().get();
+        AppHarness.loaded();
         AppHarness.tap(row((RecyclerView) a.findViewById(R.id.recycler_view_type), 0).findViewById(R.id.btn_group));
         text(a.getWindow().getDecorView(), R.id.et_content, "蓝色头像");
         pick(a, R.id.ll_pic, picture("a.png"), picture("b.png"));
@@ -214,6 +216,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishGoldenSentenceStoresTheTextWithItsPicture() throws Exception {
         login();
         Activity a = Robolectric.buildActivity(PublishGoldenSentenceActivity.class).setup().get();
+        AppHarness.loaded();
         AppHarness.tap(row((RecyclerView) a.findViewById(R.id.recycler_view_type), 0).findViewById(R.id.btn_group));
         text(a.getWindow().getDecorView(), R.id.et_content, "温柔且坚定");
         pick(a, R.id.ll_add, picture("c.png"));
@@ -227,6 +230,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishHuaTiStoresTitleTextColourAndPicture() throws Exception {
         login();
         Activity a = Robolectric.buildActivity(PublishHuaTiActivity.class).setup().get();
+        AppHarness.loaded();
         RecyclerView colours = a.findViewById(R.id.recycler_view_type);
         AppHarness.tap(row(colours, 0));
         String colour = ((PublishHuaTiBgColorAdapter) colours.getAdapter()).getmData().get(0).getDisName();
@@ -245,6 +249,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishNinePicNeedsNinePicturesAndStoresThemInOrder() throws Exception {
         login();
         Activity a = Robolectric.buildActivity(PublishNinePicActivity.class).setup().get();
+        AppHarness.loaded();
         AppHarness.tap(row((RecyclerView) a.findViewById(R.id.recycler_view_type), 0).findViewById(R.id.btn_group));
         text(a.getWindow().getDecorView(), R.id.et_content, "九宫格");
         File[] nine = new File[9];
@@ -264,6 +269,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishNinePicPostsNothingWhenAnUploadFails() throws Exception {
         login();
         Activity a = Robolectric.buildActivity(PublishNinePicActivity.class).setup().get();
+        AppHarness.loaded();
         AppHarness.tap(row((RecyclerView) a.findViewById(R.id.recycler_view_type), 0).findViewById(R.id.btn_group));
         text(a.getWindow().getDecorView(), R.id.et_content, "九宫格");
         File[] nine = new File[9];
@@ -290,6 +296,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishDongTaiPostsAMomentWithItsPhoto() throws Exception {
         login();
         Activity a = Robolectric.buildActivity(PublishDongTaiActivity.class).setup().get();
+        AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.et_content, "周末去爬山");
         pick(a, R.id.ll_pic, picture("e.png"));
         AppHarness.idleFor(500);
@@ -307,6 +314,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishBeiJingTuStoresThePictureAndTheVideo() throws Exception {
         login();
         Activity a = Robolectric.buildActivity(PublishBeiJingTuActivity.class).setup().get();
+        AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.et_content, "星空背景");
         pick(a, R.id.ll_pic, picture("f.png"));
         pick(a, R.id.ll_video, video("clip.mp4"));
@@ -325,6 +333,7 @@ public class PublishJobsTest extends PublishJobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity a = Robolectric.buildActivity(PublishRadioActivity.class).setup().get();
+        AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.et_content, "晚安电台");
         AppHarness.tap(a.findViewById(R.id.ll_radio));
         AudioRecordDialog recorder = AppHarness.showing(AudioRecordDialog.class);
@@ -349,6 +358,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishBookPreviewsThenStoresTheExcerptWithBackgroundAndMusic() {
         login();
         Activity a = Robolectric.buildActivity(PublishBookActivity.class).setup().get();
+        AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.et_title, "小王子");
         text(a.getWindow().getDecorView(), R.id.et_content, "真正重要的东西，用眼睛是看不见的。");
         RecyclerView backgrounds = a.findViewById(R.id.rv);
@@ -374,6 +384,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishFriendWenAnStoresThePhraseInItsCategory() {
         login();
         Activity a = Robolectric.buildActivity(PublishFriendWenAnActivity.class).setup().get();
+        AppHarness.loaded();
         RecyclerView types = a.findViewById(R.id.recycler_view_type);
         AppHarness.tap(row(types, 0).findViewById(R.id.btn_group));
         text(a.getWindow().getDecorView(), R.id.et_content, "今天也要加油");
@@ -387,6 +398,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishWenAnHeJiNeedsFiveEntriesAndStoresThemAsOneCollection() {
         login();
         Activity a = Robolectric.buildActivity(PublishWenAnHeJiActivity.class).setup().get();
+        AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.et_content, "晚安合集");
         RecyclerView entries = a.findViewById(R.id.recycler_view_type);
         for (int i = 0; i < 4; i++) {
@@ -406,6 +418,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishNineTextSplitsTheTextColoursTheCellsAndKeepsSavingBehindVip() {
         login();
         Activity a = Robolectric.buildActivity(PublishNineTextActivity.class).setup().get();
+        AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.et_content, "春眠不觉晓");
         assertEquals("5/9", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
         RecyclerView cells = a.findViewById(R.id.recycler_view);
