@@ -21,11 +21,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
+import com.lzy.okgo.OkGo;
 import com.myapp.happy.activity.NewLoginActivity;
 import com.myapp.happy.activity.SplashActivity;
 import com.myapp.happy.server.BackendServer;
 import com.myapp.happy.util.UrlRes2;
 import com.myapp.happy.view.DialogSplashTip;
+
+import id.zelory.compressor.Compressor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -45,6 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 /**
  * The host's part for runs and tests: the phone the app runs on, the backend stand-in it talks to,
@@ -117,8 +122,8 @@ public final class AppHarness {
 
     /**
      * Each test is a new process of the app: the libraries' static state must be this one's
-     * (utilcode's application and preferences, ButterKnife's click gate, EventBus's sticky events),
-     * not the last test's.
+     * (utilcode's application and preferences, ButterKnife's click gate, EventBus's sticky events,
+     * the compressor's folder), not the last test's.
      */
     private static void newProcess(Application app) {
         try {
@@ -132,6 +137,10 @@ public final class AppHarness {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            // The compressor keeps one instance per process, with that process's cache folder.
+            Field compressor = Compressor.class.getDeclaredField("instance");
+            compressor.setAccessible(true);
+            compressor.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -219,11 +228,19 @@ public final class AppHarness {
         }, millis);
     }
 
-    /** Waits until no loading dialog shows, as a user waits for a screen before acting on it. */
+    /**
+     * Waits until the screen has loaded, as a user waits before acting on it: no request of the
+     * app's is still out (an answer is handed to the main looper before its call counts as done)
+     * and no loading dialog shows.
+     */
     public static void loaded() {
+        final Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
         if (!idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                if (requests.runningCallsCount() > 0 || requests.queuedCallsCount() > 0) {
+                    return false;
+                }
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                     if (dialog instanceof ProgressDialog && dialog.isShowing()) {
                         return false;

@@ -603,7 +603,21 @@ abstract class PublishJobs {
             picked.add(file);
         }
         AlbumActivity.sResult.onAction(picked);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The screens compress what was picked in the background, into the cache's images folder.
+        final File compressed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
+        final File[] picks = files;
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (File f : picks) {
+                    if (!new File(compressed, f.getName()).exists()) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }, 3000);
+        AppHarness.idleFor(100);
     }
 
     static Callable<Boolean> finishing(final Activity a) {
