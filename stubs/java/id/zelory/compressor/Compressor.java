@@ -55,13 +55,18 @@ public class Compressor {
         if (!destination.exists() && !destination.mkdirs()) {
             throw new IOException("cannot create " + destination);
         }
-        File out = new File(destination, file.getName());
-        FileOutputStream stream = new FileOutputStream(out);
+        // Written aside and renamed when whole, so the file is never seen half-written.
+        File part = new File(destination, file.getName() + ".part");
+        FileOutputStream stream = new FileOutputStream(part);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
         } finally {
             stream.close();
             bitmap.recycle();
+        }
+        File out = new File(destination, file.getName());
+        if (!part.renameTo(out)) {
+            throw new IOException("cannot write " + out);
         }
         return out;
     }

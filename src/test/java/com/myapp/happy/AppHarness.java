@@ -123,7 +123,7 @@ public final class AppHarness {
     /**
      * Each test is a new process of the app: the libraries' static state must be this one's
      * (utilcode's application and preferences, ButterKnife's click gate, EventBus's sticky events,
-     * the compressor's folder), not the last test's.
+     * the compressor's folder, the requests still out), not the last test's.
      */
     private static void newProcess(Application app) {
         try {
@@ -146,6 +146,8 @@ public final class AppHarness {
         }
         Utils.init(app);
         EventBus.getDefault().removeAllStickyEvents();
+        // Answers to the last process's requests must not reach this one.
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
     }
 
     /** The first start: the splash logs the device in, the agreement is accepted, the main screen opens. */

@@ -603,7 +603,8 @@ abstract class PublishJobs {
             picked.add(file);
         }
         AlbumActivity.sResult.onAction(picked);
-        // The screens compress what was picked in the background, into the cache's images folder.
+        // The screens compress what was picked in the background, into the cache's images folder
+        // (a file shows there once whole; the screen takes it a moment later).
         final File compressed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
         final File[] picks = files;
         idleUntil(new Callable<Boolean>() {
@@ -617,7 +618,7 @@ abstract class PublishJobs {
                 return true;
             }
         }, 3000);
-        AppHarness.idleFor(100);
+        AppHarness.idleFor(300);
     }
 
     static Callable<Boolean> finishing(final Activity a) {
