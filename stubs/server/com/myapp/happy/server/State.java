@@ -22,22 +22,27 @@ import java.util.UUID;
 
 public class State {
 
-    public static class User {
-        public int id, sex, authorLevel, empiricalLevel = 1, empiricalValue, isVip;
+    /** A stored record that is looked up by its id. */
+    public static class Row {
+        public int id;
+    }
+
+    public static class User extends Row {
+        public int sex, authorLevel, empiricalLevel = 1, empiricalValue, isVip;
         public String phone = "", deviceUUID = "", disName = "", photo = "", userMemo = "", tags = "", yqCode = "";
         public String wxToken = "", qqToken = "", empiricalDisname = "新手", userRank = "LV1", vipEndTime = "";
         public double douNum, authorMoney;
     }
 
     /** A category (PValue = the DataType it sorts); pid links a sub-category to its parent. */
-    public static class Category {
-        public int id, pid;
+    public static class Category extends Row {
+        public int pid;
         public String pValue = "", disName = "", disValue = "", idpath = "", memo = "", memo2 = "";
     }
 
     /** A content item of one DataType; img, mp3Path and videoPath may hold several URLs cut by ';'. */
-    public static class Item {
-        public int id, uploadUserId, integral, aboutData, useNum, shareNum, readNum, reprintNum, rec, ago;
+    public static class Item extends Row {
+        public int uploadUserId, integral, aboutData, useNum, shareNum, readNum, reprintNum, rec, ago;
         public String dataType = "", titile = "", describe = "", img = "", mp3Path = "", videoPath = "";
         public String mp4Path = "", coverImg = "", bgColor = "", from = "app";
         public List<Integer> typeIds = new ArrayList<>();
@@ -45,15 +50,15 @@ public class State {
     }
 
     /** A comment on an item; pid is the comment it answers (0 for a top-level one). */
-    public static class Comment {
-        public int id, dataId, pid, userid, toUserId, ago;
+    public static class Comment extends Row {
+        public int dataId, pid, userid, toUserId, ago;
         public String content = "";
         public long time;
     }
 
     /** A moment (pid 0), or a comment on one (pid = the moment or the comment it answers). */
-    public static class Moment {
-        public int id, pid, userid, toUserId, shareNum, ago;
+    public static class Moment extends Row {
+        public int pid, userid, toUserId, shareNum, ago;
         public String content = "", images = "", videoPath = "", mp3Path = "";
         public long time;
     }
@@ -66,8 +71,7 @@ public class State {
     }
 
     /** One entry of a config list (GetConfigByKey, prices, gifts). */
-    public static class Conf {
-        public int id;
+    public static class Conf extends Row {
         public String disName = "", disValue = "", memo = "", memo2 = "";
     }
 
@@ -77,8 +81,8 @@ public class State {
         public String code = "", disName = "", btnText = "", memo = "", img = "";
     }
 
-    public static class Good {
-        public int id, goodsPrice, stock, needShip, enabled = 1;
+    public static class Good extends Row {
+        public int goodsPrice, stock, needShip, enabled = 1;
         public String goodsDisplay = "", goodsImgs = "";
     }
 
@@ -249,12 +253,7 @@ public class State {
     }
 
     public User user(int id) {
-        for (User u : users) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        return null;
+        return byId(users, id);
     }
 
     public User userByToken(String token) {
@@ -285,49 +284,32 @@ public class State {
     }
 
     public Item item(int id) {
-        for (Item i : items) {
-            if (i.id == id) {
-                return i;
-            }
-        }
-        return null;
+        return byId(items, id);
     }
 
     public Comment comment(int id) {
-        for (Comment c : comments) {
-            if (c.id == id) {
-                return c;
-            }
-        }
-        return null;
+        return byId(comments, id);
     }
 
     public Moment moment(int id) {
-        for (Moment mo : moments) {
-            if (mo.id == id) {
-                return mo;
-            }
-        }
-        return null;
+        return byId(moments, id);
     }
 
     public Category category(int id) {
-        for (Category c : categories) {
-            if (c.id == id) {
-                return c;
-            }
-        }
-        return null;
+        return byId(categories, id);
     }
 
     /** Entry `id` of config list `key`. */
     public Conf conf(String key, int id) {
         List<Conf> list = config.get(key);
-        if (list != null) {
-            for (Conf c : list) {
-                if (c.id == id) {
-                    return c;
-                }
+        return list == null ? null : byId(list, id);
+    }
+
+    /** The row with the id, or null. */
+    public static <T extends Row> T byId(List<T> rows, int id) {
+        for (T row : rows) {
+            if (row.id == id) {
+                return row;
             }
         }
         return null;

@@ -108,7 +108,7 @@ public class WalletApi extends Api {
         } else if (path.equals(UrlRes2.integralBuyList)) {
             List<Object> out = new ArrayList<>();
             for (State.ShopBuy b : s.shopBuys) {
-                State.Good g = good(b.goodsId);
+                State.Good g = State.byId(s.shopGoods, b.goodsId);
                 if (b.userId == me.id && g != null) {
                     out.add(m("goodsName", g.goodsDisplay, "goodsPrice", g.goodsPrice * b.num,
                             "goodsImg", g.goodsImgs.split(";")[0], "buyTime", State.timeStr(b.time), "state", b.state));
@@ -209,17 +209,8 @@ public class WalletApi extends Api {
         return "";
     }
 
-    private State.Good good(int id) {
-        for (State.Good g : s.shopGoods) {
-            if (g.id == id) {
-                return g;
-            }
-        }
-        return null;
-    }
-
     private Object buy(Req r) throws ApiError {
-        State.Good g = good(r.num("goodsId", 0));
+        State.Good g = State.byId(s.shopGoods, r.num("goodsId", 0));
         int num = Math.max(1, r.num("num", 1));
         if (g == null || g.enabled != 1 || g.stock < num) {
             throw new ApiError(g == null || g.enabled != 1 ? "商品不存在" : "库存不足");
