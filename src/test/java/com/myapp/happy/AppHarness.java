@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -184,13 +185,7 @@ public final class AppHarness {
         ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
         tap(login.findViewById(R.id.ll));
         tap(login.findViewById(R.id.tv_login));
-        final Activity from = login;
-        if (!idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return from.isFinishing();
-            }
-        }, 5000)) {
+        if (!idleUntil(finishing(login), 5000)) {
             throw new AssertionError("the login screen stayed open");
         }
         return login;
@@ -276,6 +271,88 @@ public final class AppHarness {
             }
         }
         return null;
+    }
+
+    /** Whether the activity is finishing, for idleUntil. */
+    public static Callable<Boolean> finishing(final Activity a) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        };
+    }
+
+    /** Whether the view shows the text (as a whole TextView text), for idleUntil. */
+    public static Callable<Boolean> shows(final View root, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(root).contains(text);
+            }
+        };
+    }
+
+    /** Waits until the list shows at least n rows. */
+    public static void rows(final RecyclerView list, final int n) {
+        if (!idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() >= n;
+            }
+        }, 8000)) {
+            throw new AssertionError("rows in " + list);
+        }
+    }
+
+    /** The first view of the type under the view, depth first, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Builds and starts the activity as the launcher of a screen would. */
+    public static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /**
+     * The next activity of the class that the screen started since the last look, or null; the
+     * started ones up to it are used up, others (such as services) passed over.
+     */
+    public static Intent started(Activity from, Class<?> type) {
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The activity of the class that the screen started, once it has. */
+    public static Intent startedFor(final Activity a, final Class<?> type) {
+        final Intent[] found = new Intent[1];
+        if (!idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = started(a, type);
+                return found[0] != null;
+            }
+        }, 5000)) {
+            throw new AssertionError(a.getClass().getSimpleName() + " did not start " + type.getSimpleName());
+        }
+        return found[0];
     }
 
     /** Starts the activity that the given one asked for, as the system would. */

@@ -106,25 +106,10 @@ public class Main3Test {
         assertTrue(idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                BadgeView badge = find(root);
+                BadgeView badge = AppHarness.find(root, BadgeView.class);
                 return badge != null && badge.getVisibility() == View.VISIBLE && expected.equals(badge.getText().toString());
             }
         }, 5000));
-    }
-
-    private static BadgeView find(View view) {
-        if (view instanceof BadgeView) {
-            return (BadgeView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BadgeView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

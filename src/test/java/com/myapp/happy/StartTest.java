@@ -61,15 +61,6 @@ public class StartTest {
         }, 10000);
     }
 
-    private static boolean waitForFinish(final Activity splash) {
-        return idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return splash.isFinishing();
-            }
-        }, 10000);
-    }
-
     @Test
     public void firstRunLogsInAsksForAgreementAndOpensMainWithServerData() {
         ActivityController<SplashActivity> splash = launch();
@@ -120,7 +111,7 @@ public class StartTest {
         }
 
         ActivityController<SplashActivity> second = launch();
-        assertTrue("no ad comes, so the main screen opens", waitForFinish(second.get()));
+        assertTrue("no ad comes, so the main screen opens", idleUntil(AppHarness.finishing(second.get()), 10000));
         assertFalse(showingDialog() instanceof DialogSplashTip);
         AppHarness.follow(second.get(), Main3Activity.class);
         synchronized (server.state()) {

@@ -1,6 +1,10 @@
 package com.myapp.happy.jobs;
 
+import static com.myapp.happy.AppHarness.finishing;
+import static com.myapp.happy.AppHarness.firstRun;
 import static com.myapp.happy.AppHarness.idleUntil;
+import static com.myapp.happy.AppHarness.rows;
+import static com.myapp.happy.AppHarness.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,7 +22,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -92,11 +95,6 @@ public class BrowseJobsTest {
         server.stop();
     }
 
-    /** From the launcher through the first-run agreement (a device login) to the main screen. */
-    private Main3Activity start() {
-        return AppHarness.firstRun();
-    }
-
     /** Chooses the home tab's page by its tab, as the user does, and answers its fragment. */
     private static Fragment homeTab(Main3Activity main, int index) {
         TabLayout tabs = main.findViewById(R.id.home_tab_layout);
@@ -105,16 +103,6 @@ public class BrowseJobsTest {
         AppHarness.idleFor(300);
         assertEquals(index, pager.getCurrentItem());
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-    }
-
-    /** Waits until the list shows at least n rows. */
-    private static void rows(final RecyclerView list, final int n) {
-        assertTrue("rows in " + list, idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() >= n;
-            }
-        }, 8000));
     }
 
     /** Row i of the list, laid out first as the screen would. */
@@ -137,19 +125,16 @@ public class BrowseJobsTest {
 
     /** The next started activity of the given class (other intents, such as services, are passed over). */
     private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, next).setup().get();
-            }
+        Intent next = AppHarness.started(from, type);
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not start " + type.getSimpleName());
         }
-        throw new AssertionError(from.getClass().getSimpleName() + " did not start " + type.getSimpleName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** A phone login through the login screen, as the screens that ask for one send the user there. */
     private void phoneLogin() {
-        final String phone = "13700137000";
-        final Activity from = AppHarness.phoneLogin(server, phone);
+        AppHarness.phoneLogin(server, "13700137000");
     }
 
     private State.User me() {
@@ -253,18 +238,9 @@ public class BrowseJobsTest {
         return out;
     }
 
-    private static Callable<Boolean> shows(final View root, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppHarness.texts(root).contains(text);
-            }
-        };
-    }
-
     @Test
     public void homeTuijianShowsTheServersPicksOfEachKind() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         TabLayout tabs = main.findViewById(R.id.home_tab_layout);
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         assertEquals("金句", tabs.getTabAt(7).getText().toString());
@@ -284,9 +260,9 @@ public class BrowseJobsTest {
 
     @Test
     public void jingXuanOpensAnItemWhereALikeAndACommentReachTheServer() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         View root = homeTab(main, 1).getView();
-        RecyclerView grid = findRecycler(root);
+        RecyclerView grid = AppHarness.find(root, RecyclerView.class);
         rows(grid, titles("ImageDataType").size());
         tapRow(grid, 0);
         JingXuanInforActivity detail = open(main, JingXuanInforActivity.class);
@@ -314,7 +290,7 @@ public class BrowseJobsTest {
 
     @Test
     public void tuWenOpensTheTappedPictureInTheDetailPager() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         BizhiDetailActivity detail = openWallpaper(main, 2, "ImageDataType", 1);
         Fragment shown = page(detail);
         assertTrue(shown instanceof BizhiStaticDetailFragment);
@@ -324,7 +300,7 @@ public class BrowseJobsTest {
 
     @Test
     public void bizhiDetailLikesCommentsAndKeepsTheDownloadBehindVip() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         BizhiDetailActivity detail = openWallpaper(main, 4, "BGImageDataType", 0);
         final View view = page(detail).getView();
         assertEquals("纯色壁纸", ((TextView) view.findViewById(R.id.id_sucai_title)).getText().toString());
@@ -355,7 +331,7 @@ public class BrowseJobsTest {
 
     @Test
     public void moveBizhiShowsTheLiveWallpaperInAPlayer() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         BizhiDetailActivity detail = openWallpaper(main, 5, "BGLiveDataType", 0);
         Fragment shown = page(detail);
         assertTrue(shown instanceof BizhiMoveDetailFragment);
@@ -368,7 +344,7 @@ public class BrowseJobsTest {
 
     @Test
     public void touXiangOpensACategoryAndAnAvatarWhoseBeanUnlockIsRefusedWithoutBeans() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         phoneLogin();
         View root = homeTab(main, 3).getView();
         RecyclerView categories = root.findViewById(R.id.id_rv);
@@ -400,7 +376,7 @@ public class BrowseJobsTest {
 
     @Test
     public void shipinListsTheServersVideos() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         final View root = homeTab(main, 6).getView();
         RecyclerView list = root.findViewById(R.id.id_rv);
         rows(list, titles("VideoDataType").size());
@@ -422,7 +398,7 @@ public class BrowseJobsTest {
 
     @Test
     public void goldenSentenceDetailStoresACommentAndAReport() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         GoldenSentenceDetailActivity detail = openSentence(main);
         final RecyclerView list = detail.findViewById(R.id.id_rv);
         rows(list, 1);
@@ -462,7 +438,7 @@ public class BrowseJobsTest {
 
     @Test
     public void photoViewShowsTheSentencesPicture() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         GoldenSentenceDetailActivity detail = openSentence(main);
         AppHarness.tap(detail.findViewById(R.id.iv));
         PhotoViewActivity photos = open(detail, PhotoViewActivity.class);
@@ -477,7 +453,7 @@ public class BrowseJobsTest {
 
     @Test
     public void goldenSentenceSetListsThePicturesMadeForTheSentence() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         GoldenSentenceDetailActivity detail = openSentence(main);
         AppHarness.tap(detail.findViewById(R.id.ll_photo));
         GoldenSentenceSetActivity set = open(detail, GoldenSentenceSetActivity.class);
@@ -495,7 +471,7 @@ public class BrowseJobsTest {
     public void goldenSentenceMySetSharesTheCardAndTheServerCountsIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         GoldenSentenceDetailActivity detail = openSentence(main);
         AppHarness.tap(detail.findViewById(R.id.ll_share));
         GoldenSentenceMySetActivity share = open(detail, GoldenSentenceMySetActivity.class);
@@ -517,7 +493,7 @@ public class BrowseJobsTest {
 
     @Test
     public void goldenSentenceMySetPublishesThePickedPictureForTheSentence() throws Exception {
-        start();
+        firstRun();
         // The picture the album hands back, then the screen as GoldenSentenceFragmentSet opens it.
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Files.copy(new File("stubs/server/files/red.png").toPath(), picked.toPath(),
@@ -533,12 +509,7 @@ public class BrowseJobsTest {
         assertEquals(View.VISIBLE, publish.findViewById(R.id.ll_publish).getVisibility());
         AppHarness.idleFor(500);
         AppHarness.tap(publish.findViewById(R.id.tv_publish));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return publish.isFinishing();
-            }
-        }, 8000));
+        assertTrue(idleUntil(finishing(publish), 8000));
         State.Item made;
         synchronized (server.state()) {
             made = server.state().items.get(0);
@@ -551,7 +522,7 @@ public class BrowseJobsTest {
 
     @Test
     public void goldenTypeListOpensTheSentencesOfACategory() {
-        start();
+        firstRun();
         GoldenTypeListActivity types = Robolectric.buildActivity(GoldenTypeListActivity.class).setup().get();
         RecyclerView list = types.findViewById(R.id.id_rv);
         rows(list, 2);
@@ -571,7 +542,7 @@ public class BrowseJobsTest {
 
     @Test
     public void searchFromTheWallpaperTabOpensTheFeedOfTheTypedKey() {
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         View root = homeTab(main, 4).getView();
         AppHarness.tap(root.findViewById(R.id.tuwen_search_iv));
         SearchActivity search = open(main, SearchActivity.class);
@@ -595,7 +566,7 @@ public class BrowseJobsTest {
 
     @Test
     public void groupPicksTheCategoryOfTheFeedWhereACommentIsStored() {
-        start();
+        firstRun();
         TikTokActivity feed = Robolectric.buildActivity(TikTokActivity.class).setup().get();
         rows((RecyclerView) feed.findViewById(R.id.id_rv), titles("ImageDataType").size());
         AppHarness.tap(feed.findViewById(R.id.ll_more));
@@ -629,7 +600,7 @@ public class BrowseJobsTest {
 
     @Test
     public void tikTokNewShowsTheBackgroundsAndTheEmoticonsInTheirTabs() {
-        start();
+        firstRun();
         TikTokNewActivity both = Robolectric.buildActivity(TikTokNewActivity.class).setup().get();
         TabLayout tabs = both.findViewById(R.id.mTabLayout);
         assertEquals("表情包", tabs.getTabAt(1).getText().toString());
@@ -647,7 +618,7 @@ public class BrowseJobsTest {
     @Test
     public void aWallpaperOnALaterPageOpensAtItselfInTheDetailPager() {
         addItems("BGImageDataType", 31, 10);
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         View root = homeTab(main, 4).getView();
         RecyclerView grid = root.findViewById(R.id.id_gv);
         rows(grid, 10);
@@ -670,7 +641,7 @@ public class BrowseJobsTest {
     @Test
     public void refreshingALabelPageAfterPagingShowsTheFirstPageAgain() {
         addItems("EverydayTextDataType", 61, 9);
-        start();
+        firstRun();
         GoldenSentenceLabelActivity label = Robolectric.buildActivity(GoldenSentenceLabelActivity.class,
                 new Intent().putExtra("key", "爱情").putExtra("typeId", "61")).setup().get();
         ViewPager pager = label.findViewById(R.id.viewpager);
@@ -688,7 +659,7 @@ public class BrowseJobsTest {
     @Test
     public void loadingMoreAvatarsInTheDetailAddsEachOnce() {
         addItems("HeadImageDataType", 21, 10);
-        Main3Activity main = start();
+        Main3Activity main = firstRun();
         View root = homeTab(main, 3).getView();
         RecyclerView categories = root.findViewById(R.id.id_rv);
         rows(categories, 2);
@@ -710,31 +681,10 @@ public class BrowseJobsTest {
 
     @Test
     public void aSentenceThatIsGoneClosesItsDetail() {
-        start();
+        firstRun();
         GoldenSentenceDetailActivity detail = Robolectric.buildActivity(GoldenSentenceDetailActivity.class,
                 new Intent().putExtra("dataId", 9999).putExtra("dataType", "EverydayTextDataType").putExtra("commId", "0"))
                 .setup().get();
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return detail.isFinishing();
-            }
-        }, 5000));
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecycler(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertTrue(idleUntil(finishing(detail), 5000));
     }
 }

@@ -1,15 +1,17 @@
 package com.myapp.happy.jobs;
 
+import static com.myapp.happy.AppHarness.finishing;
+import static com.myapp.happy.AppHarness.follow;
 import static com.myapp.happy.AppHarness.idleUntil;
 import static com.myapp.happy.AppHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,12 +82,7 @@ public class MeJobsTest {
 
     /** Waits until the activity's window shows the text. */
     static boolean shows(final Activity activity, final String text) {
-        return idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppHarness.texts(activity.getWindow().getDecorView()).contains(text);
-            }
-        }, 5000);
+        return idleUntil(AppHarness.shows(activity.getWindow().getDecorView(), text), 5000);
     }
 
     /** Taps the visible text (a list row or a label) through its nearest clickable parent. */
@@ -135,29 +132,9 @@ public class MeJobsTest {
         return null;
     }
 
-    /** Starts what the activity asked for (by startActivity or for a result), as the system would. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        return AppHarness.follow(from, type);
-    }
-
-    /** Whether the activity asked for the given screen since the last look. */
-    static boolean started(Activity from, Class<? extends Activity> type) {
-        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
-            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Hands the finished editor's result back to the screen that started it. */
     static void returnResult(Activity caller, ActivityController<? extends Activity> editor) {
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return editor.get().isFinishing();
-            }
-        }, 5000));
+        assertTrue(idleUntil(finishing(editor.get()), 5000));
         shadowOf(caller).receiveResult(editor.getIntent(), shadowOf(editor.get()).getResultCode(),
                 shadowOf(editor.get()).getResultIntent());
         AppHarness.idleFor(200);
@@ -218,27 +195,12 @@ public class MeJobsTest {
     public void aboutUsOpensTheChosenLegalPageInTheWebView() {
         Activity main = meTab(login(server));
         tapText(main, "关于我们");
-        AboutUsActivity about = next(main, AboutUsActivity.class).get();
+        AboutUsActivity about = follow(main, AboutUsActivity.class).get();
         tapText(about, "隐私政策");
-        WebViewActivity web = next(about, WebViewActivity.class).get();
+        WebViewActivity web = follow(about, WebViewActivity.class).get();
         assertTrue(shows(web, "隐私政策"));
-        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        android.webkit.WebView view = AppHarness.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(shadowOf(view).getLastLoadedUrl().endsWith("/apph5/about.html"));
-    }
-
-    private static android.webkit.WebView findWebView(View view) {
-        if (view instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- PersonalInfoActivity and its editors ----
@@ -246,7 +208,7 @@ public class MeJobsTest {
     private ActivityController<PersonalInfoActivity> personalInfo() {
         Activity main = meTab(login(server));
         tapText(main, "编辑资料");
-        return next(main, PersonalInfoActivity.class);
+        return follow(main, PersonalInfoActivity.class);
     }
 
     @Test
@@ -265,7 +227,7 @@ public class MeJobsTest {
         PersonalInfoActivity info = personalInfo().get();
         assertTrue(shows(info, me(server, info).disName));
         tap(info.findViewById(R.id.ll_name));
-        ActivityController<ModifyUserNameActivity> editor = next(info, ModifyUserNameActivity.class);
+        ActivityController<ModifyUserNameActivity> editor = follow(info, ModifyUserNameActivity.class);
         ((EditText) editor.get().findViewById(R.id.et_username)).setText("  新名字 ");
         tap(editor.get().findViewById(R.id.tv_save));
         returnResult(info, editor);
@@ -280,7 +242,7 @@ public class MeJobsTest {
         PersonalInfoActivity info = personalInfo().get();
         assertTrue(shows(info, "女"));
         tap(info.findViewById(R.id.ll_sex));
-        ActivityController<ModifySexActivity> editor = next(info, ModifySexActivity.class);
+        ActivityController<ModifySexActivity> editor = follow(info, ModifySexActivity.class);
         tap(editor.get().findViewById(R.id.btn_nan));
         assertTrue(editor.get().findViewById(R.id.btn_nan).isSelected());
         tap(editor.get().findViewById(R.id.tv_save));
@@ -296,7 +258,7 @@ public class MeJobsTest {
         PersonalInfoActivity info = personalInfo().get();
         assertTrue(shows(info, me(server, info).disName));
         tap(info.findViewById(R.id.ll_sign));
-        ActivityController<ModifySignActivity> editor = next(info, ModifySignActivity.class);
+        ActivityController<ModifySignActivity> editor = follow(info, ModifySignActivity.class);
         ((EditText) editor.get().findViewById(R.id.et_content)).setText("一句话签名");
         tap(editor.get().findViewById(R.id.tv_save));
         returnResult(info, editor);
@@ -311,7 +273,7 @@ public class MeJobsTest {
         PersonalInfoActivity info = personalInfo().get();
         assertTrue(shows(info, me(server, info).disName));
         tap(info.findViewById(R.id.ll_hobby));
-        ActivityController<HobbyActivity> picker = next(info, HobbyActivity.class);
+        ActivityController<HobbyActivity> picker = follow(info, HobbyActivity.class);
         assertTrue(shows(picker.get(), "电台"));
         for (String tag : new String[]{"文案", "壁纸", "电台", "头像"}) {
             tapText(picker.get(), tag);
@@ -329,7 +291,7 @@ public class MeJobsTest {
         PersonalInfoActivity info = personalInfo().get();
         assertTrue(shows(info, PHONE));
         tap(info.findViewById(R.id.ll_phone));
-        ActivityController<ModifyPhoneActivity> editor = next(info, ModifyPhoneActivity.class);
+        ActivityController<ModifyPhoneActivity> editor = follow(info, ModifyPhoneActivity.class);
         final String phone = "13900139000";
         ((EditText) editor.get().findViewById(R.id.et_phone)).setText(phone);
         tap(editor.get().findViewById(R.id.tv_get_code));
@@ -353,7 +315,7 @@ public class MeJobsTest {
         PersonalInfoActivity info = personalInfo().get();
         assertTrue(shows(info, PHONE));
         tap(info.findViewById(R.id.ll_yq_code));
-        ActivityController<YaoQingCodeActivity> editor = next(info, YaoQingCodeActivity.class);
+        ActivityController<YaoQingCodeActivity> editor = follow(info, YaoQingCodeActivity.class);
         ((EditText) editor.get().findViewById(R.id.et_content)).setText("AB12CD");
         tap(editor.get().findViewById(R.id.tv_save));
         returnResult(info, editor);
@@ -363,7 +325,7 @@ public class MeJobsTest {
         }
         assertTrue(shows(info, "AB12CD"));
         tap(info.findViewById(R.id.ll_yq_code));
-        assertFalse("a code is entered only once", started(info, YaoQingCodeActivity.class));
+        assertNull("a code is entered only once", AppHarness.started(info, YaoQingCodeActivity.class));
     }
 
     // ---- NewLoginActivity, GetCodeActivity ----
@@ -392,13 +354,8 @@ public class MeJobsTest {
         final LoginActivity old = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) old.findViewById(R.id.phone_et)).setText(PHONE);
         tap(old.findViewById(R.id.get_code));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return old.isFinishing();
-            }
-        }, 5000));
-        final GetCodeActivity code = next(old, GetCodeActivity.class).get();
+        assertTrue(idleUntil(finishing(old), 5000));
+        final GetCodeActivity code = follow(old, GetCodeActivity.class).get();
         final String first = server.lastSmsCode(PHONE);
         tap(code.findViewById(R.id.get_tv));
         assertTrue("the screen asks for a new code", idleUntil(new Callable<Boolean>() {
@@ -409,13 +366,8 @@ public class MeJobsTest {
         }, 5000));
         ((EditText) code.findViewById(R.id.et_code)).setText(server.lastSmsCode(PHONE));
         tap(code.findViewById(R.id.login_tv));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return code.isFinishing();
-            }
-        }, 5000));
-        next(code, Main3Activity.class);
+        assertTrue(idleUntil(finishing(code), 5000));
+        follow(code, Main3Activity.class);
         synchronized (server.state()) {
             assertEquals(PHONE, me(server, code).phone);
         }
@@ -458,14 +410,14 @@ public class MeJobsTest {
         meTab(main);
         tapText(main, "退出登录");
         assertTrue(main.isFinishing());
-        assertTrue(started(main, NewLoginActivity.class));
+        assertNotNull(AppHarness.started(main, NewLoginActivity.class));
         assertEquals("", SPStaticUtils.getString("phone_number", ""));
 
         Activity again = meTab(Robolectric.buildActivity(Main3Activity.class).setup().get());
         tapText(again, "我的使用");
-        assertTrue(started(again, NewLoginActivity.class));
+        assertNotNull(AppHarness.started(again, NewLoginActivity.class));
         tap(again.findViewById(R.id.ll_my_fans));
-        assertTrue(started(again, NewLoginActivity.class));
+        assertNotNull(AppHarness.started(again, NewLoginActivity.class));
     }
 
     @Test
@@ -476,7 +428,7 @@ public class MeJobsTest {
         PersonalInfoActivity info = personalInfo().get();
         assertTrue(shows(info, PHONE));
         tap(info.findViewById(R.id.ll_phone));
-        ModifyPhoneActivity editor = next(info, ModifyPhoneActivity.class).get();
+        ModifyPhoneActivity editor = follow(info, ModifyPhoneActivity.class).get();
         ((EditText) editor.findViewById(R.id.et_phone)).setText("13900139000");
         tap(editor.findViewById(R.id.tv_get_code));
         assertTrue(idleUntil(new Callable<Boolean>() {

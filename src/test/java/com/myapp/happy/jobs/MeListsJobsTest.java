@@ -1,5 +1,6 @@
 package com.myapp.happy.jobs;
 
+import static com.myapp.happy.AppHarness.follow;
 import static com.myapp.happy.AppHarness.idleUntil;
 import static com.myapp.happy.AppHarness.tap;
 import static com.myapp.happy.jobs.MeJobsTest.PHONE;
@@ -7,7 +8,6 @@ import static com.myapp.happy.jobs.MeJobsTest.find;
 import static com.myapp.happy.jobs.MeJobsTest.login;
 import static com.myapp.happy.jobs.MeJobsTest.me;
 import static com.myapp.happy.jobs.MeJobsTest.meTab;
-import static com.myapp.happy.jobs.MeJobsTest.next;
 import static com.myapp.happy.jobs.MeJobsTest.rowOf;
 import static com.myapp.happy.jobs.MeJobsTest.shown;
 import static com.myapp.happy.jobs.MeJobsTest.shows;
@@ -84,7 +84,7 @@ public class MeListsJobsTest {
         }
         Activity main = meTab(login(server));
         tap(main.findViewById(R.id.ll_my_fans));
-        MyFocusActivity fans = next(main, MyFocusActivity.class).get();
+        MyFocusActivity fans = follow(main, MyFocusActivity.class).get();
         assertTrue(shows(fans, "我的粉丝"));
         assertTrue(shows(fans, "晴天"));
         assertTrue(shows(fans, "木木"));
@@ -105,7 +105,7 @@ public class MeListsJobsTest {
     public void otherUsersHomeShowsTheirProfileAndFollowToggles() {
         Main3Activity main = login(server);
         MyHomeActivity.startActivity(main, "2");
-        MyHomeActivity home = next(main, MyHomeActivity.class).get();
+        MyHomeActivity home = follow(main, MyHomeActivity.class).get();
         assertTrue(shows(home, "晴天"));
         assertTrue(shows(home, "喜欢拍照"));
         assertTrue(shows(home, "+关注"));
@@ -132,7 +132,7 @@ public class MeListsJobsTest {
         }
         meTab(main);
         tapText(main, "我的使用");
-        MyUseActivity used = next(main, MyUseActivity.class).get();
+        MyUseActivity used = follow(main, MyUseActivity.class).get();
         assertTrue(shows(used, "后来的我们，都学会了一个人走路。"));
         tapText(used, "后来的我们，都学会了一个人走路。");
         Intent detail = shadowOf(used).getNextStartedActivity();
@@ -149,7 +149,7 @@ public class MeListsJobsTest {
         }
         meTab(main);
         tapText(main, "点赞");
-        MyZanctivity liked = next(main, MyZanctivity.class).get();
+        MyZanctivity liked = follow(main, MyZanctivity.class).get();
         assertTrue(shows(liked, "海边日落"));
         tap(rowOf(liked, "海边日落").findViewById(R.id.id_btn_go));
         assertTrue(idleUntil(new Callable<Boolean>() {
@@ -174,7 +174,7 @@ public class MeListsJobsTest {
     public void rankingsListTheServersTopUsersPerTab() {
         Activity main = meTab(login(server));
         tapText(main, "排行榜");
-        RankActivity rank = next(main, RankActivity.class).get();
+        RankActivity rank = follow(main, RankActivity.class).get();
         assertTrue(shows(rank, "内容数量"));
         int published = 0;
         synchronized (server.state()) {
@@ -198,7 +198,7 @@ public class MeListsJobsTest {
         }
         meTab(main);
         tap(main.findViewById(R.id.tv_my_msg));
-        MessageCenterActivity center = next(main, MessageCenterActivity.class).get();
+        MessageCenterActivity center = follow(main, MessageCenterActivity.class).get();
         assertTrue(shows(center, "你好呀 50%"));
         assertTrue(shows(center, "晴天"));
         assertTrue(shows(center, "官方通知"));
@@ -207,7 +207,7 @@ public class MeListsJobsTest {
         assertEquals(MessageUserActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2", chat.getStringExtra("user_id"));
         tapText(center, "官方通知");
-        next(center, MessageSystemActivity.class);
+        follow(center, MessageSystemActivity.class);
     }
 
     @Test
@@ -357,8 +357,8 @@ public class MeListsJobsTest {
         MyDiyActivity diy = Robolectric.buildActivity(MyDiyActivity.class, new Intent(main, MyDiyActivity.class)).setup().get();
         AppHarness.idleFor(200);
         tap(diy.findViewById(R.id.my_use));
-        next(diy, MyUseActivity.class);
+        follow(diy, MyUseActivity.class);
         tap(diy.findViewById(R.id.my_dianzan));
-        next(diy, MyZanctivity.class);
+        follow(diy, MyZanctivity.class);
     }
 }

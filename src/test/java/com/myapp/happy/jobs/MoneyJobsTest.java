@@ -1,10 +1,12 @@
 package com.myapp.happy.jobs;
 
+import static com.myapp.happy.AppHarness.finishing;
 import static com.myapp.happy.AppHarness.idleUntil;
+import static com.myapp.happy.AppHarness.open;
+import static com.myapp.happy.AppHarness.startedFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -90,20 +92,10 @@ public class MoneyJobsTest {
         }
     }
 
-    static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type))
-                .setup().get();
-    }
-
     /** Waits until the screen shows the text (as a whole TextView text). */
     static void shows(final Activity a, final String text) {
         assertTrue("shows " + text + " in " + AppHarness.texts(a.getWindow().getDecorView()),
-                idleUntil(new Callable<Boolean>() {
-                    @Override
-                    public Boolean call() {
-                        return AppHarness.texts(a.getWindow().getDecorView()).contains(text);
-                    }
-                }, 5000));
+                idleUntil(AppHarness.shows(a.getWindow().getDecorView(), text), 5000));
     }
 
     static String text(Activity a, int id) {
@@ -120,15 +112,6 @@ public class MoneyJobsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    static Callable<Boolean> finishing(final Activity a) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        };
     }
 
     @Test
@@ -492,24 +475,6 @@ public class MoneyJobsTest {
         AppHarness.tap(a.findViewById(R.id.id_btn_out));
         assertEquals(1, pages.getCurrentItem());
         assertTrue(a.findViewById(R.id.id_btn_out).isSelected());
-    }
-
-    /** The activity of the given class that the screen started, once it has (others are skipped). */
-    static Intent startedFor(final Activity a, final Class<?> type) {
-        final Intent[] found = new Intent[1];
-        assertTrue(a.getClass().getSimpleName() + " did not start " + type.getSimpleName(), idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Intent next = shadowOf(a).getNextStartedActivity(); next != null && found[0] == null;
-                        next = shadowOf(a).getNextStartedActivity()) {
-                    if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                        found[0] = next;
-                    }
-                }
-                return found[0] != null;
-            }
-        }, 5000));
-        return found[0];
     }
 
     /** A golden sentence of user 1, opened by its id as the message screens open it. */

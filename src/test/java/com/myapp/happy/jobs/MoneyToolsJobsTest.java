@@ -1,16 +1,17 @@
 package com.myapp.happy.jobs;
 
+import static com.myapp.happy.AppHarness.open;
+import static com.myapp.happy.AppHarness.startedFor;
 import static com.myapp.happy.jobs.MoneyJobsTest.dialog;
 import static com.myapp.happy.jobs.MoneyJobsTest.earn;
-import static com.myapp.happy.jobs.MoneyJobsTest.open;
 import static com.myapp.happy.jobs.MoneyJobsTest.order;
 import static com.myapp.happy.jobs.MoneyJobsTest.row;
 import static com.myapp.happy.jobs.MoneyJobsTest.shows;
-import static com.myapp.happy.jobs.MoneyJobsTest.startedFor;
 import static com.myapp.happy.jobs.MoneyJobsTest.text;
 import static com.myapp.happy.jobs.MoneyJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,16 +88,6 @@ public class MoneyToolsJobsTest {
 
     private State.User user() {
         return server.state().user(me);
-    }
-
-    /** Whether the screen started an activity of the given class (the started ones are used up). */
-    private static boolean startedAny(Activity a, Class<?> type) {
-        for (Intent next = shadowOf(a).getNextStartedActivity(); next != null; next = shadowOf(a).getNextStartedActivity()) {
-            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
@@ -303,7 +294,7 @@ public class MoneyToolsJobsTest {
         AppHarness.tap(unlock.findViewById(R.id.ll_yue_dou));
         toast("悦豆不足");
         AppHarness.idleFor(300);
-        assertFalse(startedAny(a, CartoonFaceDetailActivity.class));
+        assertNull(AppHarness.started(a, CartoonFaceDetailActivity.class));
         synchronized (server.state()) {
             assertTrue(server.state().unlocks.isEmpty());
             assertEquals(0, user().douNum, 0.001);

@@ -1,6 +1,8 @@
 package com.myapp.happy.jobs;
 
+import static com.myapp.happy.AppHarness.finishing;
 import static com.myapp.happy.AppHarness.idleUntil;
+import static com.myapp.happy.AppHarness.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

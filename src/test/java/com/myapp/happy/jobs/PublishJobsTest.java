@@ -1,6 +1,8 @@
 package com.myapp.happy.jobs;
 
+import static com.myapp.happy.AppHarness.finishing;
 import static com.myapp.happy.AppHarness.idleUntil;
+import static com.myapp.happy.AppHarness.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -521,16 +523,6 @@ abstract class PublishJobs {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Waits until the list shows at least n rows. */
-    static void rows(final RecyclerView list, final int n) {
-        assertTrue("rows in " + list, idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() >= n;
-            }
-        }, 5000));
-    }
-
     static void text(View view, int id, String text) {
         ((TextView) view.findViewById(id)).setText(text);
     }
@@ -585,12 +577,7 @@ abstract class PublishJobs {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AlbumActivity.sResult = null;
         AppHarness.tap(screen.findViewById(button));
-        Intent album;
-        do {
-            album = shadowOf(screen).getNextStartedActivity();
-        } while (album != null && (album.getComponent() == null
-                || !AlbumActivity.class.getName().equals(album.getComponent().getClassName())));
-        assertNotNull("the album opened", album);
+        assertNotNull("the album opened", AppHarness.started(screen, AlbumActivity.class));
         ArrayList<AlbumFile> picked = new ArrayList<>();
         for (File f : files) {
             AlbumFile file = new AlbumFile();
@@ -619,14 +606,5 @@ abstract class PublishJobs {
             }
         }, 3000);
         AppHarness.idleFor(300);
-    }
-
-    static Callable<Boolean> finishing(final Activity a) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        };
     }
 }

@@ -1,6 +1,8 @@
 package com.myapp.happy.jobs;
 
+import static com.myapp.happy.AppHarness.finishing;
 import static com.myapp.happy.AppHarness.idleUntil;
+import static com.myapp.happy.AppHarness.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -100,10 +102,6 @@ public class TextJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             continue;
         }
-    }
-
-    private static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
     }
 
     /** The list laid out tall enough for every row, once it shows the text. */
@@ -601,13 +599,7 @@ public class TextJobsTest {
         RecyclerView options = a.findViewById(R.id.recycler_view_type);
         row(options, 1).findViewById(R.id.btn_group).performClick();
         AppHarness.tap(a.findViewById(R.id.tv_publish));
-        final Activity publish = a;
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return publish.isFinishing();
-            }
-        }, 5000));
+        assertTrue(idleUntil(finishing(a), 5000));
         synchronized (server.state()) {
             State.Item i = server.state().items.get(0);
             assertEquals("TextToImageDataType", i.dataType);
