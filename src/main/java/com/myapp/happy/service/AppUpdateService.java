@@ -5,25 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
-import android.widget.Toast;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.myapp.happy.MyApplication;
 import com.myapp.happy.config.AppConfig;
 import com.myapp.happy.util.SPUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Downloads the new version's package from the address Main3Activity stored under "APP_DOWN_URL".
@@ -34,8 +24,6 @@ import okhttp3.ResponseBody;
 public class AppUpdateService extends IntentService {
 
     private static final String APK_NAME = "update.apk";
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public AppUpdateService() {
         super("AppUpdateService");
@@ -49,7 +37,7 @@ public class AppUpdateService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String url = (String) SPUtils.get(this, "APP_DOWN_URL", "");
         if (TextUtils.isEmpty(url)) {
-            toast("下载地址错误");
+            ToastUtils.showShort("下载地址错误");
             return;
         }
         File file = apkFile(this);
@@ -58,44 +46,16 @@ public class AppUpdateService extends IntentService {
             dir.mkdirs();
         }
         try {
-            Request request = new Request.Builder().url(url).build();
-            Response response = new OkHttpClient().newCall(request).execute();
-            try {
-                ResponseBody body = response.body();
-                if (!response.isSuccessful() || body == null) {
-                    toast("下载失败");
-                    return;
+            DownloadService.fetch(url, file, new DownloadService.Progress() {
+                @Override
+                public void onProgress(int percent) {
+                    sendProgress(percent);
                 }
-                long total = body.contentLength();
-                InputStream is = body.byteStream();
-                OutputStream os = new FileOutputStream(file);
-                try {
-                    byte[] buffer = new byte[8192];
-                    long done = 0;
-                    int lastProgress = -1;
-                    int len;
-                    while ((len = is.read(buffer)) != -1) {
-                        os.write(buffer, 0, len);
-                        done += len;
-                        if (total > 0) {
-                            int progress = (int) (done * 100 / total);
-                            if (progress != lastProgress) {
-                                lastProgress = progress;
-                                sendProgress(progress);
-                            }
-                        }
-                    }
-                    os.flush();
-                } finally {
-                    os.close();
-                }
-            } finally {
-                response.close();
-            }
+            });
         } catch (Exception e) {
             e.printStackTrace();
             file.delete();
-            toast("下载失败");
+            ToastUtils.showShort("下载失败");
             return;
         }
         sendProgress(100);
@@ -131,14 +91,5 @@ public class AppUpdateService extends IntentService {
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
-    }
-
-    private void toast(final String msg) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 }

@@ -4,15 +4,14 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
-import android.widget.Toast;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.myapp.happy.config.AppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -30,8 +29,6 @@ import okhttp3.ResponseBody;
 public class DownloadService extends IntentService {
 
     private static OkHttpClient client;
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public DownloadService() {
         super("DownloadService");
@@ -69,11 +66,11 @@ public class DownloadService extends IntentService {
             }
         }
         if (failed == 0 && saved > 0) {
-            toast("已保存到相册");
+            ToastUtils.showShort("已保存到相册");
         } else if (saved > 0) {
-            toast("已保存" + saved + "个，" + failed + "个下载失败");
+            ToastUtils.showShort("已保存" + saved + "个，" + failed + "个下载失败");
         } else if (failed > 0) {
-            toast("下载失败");
+            ToastUtils.showShort("下载失败");
         }
     }
 
@@ -88,35 +85,56 @@ public class DownloadService extends IntentService {
                 dir.mkdirs();
             }
             file = new File(dir, fileName(url));
-            Request request = new Request.Builder().url(url).build();
-            Response response = getClient().newCall(request).execute();
-            try {
-                ResponseBody body = response.body();
-                if (!response.isSuccessful() || body == null) {
-                    return null;
-                }
-                InputStream is = body.byteStream();
-                OutputStream os = new FileOutputStream(file);
-                try {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = is.read(buffer)) != -1) {
-                        os.write(buffer, 0, len);
-                    }
-                    os.flush();
-                } finally {
-                    os.close();
-                }
-                return file;
-            } finally {
-                response.close();
-            }
+            fetch(url, file, null);
+            return file;
         } catch (Exception e) {
             e.printStackTrace();
             if (file != null && file.exists()) {
                 file.delete();
             }
             return null;
+        }
+    }
+
+    /** Hears how much of a download has arrived, in percent. */
+    interface Progress {
+        void onProgress(int percent);
+    }
+
+    /**
+     * Fetches the URL into the file on the calling thread; progress, when given, hears each new
+     * percentage. Throws when the answer is not a success or the transfer fails.
+     */
+    static void fetch(String url, File file, Progress progress) throws IOException {
+        Request request = new Request.Builder().url(url).build();
+        Response response = getClient().newCall(request).execute();
+        try {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                throw new IOException("HTTP " + response.code() + " for " + url);
+            }
+            long total = body.contentLength();
+            InputStream is = body.byteStream();
+            OutputStream os = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                int lastPercent = -1;
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                    done += len;
+                    if (progress != null && total > 0 && (int) (done * 100 / total) != lastPercent) {
+                        lastPercent = (int) (done * 100 / total);
+                        progress.onProgress(lastPercent);
+                    }
+                }
+                os.flush();
+            } finally {
+                os.close();
+            }
+        } finally {
+            response.close();
         }
     }
 
@@ -132,14 +150,5 @@ public class DownloadService extends IntentService {
             name = name + ".jpg";
         }
         return System.currentTimeMillis() + "_" + name;
-    }
-
-    private void toast(final String msg) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 }
