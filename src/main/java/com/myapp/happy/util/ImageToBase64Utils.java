@@ -5,10 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import com.blankj.utilcode.util.FileIOUtils;
 
 /**
  * Image files to Base64 text for upload, and Base64 text back to a bitmap.
@@ -23,27 +20,8 @@ public class ImageToBase64Utils {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        InputStream is = null;
-        try {
-            is = new FileInputStream(path);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        byte[] bytes = FileIOUtils.readFile2BytesByStream(path);
+        return bytes == null ? null : Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**
