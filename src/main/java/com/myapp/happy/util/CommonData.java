@@ -2,8 +2,9 @@ package com.myapp.happy.util;
 
 import android.content.Context;
 
+import com.myapp.happy.activity.NewLoginActivity;
+
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class CommonData {
         String nonce = String.valueOf(RandomUtil.getNum());
         String echostr = RandomUtil.getRandomString(10);
         String raw = token + timestamp + nonce + echostr + UrlRes2.basekey;
-        String signature = md5(Base64.encode(raw.getBytes(StandardCharsets.UTF_8))).toUpperCase();
+        String signature = NewLoginActivity.md5(Base64.encode(raw.getBytes(StandardCharsets.UTF_8))).toUpperCase();
 
         Map<String, Object> map = new HashMap<>();
         map.put("Token", token);
@@ -47,23 +48,5 @@ public class CommonData {
         map.put("Echostr", echostr);
         map.put("Signature", signature);
         return map;
-    }
-
-    private static String md5(String string) {
-        try {
-            byte[] bytes = MessageDigest.getInstance("MD5").digest(string.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                String temp = Integer.toHexString(b & 0xff);
-                if (temp.length() == 1) {
-                    sb.append('0');
-                }
-                sb.append(temp);
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.myapp.happy.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import com.myapp.happy.activity.NewLoginActivity;
 
 /**
  * Names each cached video file after the MD5 of its URL, so one URL always maps to one file.
@@ -10,15 +9,6 @@ public class FileNameGenerator implements com.danikula.videocache.file.FileNameG
 
     @Override
     public String generate(String url) {
-        try {
-            byte[] bytes = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException("MD5 unavailable", e);
-        }
+        return NewLoginActivity.md5(url);
     }
 }
