@@ -44,8 +44,6 @@ import com.myapp.happy.view.DialogShare;
 import com.myapp.happy.view.VipOrAdDialog;
 import com.tencent.cos.xml.CosXmlService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,16 +55,6 @@ import java.util.concurrent.Callable;
 /** The content screens: the book and radio tabs and pages, the square and its moments. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishFeedJobsTest extends PublishJobs {
-    @Before
-    public void setUp() throws Exception {
-        start();
-    }
-
-    @After
-    public void tearDown() {
-        stop();
-    }
-
     @Test
     public void bookTabLikesAnExcerptAndTheServerCountsIt() {
         login();

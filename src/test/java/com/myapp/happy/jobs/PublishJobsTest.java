@@ -76,16 +76,6 @@ import java.util.concurrent.Callable;
 /** Publishing: the main screen's publish dialog, the author centre and its records, each publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest extends PublishJobs {
-    @Before
-    public void setUp() throws Exception {
-        start();
-    }
-
-    @After
-    public void tearDown() {
-        stop();
-    }
-
     @Test
     public void publishButtonOffersAPhoneUserThePublishScreens() {
         login();
@@ -477,12 +467,14 @@ abstract class PublishJobs {
     ActivityController<Main3Activity> mainScreen;
 
     /** A phone as the user holds it, and the backend stand-in. */
-    void start() throws Exception {
+    @Before
+    public void start() throws Exception {
         AppHarness.phone();
         server = AppHarness.startServer();
     }
 
-    void stop() {
+    @After
+    public void stop() {
         server.stop();
     }
 
