@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import com.myapp.happy.activity.SplashActivity;
 import com.myapp.happy.server.BackendServer;
 import com.myapp.happy.util.UrlRes2;
 import com.myapp.happy.view.DialogSplashTip;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import id.zelory.compressor.Compressor;
 
@@ -254,6 +257,23 @@ public final class AppHarness {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the refresh layout down (refresh) or up (load more) with the finger, as the user does. */
+    public static void pull(SmartRefreshLayout layout, boolean up) {
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 1080, 4000);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = up ? new float[]{3000, 2900, 2000, 1200} : new float[]{1000, 1100, 2000, 2800};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 540, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idleFor(300);
     }
 
     /** The dialog on top, if one is showing. */

@@ -385,6 +385,7 @@ public class BookDetailActivity extends BaseActivity {
         FeedAdListBean dyBean2 = new FeedAdListBean();
         dyBean2.setSucaiBean(suBean); //设置数据
         arrayList.add(dyBean2);
+        sucaiList = new ArrayList<>(arrayList);
 
         mMyadapter.refreshData(arrayList);
     }

@@ -567,7 +567,7 @@ public class GoldenSentenceDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(int position) {
                     GiftBean giftBean = dataBeans.get(position);
-                    GoldenSentenceLabelActivity.startActivity(context, giftBean.getDisName(), giftBean.getId() + "");
+                    GoldenSentenceLabelActivity.startActivity(context, giftBean.getDisName(), giftBean.getDisValue());
                 }
             });
         }

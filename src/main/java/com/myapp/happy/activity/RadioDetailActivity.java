@@ -466,6 +466,7 @@ public class RadioDetailActivity extends BaseActivity {
         FeedAdListBean scb = new FeedAdListBean();
         scb.setSucaiBean(suBean);
         feedAdListBeans.add(scb);
+        sucaiList = new ArrayList<>(feedAdListBeans);
         mMyadapter.refreshData(feedAdListBeans);
 
     }

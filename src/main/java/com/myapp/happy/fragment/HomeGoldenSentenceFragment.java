@@ -43,7 +43,7 @@ public class HomeGoldenSentenceFragment extends BaseFragment {
 
     private RecyclerView mRecycleView;
     private HomeGoldenSentenceAdapter adapter;
-    private int page;
+    private int page = 1;
     /**
      * Sent as UploadUserId on every list request. It stays null when there are no arguments or no
      * "user_id" key.

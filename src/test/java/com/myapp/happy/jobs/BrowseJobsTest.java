@@ -14,13 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -174,23 +172,6 @@ public class BrowseJobsTest {
         return detail;
     }
 
-    /** Pulls the refresh layout down (refresh) or up (load more) with the finger, as the user does. */
-    private static void pull(SmartRefreshLayout layout, boolean up) {
-        layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 1080, 4000);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = up ? new float[]{3000, 2900, 2000, 1200} : new float[]{1000, 1100, 2000, 2800};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 540, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        AppHarness.idleFor(300);
-    }
-
     /** Adds n more items of the type and category to the server, older than the seed's. */
     private void addItems(String dataType, int typeId, int n) {
         synchronized (server.state()) {
@@ -286,6 +267,17 @@ public class BrowseJobsTest {
             }
         }, 5000));
         assertTrue(idleUntil(shows(dialog.getWindow().getDecorView(), "真好看"), 5000));
+    }
+
+    @Test
+    public void aPictureDetailShowsNoCouplesAvatarLabel() {
+        Main3Activity main = firstRun();
+        View root = homeTab(main, 1).getView();
+        RecyclerView grid = AppHarness.find(root, RecyclerView.class);
+        rows(grid, titles("ImageDataType").size());
+        tapRow(grid, 0);
+        JingXuanInforActivity detail = open(main, JingXuanInforActivity.class);
+        assertEquals(View.GONE, detail.findViewById(R.id.id_tv_qinglvtouxiang_res).getVisibility());
     }
 
     @Test
@@ -434,6 +426,22 @@ public class BrowseJobsTest {
                 return false;
             }
         }, 5000));
+    }
+
+    @Test
+    public void aSentencesTagListsTheSentencesOfThatCategory() {
+        Main3Activity main = firstRun();
+        GoldenSentenceDetailActivity detail = openSentence(main);
+        RecyclerView tags = detail.findViewById(R.id.rv_label);
+        rows(tags, 1);
+        AppHarness.tap(row(tags, 0).findViewById(R.id.btn_group));
+        GoldenSentenceLabelActivity label = open(detail, GoldenSentenceLabelActivity.class);
+        assertEquals("关于爱情的句子", ((TextView) label.findViewById(R.id.tv_title)).getText().toString());
+        ViewPager pager = label.findViewById(R.id.viewpager);
+        View hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        RecyclerView sentences = hot.findViewById(R.id.id_rv);
+        rows(sentences, 2);
+        assertEquals("the two sentences of 爱情, not every category's", 2, sentences.getAdapter().getItemCount());
     }
 
     @Test
@@ -622,7 +630,7 @@ public class BrowseJobsTest {
         View root = homeTab(main, 4).getView();
         RecyclerView grid = root.findViewById(R.id.id_gv);
         rows(grid, 10);
-        pull((SmartRefreshLayout) root.findViewById(R.id.tuwen_smart_layout), true);
+        AppHarness.pull((SmartRefreshLayout) root.findViewById(R.id.tuwen_smart_layout), true);
         rows(grid, 13);
         tapRow(grid, 10);
         BizhiDetailActivity detail = open(main, BizhiDetailActivity.class);
@@ -649,9 +657,9 @@ public class BrowseJobsTest {
         RecyclerView sentences = hot.findViewById(R.id.id_rv);
         rows(sentences, 10);
         SmartRefreshLayout layout = hot.findViewById(R.id.tuwen_smart_layout);
-        pull(layout, true);
+        AppHarness.pull(layout, true);
         rows(sentences, 11);
-        pull(layout, false);
+        AppHarness.pull(layout, false);
         AppHarness.idleFor(1000);
         assertEquals("a refresh starts again from the first page", 10, sentences.getAdapter().getItemCount());
     }
@@ -672,7 +680,7 @@ public class BrowseJobsTest {
         RecyclerView pages = detail.findViewById(R.id.id_rv);
         rows(pages, 10);
         row(pages, 9);
-        pull((SmartRefreshLayout) detail.findViewById(R.id.tuwen_smart_layout), true);
+        AppHarness.pull((SmartRefreshLayout) detail.findViewById(R.id.tuwen_smart_layout), true);
         rows(pages, 12);
         AppHarness.idleFor(500);
         assertEquals(12, pages.getAdapter().getItemCount());

@@ -151,6 +151,32 @@ public class PublishFeedJobsTest extends PublishJobs {
         }, 5000));
     }
 
+    @Test
+    public void bookDetailOfOneItemUnlocksItWithBeans() {
+        login();
+        final State.Item item;
+        synchronized (server.state()) {
+            item = server.state().item(seeded("ReadDataType"));
+            server.state().user(me).douNum = item.integral;
+        }
+        final int used = item.useNum;
+        Intent intent = new Intent(from, BookDetailActivity.class).putExtra("dataId", item.id)
+                .putExtra("dataType", "ReadDataType").putExtra("commId", 0);
+        Activity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        AppHarness.tap(row((RecyclerView) a.findViewById(R.id.id_rv), 0).findViewById(R.id.ll_download));
+        VipOrAdDialog unlock = AppHarness.showing(VipOrAdDialog.class);
+        assertNotNull(unlock);
+        AppHarness.tap(unlock.findViewById(R.id.ll_yue_dou));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (server.state()) {
+                    return item.useNum == used + 1 && server.state().user(me).douNum < item.integral;
+                }
+            }
+        }, 5000));
+    }
+
     /** A seeded item of the type, not this user's. */
     private int seeded(String type) {
         synchronized (server.state()) {
@@ -250,6 +276,31 @@ public class PublishFeedJobsTest extends PublishJobs {
                 return SPStaticUtils.getFloat("dou_num", -1) == beans;
             }
         };
+    }
+
+    @Test
+    public void radioDetailOfOneItemCountsAShare() {
+        login();
+        final State.Item item;
+        synchronized (server.state()) {
+            item = server.state().item(seeded("RadioDataType"));
+        }
+        final int before = item.shareNum;
+        Intent intent = new Intent(from, RadioDetailActivity.class).putExtra("dataId", item.id)
+                .putExtra("dataType", "RadioDataType").putExtra("commId", 0);
+        Activity a = Robolectric.buildActivity(RadioDetailActivity.class, intent).setup().get();
+        AppHarness.tap(row((RecyclerView) a.findViewById(R.id.id_rv), 0).findViewById(R.id.ll_share));
+        DialogShare sheet = AppHarness.showing(DialogShare.class);
+        assertNotNull(sheet);
+        AppHarness.tap(sheet.findViewById(R.id.id_layout_share_weixin));
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (server.state()) {
+                    return item.shareNum == before + 1;
+                }
+            }
+        }, 5000));
     }
 
     @Test

@@ -54,6 +54,7 @@ import com.myapp.happy.view.DialogNineTextSet;
 import com.myapp.happy.view.DialogPublish;
 import com.myapp.happy.view.VipOrAdDialog;
 import com.myapp.happy.view.audiorecord.AudioRecordDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.cos.xml.CosXmlService;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -129,6 +130,21 @@ public class PublishJobsTest extends PublishJobs {
         View first = row((RecyclerView) list.findViewById(R.id.recyclerView), 0);
         assertTrue(AppHarness.texts(first).contains("我的第一句"));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sentenceRecordsLoadTheSecondPageOnLoadMore() {
+        login();
+        for (int k = 1; k <= 12; k++) {
+            own("EverydayTextDataType", "我的第" + k + "句");
+        }
+        Activity list = records(1, "发布句子记录");
+        RecyclerView sentences = list.findViewById(R.id.recyclerView);
+        rows(sentences, 10);
+        AppHarness.pull((SmartRefreshLayout) list.findViewById(R.id.tuwen_smart_layout), true);
+        rows(sentences, 12);
+        AppHarness.loaded();
+        assertEquals("page 2 follows page 1, each sentence once", 12, sentences.getAdapter().getItemCount());
     }
 
     @Test
