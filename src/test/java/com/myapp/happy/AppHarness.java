@@ -154,7 +154,10 @@ public final class AppHarness {
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
     }
 
-    /** The first start: the splash logs the device in, the agreement is accepted, the main screen opens. */
+    /**
+     * The first start: the splash logs the device in, the agreement is accepted, the main screen
+     * opens and loads.
+     */
     public static Main3Activity firstRun() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
@@ -168,7 +171,7 @@ public final class AppHarness {
         }
         showingDialog().findViewById(R.id.btn_left).performClick();
         Main3Activity main = follow(splash.get(), Main3Activity.class).get();
-        idleFor(500);
+        loaded();
         return main;
     }
 
@@ -259,7 +262,10 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pulls the refresh layout down (refresh) or up (load more) with the finger, as the user does. */
+    /**
+     * Pulls the refresh layout down (refresh) or up (load more) with the finger, as the user does,
+     * and waits for the requests it started to be answered.
+     */
     public static void pull(SmartRefreshLayout layout, boolean up) {
         layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -273,7 +279,7 @@ public final class AppHarness {
             layout.dispatchTouchEvent(e);
             e.recycle();
         }
-        idleFor(300);
+        loaded();
     }
 
     /** The dialog on top, if one is showing. */

@@ -52,10 +52,10 @@ public class AppHost {
         System.out.println("[host] agreement: " + AppHarness.texts(showingDialog().getWindow().getDecorView()));
         showingDialog().findViewById(R.id.btn_left).performClick();
         ActivityController<Main3Activity> main = AppHarness.follow(splash.get(), Main3Activity.class);
-        AppHarness.idleFor(3000);
+        AppHarness.loaded();
         for (int i = 0; i < TABS.length; i++) {
             main.get().findViewById(TABS[i]).performClick();
-            AppHarness.idleFor(2000);
+            AppHarness.loaded();
             Fragment tab = main.get().getSupportFragmentManager().getFragments().get(i);
             View view = tab.getView();
             System.out.println("[host] tab " + (i + 1) + " " + tab.getClass().getSimpleName() + ": " + AppHarness.texts(view));

@@ -124,7 +124,13 @@ public class EnvelopeTest {
         Map<String, Object> expired = CommonData.getCommMap(activity);
         expired.put("Token", "no-such-token");
         Heard heard = post(UrlRes2.getUserMessageUrl, expired);
-        AppHarness.idleFor(300);
+        // The envelope sends the user to log in again.
+        AppHarness.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        }, 5000);
         assertNull("an expired token reaches neither callback", heard.successCode);
         assertNull(heard.failedCode);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -47,16 +47,9 @@ public class Main3Test {
         server.stop();
     }
 
-    /** From the launcher through the first-run agreement to the main screen. */
-    private Main3Activity start() {
-        Main3Activity main = AppHarness.firstRun();
-        AppHarness.idleFor(500);
-        return main;
-    }
-
     @Test
     public void tabsSwitchPagesAndMarkTheChosenTab() {
-        Main3Activity main = start();
+        Main3Activity main = AppHarness.firstRun();
         ViewPager pager = main.findViewById(R.id.main_viewpage);
         int[] tabs = {R.id.linlayout_home, R.id.linlayout_2, R.id.linlayout_3, R.id.linlayout_me};
         int[] labels = {R.id.txt_home, R.id.txt_2, R.id.txt_3, R.id.txt_me};
@@ -73,7 +66,7 @@ public class Main3Test {
 
     @Test
     public void publishAsksALoggedOutUserToLogIn() {
-        Main3Activity main = start();
+        Main3Activity main = AppHarness.firstRun();
         main.findViewById(R.id.iv_publish).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
@@ -85,7 +78,7 @@ public class Main3Test {
 
     @Test
     public void badgeCountsTheUnreadMessagesOfAPhoneUser() {
-        Main3Activity main = start();
+        Main3Activity main = AppHarness.firstRun();
         String phone = "13800138000";
         final Activity from = AppHarness.phoneLogin(server, phone);
         Main3Activity again = AppHarness.follow(from, Main3Activity.class).get();
@@ -122,7 +115,7 @@ public class Main3Test {
             update.addProperty("url", com.myapp.happy.util.UrlRes2.HOME_URL + "/media/update.apk");
             update.addProperty("des", "修复了已知问题");
         }
-        start();
+        AppHarness.firstRun();
         assertTrue(idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
