@@ -254,6 +254,8 @@ public final class AppHarness {
         }, 10000)) {
             throw new AssertionError("the screen is still loading");
         }
+        // An answer handed to the looper between its last run and the check runs now.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view and lets the looper run, as a user's separate taps would. */
