@@ -93,14 +93,23 @@ public class BrowseJobsTest {
         server.stop();
     }
 
-    /** Chooses the home tab's page by its tab, as the user does, and answers its fragment. */
-    private static Fragment homeTab(Main3Activity main, int index) {
+    /** Chooses the home tab's page by its tab, as the user does, waits for it to show and load, and answers its fragment. */
+    private static Fragment homeTab(Main3Activity main, final int index) {
         TabLayout tabs = main.findViewById(R.id.home_tab_layout);
         tabs.getTabAt(index).select();
-        ViewPager pager = main.findViewById(R.id.home_viewpager);
-        AppHarness.idleFor(300);
+        final ViewPager pager = main.findViewById(R.id.home_viewpager);
+        final Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        if (!idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getCurrentItem() == index && page.getView() != null;
+            }
+        }, 5000)) {
+            throw new AssertionError("the home tab " + index + " did not show its page");
+        }
+        AppHarness.loaded();
         assertEquals(index, pager.getCurrentItem());
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        return page;
     }
 
     /** Row i of the list, laid out first as the screen would. */
@@ -168,7 +177,7 @@ public class BrowseJobsTest {
                 return pager.getAdapter().getCount() == titles(dataType).size();
             }
         }, 5000));
-        AppHarness.idleFor(300);
+        AppHarness.loaded();
         return detail;
     }
 
@@ -360,7 +369,7 @@ public class BrowseJobsTest {
         VipOrAdDialog gate = AppHarness.showing(VipOrAdDialog.class);
         assertNotNull(gate);
         AppHarness.tap(gate.findViewById(R.id.ll_yue_dou));
-        AppHarness.idleFor(1000);
+        AppHarness.loaded();
         assertEquals("the server refuses a bean unlock without beans", 0, item(202).useNum);
         assertEquals(beans, me().douNum, 0);
         assertNull(shadowOf(detail).peekNextStartedService());
@@ -485,7 +494,7 @@ public class BrowseJobsTest {
         GoldenSentenceMySetActivity share = open(detail, GoldenSentenceMySetActivity.class);
         assertEquals("喜欢是乍见之欢，爱是久处不厌。", ((TextView) share.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, share.findViewById(R.id.ll_publish).getVisibility());
-        AppHarness.idleFor(500);
+        AppHarness.loaded();
         AppHarness.tap(share.findViewById(R.id.tv_share));
         DialogShare sheet = AppHarness.showing(DialogShare.class);
         assertNotNull(sheet);
@@ -515,7 +524,7 @@ public class BrowseJobsTest {
                 new MessageEvent(EventType.GOLDEN_SENTENCE, sentence));
         final GoldenSentenceMySetActivity publish = Robolectric.buildActivity(GoldenSentenceMySetActivity.class).setup().get();
         assertEquals(View.VISIBLE, publish.findViewById(R.id.ll_publish).getVisibility());
-        AppHarness.idleFor(500);
+        AppHarness.loaded();
         AppHarness.tap(publish.findViewById(R.id.tv_publish));
         assertTrue(idleUntil(finishing(publish), 8000));
         State.Item made;
@@ -641,7 +650,7 @@ public class BrowseJobsTest {
                 return pager.getAdapter().getCount() == 3;
             }
         }, 5000));
-        AppHarness.idleFor(300);
+        AppHarness.loaded();
         assertEquals("the pager holds page 2, and the tapped wallpaper is its first", 0, pager.getCurrentItem());
         assertEquals("第8条", ((TextView) page(detail).getView().findViewById(R.id.id_sucai_title)).getText().toString());
     }
@@ -660,7 +669,6 @@ public class BrowseJobsTest {
         AppHarness.pull(layout, true);
         rows(sentences, 11);
         AppHarness.pull(layout, false);
-        AppHarness.idleFor(1000);
         assertEquals("a refresh starts again from the first page", 10, sentences.getAdapter().getItemCount());
     }
 
