@@ -137,13 +137,13 @@ public class MeJobsTest {
         assertTrue(idleUntil(finishing(editor.get()), 5000));
         shadowOf(caller).receiveResult(editor.getIntent(), shadowOf(editor.get()).getResultCode(),
                 shadowOf(editor.get()).getResultIntent());
-        AppHarness.idleFor(200);
+        AppHarness.loaded();
     }
 
     /** The "me" tab of the main screen. */
     static Activity meTab(Main3Activity main) {
         tap(main.findViewById(R.id.linlayout_me));
-        AppHarness.idleFor(500);
+        AppHarness.loaded();
         return main;
     }
 
@@ -344,7 +344,13 @@ public class MeJobsTest {
         assertEquals("请阅读并同意隐私政策和用户协议", ShadowToast.getTextOfLatestToast());
         tap(login.findViewById(R.id.ll));
         tap(login.findViewById(R.id.tv_login_qq));
-        AppHarness.idleFor(200);
+        assertTrue("the QQ sign-in answers", idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String toast = ShadowToast.getTextOfLatestToast();
+                return toast != null && toast.contains("QQ");
+            }
+        }, 5000));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("QQ"));
         assertFalse(login.isFinishing());
     }
@@ -394,6 +400,7 @@ public class MeJobsTest {
         ((EditText) login.findViewById(R.id.et_code)).setText(wrong);
         tap(login.findViewById(R.id.ll));
         tap(login.findViewById(R.id.tv_login));
+        AppHarness.loaded();
         AppHarness.idleFor(1000);
         assertFalse(login.isFinishing());
         assertEquals("", SPStaticUtils.getString("phone_number", ""));
@@ -439,6 +446,7 @@ public class MeJobsTest {
         }, 5000));
         ((EditText) editor.findViewById(R.id.et_code)).setText(server.lastSmsCode("13900139000"));
         tap(editor.findViewById(R.id.tv_save));
+        AppHarness.loaded();
         AppHarness.idleFor(1000);
         assertFalse(editor.isFinishing());
         synchronized (server.state()) {

@@ -355,7 +355,12 @@ public class MeListsJobsTest {
     public void diyScreenOpensTheUsedAndLikedLists() {
         Main3Activity main = login(server);
         MyDiyActivity diy = Robolectric.buildActivity(MyDiyActivity.class, new Intent(main, MyDiyActivity.class)).setup().get();
-        AppHarness.idleFor(200);
+        assertTrue("the DIY entries", idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return diy.findViewById(R.id.my_use) != null && diy.findViewById(R.id.my_dianzan) != null;
+            }
+        }, 5000));
         tap(diy.findViewById(R.id.my_use));
         follow(diy, MyUseActivity.class);
         tap(diy.findViewById(R.id.my_dianzan));

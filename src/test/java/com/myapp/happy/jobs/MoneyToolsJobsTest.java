@@ -67,6 +67,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 /** Money, the shops and paid tools: red-envelope covers, custom avatars, cartoon faces, composed faces. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +142,7 @@ public class MoneyToolsJobsTest {
         shows(a, "情侣红包封面");
         assertEquals("hot first", "情侣红包封面", AppHarness.texts(row(list, "情侣红包封面")).get(0));
         AppHarness.tap(type((RecyclerView) a.findViewById(R.id.tuwen_type_rv), "节日"));
-        AppHarness.idleFor(500);
+        AppHarness.loaded();
         shows(a, "新年红包封面");
         assertFalse(AppHarness.texts(list).contains("情侣红包封面"));
         AppHarness.tap(row(list, "新年红包封面"));
@@ -163,7 +164,12 @@ public class MoneyToolsJobsTest {
         assertEquals("hongbao", order.goodsType);
         assertEquals("wx", order.payType);
         assertEquals(2.9, order.amount, 0.001);
-        AppHarness.idleFor(300);
+        assertTrue("the screen keeps the order number", AppHarness.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return order.orderNo.equals(SPUtils.get(a, "wechat_pay_orderno", ""));
+            }
+        }, 5000));
         assertEquals(order.orderNo, SPUtils.get(a, "wechat_pay_orderno", ""));
         synchronized (server.state()) {
             assertFalse(order.paid);
@@ -195,7 +201,7 @@ public class MoneyToolsJobsTest {
         shows(a, "手绘情侣头像");
         shows(a, "Q版卡通头像");
         AppHarness.tap(type((RecyclerView) a.findViewById(R.id.tuwen_type_rv), "最新"));
-        AppHarness.idleFor(500);
+        AppHarness.loaded();
         shows(a, "Q版卡通头像");
         assertFalse(AppHarness.texts(list).contains("手绘情侣头像"));
         AppHarness.tap(row(list, "Q版卡通头像"));

@@ -205,6 +205,7 @@ public class TextJobsTest {
         row(list, 0).performClick();
         assertTrue(dialogShows(VipOrAdDialog.class, "解锁文案"));
         AppHarness.showing(VipOrAdDialog.class).findViewById(R.id.ll_yue_dou).performClick();
+        AppHarness.loaded();
         AppHarness.idleFor(1000);
         assertNull("no detail without a paid unlock", shadowOf(a).getNextStartedActivity());
         synchronized (server.state()) {
@@ -315,7 +316,12 @@ public class TextJobsTest {
             }
         }, 5000));
         assertEquals("the copy is counted", 1, item(751).useNum);
-        AppHarness.idleFor(300);
+        assertTrue("the unlock dialog closes", idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppHarness.showing(VipOrAdDialog.class) == null;
+            }
+        }, 5000));
         assertNull(AppHarness.showing(VipOrAdDialog.class));
         row(list, 1).performLongClick();
         assertTrue("a bean unlock frees one copy only", dialogShows(VipOrAdDialog.class, "解锁朋友圈文案"));
@@ -466,6 +472,7 @@ public class TextJobsTest {
         AppHarness.tap(a.findViewById(R.id.ll_download));
         assertTrue(dialogShows(VipOrAdDialog.class, "解锁九宫格图片"));
         AppHarness.showing(VipOrAdDialog.class).findViewById(R.id.ll_yue_dou).performClick();
+        AppHarness.loaded();
         AppHarness.idleFor(1000);
         assertNull("nothing copied without a paid unlock", clip());
         assertEquals(0, item(401).useNum);
@@ -686,6 +693,7 @@ public class TextJobsTest {
         row(list, 5).findViewById(R.id.iv_copy).performClick();
         assertTrue(dialogShows(VipOrAdDialog.class, "使用悦豆可解锁当天"));
         AppHarness.showing(VipOrAdDialog.class).findViewById(R.id.ll_yue_dou).performClick();
+        AppHarness.loaded();
         AppHarness.idleFor(1000);
         assertNull("nothing copied when the beans are short", clip());
         synchronized (server.state()) {
