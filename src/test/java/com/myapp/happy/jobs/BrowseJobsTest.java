@@ -93,7 +93,10 @@ public class BrowseJobsTest {
         server.stop();
     }
 
-    /** Chooses the home tab's page by its tab, as the user does, waits for it to show and load, and answers its fragment. */
+    /**
+     * Chooses the home tab's page by its tab, as the user does, waits for it to show and load, and
+     * answers its fragment.
+     */
     private static Fragment homeTab(Main3Activity main, final int index) {
         TabLayout tabs = main.findViewById(R.id.home_tab_layout);
         tabs.getTabAt(index).select();
