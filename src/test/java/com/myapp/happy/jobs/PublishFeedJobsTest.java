@@ -120,6 +120,7 @@ public class PublishFeedJobsTest extends PublishJobs {
         VipOrAdDialog unlock = AppHarness.showing(VipOrAdDialog.class);
         assertNotNull(unlock);
         AppHarness.tap(unlock.findViewById(R.id.ll_yue_dou));
+        AppHarness.loaded();
         AppHarness.idleFor(1000);
         synchronized (server.state()) {
             assertEquals(0, item.useNum);
@@ -422,7 +423,6 @@ public class PublishFeedJobsTest extends PublishJobs {
         AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.edit, "今天的云很好看");
         pick(a, R.id.add_ll, picture("cloud.png"), picture("sky.png"));
-        AppHarness.idleFor(500);
         AppHarness.tap(a.findViewById(R.id.send));
         assertTrue(idleUntil(finishing(a), 5000));
         synchronized (server.state()) {

@@ -70,8 +70,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Publishing: the main screen's publish dialog, the author centre and its records, each publish screen. */
@@ -264,7 +266,8 @@ public class PublishJobsTest extends PublishJobs {
         for (int i = 0; i < 9; i++) {
             nine[i] = picture("n" + i + ".png");
         }
-        pick(a, R.id.ll_pic, nine);
+        // The nine-picture screen uploads the picked files themselves, not its compressed copies.
+        choose(a, R.id.ll_pic, nine);
         AppHarness.tap(a.findViewById(R.id.tv_publish));
         State.Item item = published("Split9DataType");
         String[] keys = assertStored(item.img, 9);
@@ -284,7 +287,8 @@ public class PublishJobsTest extends PublishJobs {
         for (int i = 0; i < 9; i++) {
             nine[i] = picture("m" + i + ".png");
         }
-        pick(a, R.id.ll_pic, nine);
+        // The nine-picture screen uploads the picked files themselves, not its compressed copies.
+        choose(a, R.id.ll_pic, nine);
         // The picture is gone from the phone before the upload reads it.
         assertTrue(nine[4].delete());
         AppHarness.tap(a.findViewById(R.id.tv_publish));
@@ -295,6 +299,20 @@ public class PublishJobsTest extends PublishJobs {
                 return AppHarness.showing(ProgressDialog.class) == null;
             }
         }, 5000));
+        // The eight other uploads are answered (no upload of the storage stand-in still runs) and a
+        // post they could have sent is answered too; then nothing more happens for a while.
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Thread t : Thread.getAllStackTraces().keySet()) {
+                    if ("cos-upload".equals(t.getName())) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }, 5000));
+        AppHarness.loaded();
         AppHarness.idleFor(1000);
         assertEquals(null, newest("Split9DataType"));
         assertFalse(a.isFinishing());
@@ -307,7 +325,6 @@ public class PublishJobsTest extends PublishJobs {
         AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.et_content, "周末去爬山");
         pick(a, R.id.ll_pic, picture("e.png"));
-        AppHarness.idleFor(500);
         AppHarness.tap(a.findViewById(R.id.tv_publish));
         assertTrue(idleUntil(finishing(a), 8000));
         synchronized (server.state()) {
@@ -326,7 +343,6 @@ public class PublishJobsTest extends PublishJobs {
         text(a.getWindow().getDecorView(), R.id.et_content, "星空背景");
         pick(a, R.id.ll_pic, picture("f.png"));
         pick(a, R.id.ll_video, video("clip.mp4"));
-        AppHarness.idleFor(500);
         AppHarness.tap(a.findViewById(R.id.tv_publish));
         State.Item item = published("ImageDataType");
         assertEquals("星空背景", item.titile);
@@ -348,7 +364,14 @@ public class PublishJobsTest extends PublishJobs {
         assertNotNull(recorder);
         AppHarness.tap(recorder.findViewById(R.id.iv_play));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        AppHarness.idleFor(2300);
+        // The recording runs until the recorder's counter (a timer thread of its own) shows a second.
+        final TextView counter = recorder.findViewById(R.id.tv_second);
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return counter.getText().toString().matches("[1-9][0-9]*s");
+            }
+        }, 5000));
         AppHarness.tap(recorder.findViewById(R.id.iv_play));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         AppHarness.tap(recorder.findViewById(R.id.iv_save));
@@ -413,6 +436,7 @@ public class PublishJobsTest extends PublishJobs {
             text(row(entries, i), R.id.et_content, "第" + (i + 1) + "句");
         }
         AppHarness.tap(a.findViewById(R.id.tv_publish));
+        AppHarness.loaded();
         AppHarness.idleFor(500);
         assertEquals(null, newest("GroupTextDataType"));
         text(row(entries, 4), R.id.et_content, "第5句");
@@ -431,7 +455,6 @@ public class PublishJobsTest extends PublishJobs {
         assertEquals("5/9", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
         RecyclerView cells = a.findViewById(R.id.recycler_view);
         assertEquals("眠", ((TextView) row(cells, 1).findViewById(R.id.tv)).getText().toString());
-        AppHarness.idleFor(300);
         AppHarness.tap(a.findViewById(R.id.ll_bg));
         DialogNineTextSet dialog = AppHarness.showing(DialogNineTextSet.class);
         assertNotNull(dialog);
@@ -505,7 +528,7 @@ abstract class PublishJobs {
         mainScreen = AppHarness.follow(from, Main3Activity.class);
         Main3Activity main = mainScreen.get();
         AppHarness.tap(main.findViewById(tab));
-        AppHarness.idleFor(300);
+        AppHarness.loaded();
         return main;
     }
 
@@ -578,9 +601,9 @@ abstract class PublishJobs {
 
     /**
      * Taps the screen's pick button with storage allowed and answers the album picker it opens
-     * with the files, as the picker's result does.
+     * with the files, as the picker's result does; the screen has the answer when this returns.
      */
-    static void pick(Activity screen, int button, File... files) {
+    static void choose(Activity screen, int button, File... files) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AlbumActivity.sResult = null;
@@ -598,21 +621,50 @@ abstract class PublishJobs {
             picked.add(file);
         }
         AlbumActivity.sResult.onAction(picked);
-        // The screens compress what was picked in the background, into the cache's images folder
-        // (a file shows there once whole; the screen takes it a moment later).
+    }
+
+    /**
+     * Chooses the files as choose does, then waits until the screen has them ready to publish, as
+     * the user waits: the screens compress each picked picture in the background into the cache's
+     * images folder and publish from their own list of the copies (compressedImage, read by the
+     * picks' index), so each copy must be in that list; a picked video is processed behind the
+     * screen's progress dialog, so that dialog must be closed.
+     */
+    static void pick(final Activity screen, int button, File... files) {
         final File compressed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
-        final File[] picks = files;
-        idleUntil(new Callable<Boolean>() {
+        // The compressor stand-in fails a picture (and the screen drops it) when another picture's
+        // compression makes that folder at the same moment; it is there, as after a first use.
+        assertTrue(compressed.isDirectory() || compressed.mkdirs());
+        choose(screen, button, files);
+        final List<File> copies = new ArrayList<>();
+        for (File f : files) {
+            if (!f.getName().endsWith(".mp4")) {
+                copies.add(new File(compressed, f.getName()));
+            }
+        }
+        if (copies.size() < files.length) {
+            // A video was picked: its processing dialog has closed.
+            AppHarness.loaded();
+        }
+        if (!copies.isEmpty() && !idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (File f : picks) {
-                    if (!new File(compressed, f.getName()).exists()) {
-                        return false;
-                    }
-                }
-                return true;
+                return compressedImage(screen).containsAll(copies);
             }
-        }, 3000);
-        AppHarness.idleFor(300);
+        }, 5000)) {
+            throw new AssertionError("the screen holds " + compressedImage(screen)
+                    + ", not a compressed copy of each of " + copies);
+        }
+    }
+
+    /** A copy of the screen's list of compressed pictures, which its compression threads fill. */
+    static List<Object> compressedImage(Activity screen) {
+        try {
+            Field field = screen.getClass().getDeclaredField("compressedImage");
+            field.setAccessible(true);
+            return new ArrayList<Object>((List<?>) field.get(screen));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
