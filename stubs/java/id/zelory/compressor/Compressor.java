@@ -52,7 +52,8 @@ public class Compressor {
         if (bitmap == null) {
             throw new IOException("cannot decode " + file);
         }
-        if (!destination.exists() && !destination.mkdirs()) {
+        // Another picture's compression may make the folder at the same moment.
+        if (!destination.mkdirs() && !destination.isDirectory()) {
             throw new IOException("cannot create " + destination);
         }
         // Written aside and renamed when whole, so the file is never seen half-written.

@@ -632,9 +632,6 @@ abstract class PublishJobs {
      */
     static void pick(final Activity screen, int button, File... files) {
         final File compressed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
-        // The compressor stand-in fails a picture (and the screen drops it) when another picture's
-        // compression makes that folder at the same moment; it is there, as after a first use.
-        assertTrue(compressed.isDirectory() || compressed.mkdirs());
         choose(screen, button, files);
         final List<File> copies = new ArrayList<>();
         for (File f : files) {
