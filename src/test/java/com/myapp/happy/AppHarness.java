@@ -73,6 +73,15 @@ public final class AppHarness {
         return server;
     }
 
+    /**
+     * Ends a test as the app's process ends: the requests still out are dropped, so that no answer
+     * reaches the next test's process, and the backend stand-in stops.
+     */
+    public static void stop(BackendServer server) {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        server.stop();
+    }
+
     /** A phone with a dialer and an Android id, as the app's emulator check expects of hardware. */
     public static void phone() {
         ShadowBuild.setFingerprint("Xiaomi/cepheus/cepheus:10/QKQ1.190825.002/V12.0.3:user/release-keys");

@@ -44,7 +44,7 @@ public class EnvelopeTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     /** What one request made its listener hear. */

@@ -44,7 +44,7 @@ public class Main3Test {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     private static ActivityController<SplashActivity> launch() {

@@ -90,7 +90,7 @@ public class BrowseJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     /**

@@ -65,7 +65,7 @@ public class MeJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     // ---- helpers ----

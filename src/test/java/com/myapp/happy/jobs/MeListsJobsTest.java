@@ -72,7 +72,7 @@ public class MeListsJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     // ---- MyFocusActivity, MyHomeActivity ----

@@ -71,7 +71,7 @@ public class MoneyJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     /** A phone login through the login screen, as the "my" tab asks for before its money entries. */

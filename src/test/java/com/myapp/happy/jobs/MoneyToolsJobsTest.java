@@ -84,7 +84,7 @@ public class MoneyToolsJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     private State.User user() {

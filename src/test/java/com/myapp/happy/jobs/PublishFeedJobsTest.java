@@ -364,6 +364,7 @@ public class PublishFeedJobsTest extends PublishJobs {
         }
         // The header row leads the general feed.
         rows(list, moments + 1);
+        AppHarness.loaded();
         QuanziBean.Datas first = ((QuanziAdAdapter) list.getAdapter()).getmData().get(1).getQuanZiData();
         View row = row(list, 1);
         assertTrue(AppHarness.texts(row).contains(first.getContent()));

@@ -514,7 +514,7 @@ abstract class PublishJobs {
 
     @After
     public void stop() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     /** A phone login through the login screen, as the main screen's publish button asks for. */

@@ -80,7 +80,7 @@ public class TextJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHarness.stop(server);
     }
 
     /** A phone login through the login screen, as the screens' login prompts open it. */
