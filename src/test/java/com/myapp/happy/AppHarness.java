@@ -359,9 +359,14 @@ public final class AppHarness {
         return null;
     }
 
-    /** Builds and starts the activity as the launcher of a screen would. */
+    /**
+     * Builds and starts the activity as the launcher of a screen would, and waits for it to load,
+     * as a user waits before acting on it.
+     */
     public static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+        T screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+        loaded();
+        return screen;
     }
 
     /**
