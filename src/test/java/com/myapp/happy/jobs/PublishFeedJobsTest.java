@@ -95,14 +95,7 @@ public class PublishFeedJobsTest extends PublishJobs {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("did=" + item.id));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                synchronized (server.state()) {
-                    return item.shareNum == before + 1;
-                }
-            }
-        }, 5000));
+        assertTrue(idleUntil(shares(item, before + 1), 5000));
     }
 
     @Test
@@ -132,9 +125,7 @@ public class PublishFeedJobsTest extends PublishJobs {
     public void bookDetailStoresACommentFromItsCommentDialog() {
         login();
         int id = seeded("ReadDataType");
-        Intent intent = new Intent(from, BookDetailActivity.class).putExtra("dataId", id)
-                .putExtra("dataType", "ReadDataType").putExtra("commId", 0);
-        Activity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        Activity a = single(BookDetailActivity.class, id, "ReadDataType");
         View page = row((RecyclerView) a.findViewById(R.id.id_rv), 0);
         AppHarness.tap(page.findViewById(R.id.iv_ping_lun));
         DialogDataPinglun dialog = AppHarness.showing(DialogDataPinglun.class);
@@ -161,9 +152,7 @@ public class PublishFeedJobsTest extends PublishJobs {
             server.state().user(me).douNum = item.integral;
         }
         final int used = item.useNum;
-        Intent intent = new Intent(from, BookDetailActivity.class).putExtra("dataId", item.id)
-                .putExtra("dataType", "ReadDataType").putExtra("commId", 0);
-        Activity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        Activity a = single(BookDetailActivity.class, item.id, "ReadDataType");
         AppHarness.tap(row((RecyclerView) a.findViewById(R.id.id_rv), 0).findViewById(R.id.ll_download));
         VipOrAdDialog unlock = AppHarness.showing(VipOrAdDialog.class);
         assertNotNull(unlock);
@@ -176,6 +165,25 @@ public class PublishFeedJobsTest extends PublishJobs {
                 }
             }
         }, 5000));
+    }
+
+    /** The detail screen opened on one item, as 我的点赞, 我的使用 and the message lists open it. */
+    private Activity single(Class<? extends Activity> type, int dataId, String dataType) {
+        Intent intent = new Intent(from, type).putExtra("dataId", dataId)
+                .putExtra("dataType", dataType).putExtra("commId", 0);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Whether the server counts the item's shares as n. */
+    private Callable<Boolean> shares(final State.Item item, final int n) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (server.state()) {
+                    return item.shareNum == n;
+                }
+            }
+        };
     }
 
     /** A seeded item of the type, not this user's. */
@@ -287,30 +295,19 @@ public class PublishFeedJobsTest extends PublishJobs {
             item = server.state().item(seeded("RadioDataType"));
         }
         final int before = item.shareNum;
-        Intent intent = new Intent(from, RadioDetailActivity.class).putExtra("dataId", item.id)
-                .putExtra("dataType", "RadioDataType").putExtra("commId", 0);
-        Activity a = Robolectric.buildActivity(RadioDetailActivity.class, intent).setup().get();
+        Activity a = single(RadioDetailActivity.class, item.id, "RadioDataType");
         AppHarness.tap(row((RecyclerView) a.findViewById(R.id.id_rv), 0).findViewById(R.id.ll_share));
         DialogShare sheet = AppHarness.showing(DialogShare.class);
         assertNotNull(sheet);
         AppHarness.tap(sheet.findViewById(R.id.id_layout_share_weixin));
-        assertTrue(idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                synchronized (server.state()) {
-                    return item.shareNum == before + 1;
-                }
-            }
-        }, 5000));
+        assertTrue(idleUntil(shares(item, before + 1), 5000));
     }
 
     @Test
     public void radioDetailReportsTheItemWithTheChosenReason() {
         login();
         int id = seeded("RadioDataType");
-        Intent intent = new Intent(from, RadioDetailActivity.class).putExtra("dataId", id)
-                .putExtra("dataType", "RadioDataType").putExtra("commId", 0);
-        Activity a = Robolectric.buildActivity(RadioDetailActivity.class, intent).setup().get();
+        Activity a = single(RadioDetailActivity.class, id, "RadioDataType");
         View page = row((RecyclerView) a.findViewById(R.id.id_rv), 0);
         AppHarness.tap(page.findViewById(R.id.ll_jubao));
         assertTrue(idleUntil(new Callable<Boolean>() {

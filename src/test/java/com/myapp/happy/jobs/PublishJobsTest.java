@@ -255,19 +255,28 @@ public class PublishJobsTest extends PublishJobs {
         assertStored(item.img, 1);
     }
 
-    @Test
-    public void publishNinePicNeedsNinePicturesAndStoresThemInOrder() throws Exception {
-        login();
-        Activity a = Robolectric.buildActivity(PublishNinePicActivity.class).setup().get();
+    /**
+     * On the loaded nine-picture screen, the first category, a text and nine new pictures (named
+     * by the prefix and their place) chosen from the album; answers the pictures.
+     */
+    private static File[] ninePictures(Activity a, String prefix) throws Exception {
         AppHarness.loaded();
         AppHarness.tap(row((RecyclerView) a.findViewById(R.id.recycler_view_type), 0).findViewById(R.id.btn_group));
         text(a.getWindow().getDecorView(), R.id.et_content, "九宫格");
         File[] nine = new File[9];
         for (int i = 0; i < 9; i++) {
-            nine[i] = picture("n" + i + ".png");
+            nine[i] = picture(prefix + i + ".png");
         }
         // The nine-picture screen uploads the picked files themselves, not its compressed copies.
         choose(a, R.id.ll_pic, nine);
+        return nine;
+    }
+
+    @Test
+    public void publishNinePicNeedsNinePicturesAndStoresThemInOrder() throws Exception {
+        login();
+        Activity a = Robolectric.buildActivity(PublishNinePicActivity.class).setup().get();
+        File[] nine = ninePictures(a, "n");
         AppHarness.tap(a.findViewById(R.id.tv_publish));
         State.Item item = published("Split9DataType");
         String[] keys = assertStored(item.img, 9);
@@ -280,15 +289,7 @@ public class PublishJobsTest extends PublishJobs {
     public void publishNinePicPostsNothingWhenAnUploadFails() throws Exception {
         login();
         Activity a = Robolectric.buildActivity(PublishNinePicActivity.class).setup().get();
-        AppHarness.loaded();
-        AppHarness.tap(row((RecyclerView) a.findViewById(R.id.recycler_view_type), 0).findViewById(R.id.btn_group));
-        text(a.getWindow().getDecorView(), R.id.et_content, "九宫格");
-        File[] nine = new File[9];
-        for (int i = 0; i < 9; i++) {
-            nine[i] = picture("m" + i + ".png");
-        }
-        // The nine-picture screen uploads the picked files themselves, not its compressed copies.
-        choose(a, R.id.ll_pic, nine);
+        File[] nine = ninePictures(a, "m");
         // The picture is gone from the phone before the upload reads it.
         assertTrue(nine[4].delete());
         AppHarness.tap(a.findViewById(R.id.tv_publish));
