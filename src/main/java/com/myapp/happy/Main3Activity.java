@@ -102,6 +102,7 @@ public class Main3Activity extends BaseActivity {
     LinearLayout ll;
     private DialogSureCancel dialogSureCancel;
     private MyBroadcastReceiver mBroadcastReceiver;
+    private boolean mUpdateStarted = false;
 
     @Override
     protected void onResume() {
@@ -677,13 +678,14 @@ public class Main3Activity extends BaseActivity {
 
     private void startAppUpdata() {
         dialogSureCancel.setProgressBarVisible(true);
+        mUpdateStarted = true;
         startService(new Intent(this, AppUpdateService.class));
     }
 
     class MyBroadcastReceiver extends BroadcastReceiver {
         public void onReceive(Context paramContext, Intent paramIntent) {
             String str = paramIntent.getAction();
-            if (str != null)
+            if (str != null && mUpdateStarted)
                 switch (str) {
                     case "com.myapp.happy.action_refresh_progressbar":
                         int i = paramIntent.getIntExtra("com.myapp.happy.extra_integer", 0);
