@@ -119,7 +119,6 @@ public class BizhiDetailActivity extends BaseActivity {
                 // Each load replaces the list with the next page and starts at its first item.
                 selectIndex = 0;
                 pageIndex+=1;
-                sucaiBeanList.clear();
                 getData();
             }
 
@@ -135,7 +134,6 @@ public class BizhiDetailActivity extends BaseActivity {
                     pageIndex = 1;
                     srlPage.resetNoMoreData();
                 }
-                sucaiBeanList.clear();
                 getData();
 
 
@@ -165,6 +163,7 @@ public class BizhiDetailActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
 
                 // Close whichever gesture started this load.
+                boolean wasLoadingMore = srlPage.getState() == RefreshState.Loading;
                 if(srlPage.getState() == RefreshState.Refreshing){
                     srlPage.finishRefresh();
                 }
@@ -175,12 +174,16 @@ public class BizhiDetailActivity extends BaseActivity {
                 ResourceBean resourceBean = JsonUtil.parseJson(response.body(), ResourceBean.class);
                 List<SucaiBean> urlList = resourceBean.getData();
                 if (CommUtils.listNotEmpty(urlList)) {
+                    sucaiBeanList.clear();
                     sucaiBeanList.addAll(urlList);
                     pagerAdapter.setUrlList(urlList);
                     pagerAdapter.notifyDataSetChanged();
                     // The list holds one page, so the item's place is its index within that page.
                     vvpBackPlay.setCurrentItem(selectIndex % 10);
                 }else {
+                    if (wasLoadingMore && pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                     ToastUtils.showShort("没有更多数据了");
                 }
                 stopDialog();
@@ -189,6 +192,14 @@ public class BizhiDetailActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if(srlPage.getState() == RefreshState.Refreshing){
+                    srlPage.finishRefresh();
+                }
+                if(srlPage.getState() == RefreshState.Loading){
+                    pageIndex -= 1;
+                    srlPage.finishLoadMore();
+                }
+                stopDialog();
                 ToastUtils.showShort(response.message());
             }
         });
