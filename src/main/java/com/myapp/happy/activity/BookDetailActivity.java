@@ -656,6 +656,15 @@ public class BookDetailActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         stopDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         com.blankj.utilcode.util.ToastUtils.showShort(response.message());
                     }
                 });
