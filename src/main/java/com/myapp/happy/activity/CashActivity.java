@@ -105,7 +105,13 @@ public class CashActivity extends BaseActivity {
             return;
         }
 
-        float count = Float.parseFloat(countStr);
+        float count;
+        try {
+            count = Float.parseFloat(countStr);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入提现金额");
+            return;
+        }
         // The balance is checked before the minimum. With balance 5, entering 20 shows "余额不足".
         // With balance 50, entering 8 shows the minimum message.
         if (count > douNum) {
