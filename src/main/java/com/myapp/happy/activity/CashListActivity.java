@@ -107,6 +107,7 @@ public class CashListActivity extends BaseActivity {
         }
         oneUseBeanList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -144,8 +145,12 @@ public class CashListActivity extends BaseActivity {
                         adapter.addDataRefresh(cashBeans);
                     }
                 }else {
-                    // An empty or unparsable result turns load-more off, clears the list and shows
-                    // a toast.
+                    // An empty later page only marks no more data. An empty or unparsable first
+                    // page turns load-more off, clears the list and shows a toast.
+                    if (page > 1) {
+                        idSmartLayout.finishLoadMoreWithNoMoreData();
+                        return;
+                    }
                     idSmartLayout.setEnableLoadMore(false);
                     adapter.refreshData(null);
                     ToastUtils.showShort("暂无商品");
@@ -155,6 +160,9 @@ public class CashListActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                if (page > 1) {
+                    page--;
+                }
                 if (idSmartLayout.getState() == RefreshState.Refreshing) {
                     idSmartLayout.finishRefresh();
                 }
