@@ -149,6 +149,13 @@ public class ChatSkillDetailActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                    page--;
+                }
             }
         });
     }
