@@ -162,6 +162,11 @@ public class ChatSkillSearchActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Loading && page > 1) {
+                    page--;
+                }
+                mSmartLayout.finishRefresh();
+                mSmartLayout.finishLoadMore();
             }
         });
     }
@@ -176,6 +181,7 @@ public class ChatSkillSearchActivity extends BaseActivity {
                 }
                 // A new search restarts at page 1, so its reply replaces the list instead of being
                 // appended.
+                mSmartLayout.resetNoMoreData();
                 page = 1;
                 getData();
                 break;
