@@ -147,6 +147,13 @@ public class DingZhiTouXBillListActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                    page--;
+                }
             }
         });
     }
