@@ -80,8 +80,8 @@ public class DingZhiTouXDetailActivity extends BaseActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void event(CommonMessageEvent messageEvent) {
-        // Other event types are ignored; data keeps its previous value.
-        if (messageEvent.getEventType() == EventType.DING_ZHI_TOU_X) {
+        // Other event types, and any event once data is set, are ignored; data keeps its previous value.
+        if (data == null && messageEvent.getEventType() == EventType.DING_ZHI_TOU_X) {
             data = (DingZhiTouXBean) messageEvent.getMessage();
         }
     }
