@@ -52,6 +52,7 @@ public class DingZhiTouXListActivity extends BaseActivity {
     private String nowDate;
     private String spStr = "friend_wen_an_";
     private int maxCount = 10;
+    private int requestSeq;
     @Override
     protected int getResourceId() {
         return R.layout.activity_ding_zhi_tou_x_list;
@@ -154,10 +155,17 @@ public class DingZhiTouXListActivity extends BaseActivity {
 
     /**
      * Also stores dataBean as currentBean, so later refresh and load-more calls reuse this type.
-     * dataBean must not be null.
+     * A null dataBean only ends the gesture in progress; nothing is loaded, so page stays 1.
      */
     private void getData(GiftBean dataBean) {
+        if (dataBean == null) {
+            page = 1;
+            mSmartLayout.finishRefresh();
+            mSmartLayout.finishLoadMore();
+            return;
+        }
         currentBean = dataBean;
+        final int seq = ++requestSeq;
         if (mSmartLayout.getState() != RefreshState.Refreshing && mSmartLayout.getState() != RefreshState.Loading) {
         }
         Map<String, Object> map = CommonData.getCommMap(context);
@@ -174,6 +182,9 @@ public class DingZhiTouXListActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String dataStr) {
                 stopDialog();
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Only the gesture in progress is finished. A load started from the type strip is
                 // neither refreshing nor loading, so neither call runs.
                 if (mSmartLayout.getState() == RefreshState.Refreshing) {
@@ -205,6 +216,18 @@ public class DingZhiTouXListActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
