@@ -182,6 +182,14 @@ public class FriendWenAnActivity extends BaseActivity {
 
     private void getData(GiftBean dataBean) {
         currentBean = dataBean;
+        if (dataBean == null) {
+            mSmartLayout.finishRefresh();
+            if (mSmartLayout.getState() == RefreshState.Loading) {
+                page--;
+                mSmartLayout.finishLoadMore();
+            }
+            return;
+        }
         if (mSmartLayout.getState() != RefreshState.Refreshing && mSmartLayout.getState() != RefreshState.Loading) {
         }
         Map<String, Object> map = CommonData.getCommMap(context);
@@ -231,6 +239,13 @@ public class FriendWenAnActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    mSmartLayout.finishLoadMore();
+                }
             }
         });
     }
