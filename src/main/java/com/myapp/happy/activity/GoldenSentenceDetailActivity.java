@@ -251,6 +251,10 @@ public class GoldenSentenceDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregister before super.onDestroy so no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
+        replayAdapter = null;
+        replySmartLayout = null;
+        replyMoreLl = null;
+        pingId = 0;
         super.onDestroy();
     }
 
@@ -470,6 +474,7 @@ public class GoldenSentenceDetailActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                finish();
             }
         });
     }
@@ -537,7 +542,7 @@ public class GoldenSentenceDetailActivity extends BaseActivity {
         String typeNames = data.getTypeNames();
         // The first character of typeIds is dropped before splitting. For example, ",3,7" becomes
         // ids "3" and "7". Names and ids are paired by position.
-        String typeIds = data.getTypeIds().substring(1);
+        String typeIds = TextUtils.isEmpty(data.getTypeIds()) ? "" : data.getTypeIds().substring(1);
         if (!TextUtils.isEmpty(typeNames) && !TextUtils.isEmpty(typeIds)) {
             String[] names = typeNames.split(",");
             String[] ids = typeIds.split(",");
@@ -621,18 +626,21 @@ public class GoldenSentenceDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                    page--;
+                }
             }
         });
     }
 
     /**
-     * count starts at 0 and grows only with comments sent from this screen. It replaces the bean's
-     * reply number and is broadcast to other GOLDEN_SENTENCE subscribers.
+     * count starts at 0 and grows only with comments sent from this screen. Each call adds one to
+     * the bean's reply number, which is shown and broadcast to other GOLDEN_SENTENCE subscribers.
      */
     private void updateCount() {
-        data.setReplyNum(count);
-        tv_pinglun_num.setText(count + "");
+        data.setReplyNum(data.getReplyNum() + 1);
+        tv_pinglun_num.setText(data.getReplyNum() + "");
         EventBus.getDefault().post(new MessageEvent(EventType.GOLDEN_SENTENCE, data));
     }
 
