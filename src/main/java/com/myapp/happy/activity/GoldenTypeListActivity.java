@@ -79,12 +79,14 @@ public class GoldenTypeListActivity extends BaseActivity {
             @Override
             public void onSuccess(List<GiftBean> datas) {
                 stopDialog();
+                idSmartLayout.finishRefresh();
                 adapter.refreshData(datas);
             }
 
             @Override
             public void onError(int code, String msg) {
                 stopDialog();
+                idSmartLayout.finishRefresh();
             }
         });
 
