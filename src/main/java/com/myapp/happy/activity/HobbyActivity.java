@@ -153,7 +153,7 @@ public class HobbyActivity extends BaseActivity {
      */
     private void checkData() {
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < mList.size(); i++) {
+        for (int i = 0; mList != null && i < mList.size(); i++) {
             GiftBean giftBean = mList.get(i);
             boolean selected = giftBean.isSelected();
             if (selected) {
