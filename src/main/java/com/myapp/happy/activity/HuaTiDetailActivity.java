@@ -135,16 +135,21 @@ public class HuaTiDetailActivity extends BaseActivity {
         // Unregistering comes before super.onDestroy() so no event is delivered while the activity
         // tears down.
         EventBus.getDefault().unregister(this);
+        replayAdapter = null;
+        replyMoreLl = null;
+        replySmartLayout = null;
+        pingId = 0;
         super.onDestroy();
     }
 
     /**
      * Because the event is sticky, one posted before this activity registered is still delivered
-     * at register time. Only HUA_TI_DETAIL events replace data.
+     * at register time. Only HUA_TI_DETAIL events replace data, and only on a screen opened
+     * without a dataId; one opened by id loads that item in getDetail.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void event(MessageEvent messageEvent) {
-        if (messageEvent.getEventType() == EventType.HUA_TI_DETAIL) {
+        if (messageEvent.getEventType() == EventType.HUA_TI_DETAIL && dataId == 0) {
             data = messageEvent.getMessage();
         }
     }
@@ -186,6 +191,10 @@ public class HuaTiDetailActivity extends BaseActivity {
         mSmartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
+                if (currentBean == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // The page number is advanced before the request, so requestList always asks for
                 // the page after the last one shown.
                 page++;
@@ -312,6 +321,12 @@ public class HuaTiDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
             }
         });
     }
