@@ -43,6 +43,7 @@ public class HuaTiHuDongListActivity extends BaseActivity {
     SmartRefreshLayout mSmartLayout;//刷新
     RecyclerView mRv;//列表
     private int page = 1;//请求数据页数
+    private int requestSeq;//最近一次请求的序号
     private HuaTiTaoLunListAdapter adapter;
 
     TextView tv_recent;
@@ -81,7 +82,7 @@ public class HuaTiHuDongListActivity extends BaseActivity {
         mSmartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not restored if the request fails.
+                // page is advanced before the request and is restored if the request fails.
                 page++;
                 getData();
             }
@@ -116,6 +117,7 @@ public class HuaTiHuDongListActivity extends BaseActivity {
         }
         // Page and Limit select a window. Page 1 returns items 1–20, and Page 2 returns items
         // 21–40.
+        final int seq = ++requestSeq;
         Map<String, Object> map = CommonData.getCommMap(context);
         map.put("DataType", "ConversationDataType");
         map.put("Page", page);
@@ -134,6 +136,9 @@ public class HuaTiHuDongListActivity extends BaseActivity {
                 // The first load is in neither state, so each finish call is guarded by its own
                 // state check.
                 stopDialog();
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (mSmartLayout.getState() == RefreshState.Refreshing) {
                     mSmartLayout.finishRefresh();
                 }
@@ -163,6 +168,18 @@ public class HuaTiHuDongListActivity extends BaseActivity {
             @Override
             public void onFailed(int requestTag, String reason) {
                 stopDialog();
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
             }
         });
 
