@@ -89,7 +89,7 @@ public class HuaTiTaoLunListActivity extends BaseActivity {
         mSmartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not restored if the request fails.
+                // page is advanced before the request and is restored if the request fails.
                 page++;
                 getData();
             }
@@ -168,6 +168,15 @@ public class HuaTiTaoLunListActivity extends BaseActivity {
             @Override
             public void onFailed(int requestTag, String reason) {
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
             }
         });
 
