@@ -193,6 +193,9 @@ public class HuaYangWenZiActivity extends BaseActivity {
         }
 
         if (selectPosition == 0) {
+            if (ziTiL == null) {
+                return;
+            }
 
             for (int i = 0; i < ziTiL.size(); i++) {
                 String memo = ziTiL.get(i).getDisName();
@@ -220,6 +223,9 @@ public class HuaYangWenZiActivity extends BaseActivity {
             adapter.refreshData(ziTiL);
 
         } else {
+            if (zhuiL == null) {
+                return;
+            }
             for (int i = 0; i < zhuiL.size(); i++) {
                 String memo = zhuiL.get(i).getMemo();
                 String memo2 = zhuiL.get(i).getMemo2();
