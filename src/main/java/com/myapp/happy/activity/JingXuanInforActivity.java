@@ -491,6 +491,9 @@ public class JingXuanInforActivity extends BaseActivity {
         // first image with a fixed thumbnail.
         saveImg();
         saveTextTitle();
+        if (images.isEmpty()) {
+            return;
+        }
         UMImage image = new UMImage(this, images.get(0));//图片
         //缩略图
         UMImage thumb = new UMImage(this, R.mipmap.login_bg2);
