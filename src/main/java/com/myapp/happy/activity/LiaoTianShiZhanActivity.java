@@ -225,6 +225,13 @@ public class LiaoTianShiZhanActivity extends BaseActivity {
             @Override
             public void onFailed(int error, String msg) {
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                    page--;
+                }
             }
         });
     }
@@ -242,6 +249,7 @@ public class LiaoTianShiZhanActivity extends BaseActivity {
                 }
                 // A new search starts from page 1, so onSuccess replaces the list instead of
                 // appending.
+                mSmartLayout.resetNoMoreData();
                 page = 1 ;
                 getData();
                 break;
