@@ -295,6 +295,7 @@ public class MessageCenterActivity extends BaseActivity {
                     idSmartLayout.finishRefresh();
                 }
                 if (idSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
                     idSmartLayout.finishLoadMore();
                 }
             }
