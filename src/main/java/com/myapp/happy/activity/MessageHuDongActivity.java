@@ -211,6 +211,7 @@ public class MessageHuDongActivity extends BaseActivity {
             adapter.refreshData(null);
         }
         idSmartLayout.resetNoMoreData();    //将footer恢复到初始状态
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
 
         getList();
@@ -241,10 +242,12 @@ public class MessageHuDongActivity extends BaseActivity {
                     }
                     adapter.addDataRefresh(msgList);
                 } else {
-                    // An empty page from either refresh or load-more clears the whole list and
-                    // turns load-more off. refresh() does not turn it back on.
+                    // An empty page from either refresh or load-more turns load-more off; only an
+                    // empty first page clears the whole list. refresh() turns load-more back on.
                     idSmartLayout.setEnableLoadMore(false);
-                    adapter.refreshData(null);// 刷新列表为空
+                    if (page == 1) {
+                        adapter.refreshData(null);// 刷新列表为空
+                    }
                     ToastUtils.showShort("没有更多消息");
                 }
             }
@@ -252,6 +255,9 @@ public class MessageHuDongActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                if (page > 1) {
+                    page--;
+                }
                 if (idSmartLayout.getState() == RefreshState.Refreshing) {
                     idSmartLayout.finishRefresh();
                 }
