@@ -76,9 +76,8 @@ public class MessageSystemActivity extends BaseActivity {
         idSmartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The page is advanced before fetching, so the first pull asks for page 2 and its
-                // rows are appended through insertData rather than replacing the list.
-                page++;
+                // A pull reloads page 1, so its rows replace the list through refreshData.
+                page = 1;
                 refresh();
             }
         });
