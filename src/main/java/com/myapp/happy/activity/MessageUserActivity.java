@@ -209,6 +209,9 @@ public class MessageUserActivity extends BaseActivity {
                     }
 
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort("没有更多消息");
                 }
             }
@@ -216,6 +219,9 @@ public class MessageUserActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                if (page > 1) {
+                    page--;
+                }
 
                 if (idSmartLayout.getState() == RefreshState.Refreshing) {
                     idSmartLayout.finishRefresh();
