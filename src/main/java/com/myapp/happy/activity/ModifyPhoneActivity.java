@@ -134,6 +134,9 @@ public class ModifyPhoneActivity extends BaseActivity {
                     Log.e("发送验证码", response.body());
                     stopDialog();
                     GetCodeBean bean = JsonUtil.parseJson(response.body(), GetCodeBean.class);
+                    if (null == bean) {
+                        return;
+                    }
 
                     // Only code 0 counts as sent. The returned data is kept under "sign" in
                     // SPUtils, and the button stays disabled until the countdown completes.
