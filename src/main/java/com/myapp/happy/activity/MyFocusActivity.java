@@ -135,6 +135,7 @@ public class MyFocusActivity extends BaseActivity {
         // Clears the end-of-list flag set by finishLoadMoreWithNoMoreData, so a reloaded list can
         // page again.
         idSmartLayout.resetNoMoreData();//防止新数据，不显示加载更多
+        idSmartLayout.setEnableLoadMore(true);
         // Must be reset before getList, which reads page when it builds the request.
         page = 1;
         getList();
@@ -176,10 +177,12 @@ public class MyFocusActivity extends BaseActivity {
                     oneUseBeanList.addAll(beanList);
                     adapter.refreshData(oneUseBeanList);
                 } else {
-                    // An empty or unparsable page turns load-more off and passes null to the
-                    // adapter.
+                    // An empty or unparsable page turns load-more off. On the first page it also
+                    // passes null to the adapter.
                     idSmartLayout.setEnableLoadMore(false);
-                    adapter.refreshData(null);
+                    if (page == 1) {
+                        adapter.refreshData(null);
+                    }
                 }
             }
 
@@ -189,6 +192,7 @@ public class MyFocusActivity extends BaseActivity {
                     idSmartLayout.finishRefresh();
                 }
                 if (idSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
                     idSmartLayout.finishLoadMore();
                 }
             }
