@@ -416,8 +416,7 @@ public class MyHomeActivity extends BaseActivity {
     private void showVip() {
 
         // The name color and icon come from the stored user_vip_message_sp flag, where 1 means
-        // VIP. getUserData later overwrites the icon from the fetched isVip, but not the name
-        // color.
+        // VIP. getUserData later overwrites the icon and the name color from the fetched isVip.
         int vip = (int) SPUtils.get(context, "user_vip_message_sp", 0);
         LogUtils.e(vip);
 
@@ -516,8 +515,10 @@ public class MyHomeActivity extends BaseActivity {
 
                     if (userDataBean.getIsVip() == 1) {
                         ivVip.setImageResource(R.mipmap.square_vip);
+                        idTvName.setTextColor(ColorUtils.getColor(R.color.color_ff0d0d));
                     } else {
                         ivVip.setImageResource(R.mipmap.square_vip_normal);
+                        idTvName.setTextColor(ColorUtils.getColor(R.color.black_light));
                     }
 
 
