@@ -172,6 +172,7 @@ public class MyUseActivity extends BaseActivity {
         }
         oneUseBeanList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -210,9 +211,11 @@ public class MyUseActivity extends BaseActivity {
                     }
                     oneUseBeanList.addAll(homeBeanList);
                     adapter.refreshData(oneUseBeanList);
+                } else if (page > 1) {
+                    idSmartLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    // An empty or null list turns load-more off, clears the shown items and shows
-                    // a toast.
+                    // An empty or null first page turns load-more off, clears the shown items and
+                    // shows a toast.
                     idSmartLayout.setEnableLoadMore(false);
                     adapter.refreshData(null);
                     ToastUtils.showShort("暂无使用的素材");
@@ -221,7 +224,13 @@ public class MyUseActivity extends BaseActivity {
 
             @Override
             public void onFailed(int requestNum, String json) {
-
+                if (idSmartLayout.getState() == RefreshState.Refreshing) {
+                    idSmartLayout.finishRefresh();
+                }
+                if (idSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    idSmartLayout.finishLoadMore();
+                }
             }
         });
     }
