@@ -206,6 +206,7 @@ public class MyYueDouActivity extends BaseActivity {
         }
         oneUseBeanList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -249,9 +250,12 @@ public class MyYueDouActivity extends BaseActivity {
                     } else {
                         adapter.addDataRefresh(commList);
                     }
+                } else if (page > 1) {
+                    // A later page with no entries only ends loading and keeps the shown entries.
+                    idSmartLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    // An empty or null list turns load-more off, clears the shown entries and
-                    // shows a toast.
+                    // On the first page, an empty or null list turns load-more off, clears the
+                    // shown entries and shows a toast.
                     idSmartLayout.setEnableLoadMore(false);
                     adapter.refreshData(null);
                     ToastUtils.showShort("暂无商品");
@@ -262,6 +266,9 @@ public class MyYueDouActivity extends BaseActivity {
             @Override
             public void onFailed(int requestNum, String json) {
                 stopDialog();
+                if (page > 1) {
+                    page--;
+                }
                 // Ends a pending refresh or load so the header or footer does not keep spinning
                 // after a failure.
                 if (idSmartLayout.getState() == RefreshState.Refreshing) {
