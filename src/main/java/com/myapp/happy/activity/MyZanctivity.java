@@ -142,6 +142,7 @@ public class MyZanctivity extends BaseActivity {
         }
         oneUseBeanList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -169,6 +170,8 @@ public class MyZanctivity extends BaseActivity {
                     }
                     oneUseBeanList.addAll(sucaiBeans);
                     adapter.refreshData(oneUseBeanList);
+                } else if (page > 1) {
+                    idSmartLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     idSmartLayout.setEnableLoadMore(false);
                     adapter.refreshData(null);
@@ -178,7 +181,13 @@ public class MyZanctivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                if (idSmartLayout.getState() == RefreshState.Refreshing) {
+                    idSmartLayout.finishRefresh();
+                }
+                if (idSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    idSmartLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -186,13 +195,17 @@ public class MyZanctivity extends BaseActivity {
     //取消点赞
     private void cancelZan() {
         Map<String, Object> map = CommonData.getCommMap(context);
-        map.put("dataId", adapter.getmData().get(clickPosition).getId());
+        final SucaiBean clickBean = adapter.getmData().get(clickPosition);
+        map.put("dataId", clickBean.getId());
         map.put("colleTye", 1);
         OkGoUtils.post(context, UrlRes2.HOME_URL + UrlRes2.collectionData, map, new MyNetWorkListener() {
             @Override
             public void onSuccess(int code, String json) {
                 ToastUtils.showShort("取消点赞成功");
-                adapter.removeItemView(clickPosition);
+                int removePosition = adapter.getmData().indexOf(clickBean);
+                if (removePosition >= 0) {
+                    adapter.removeItemView(removePosition);
+                }
             }
 
             @Override
