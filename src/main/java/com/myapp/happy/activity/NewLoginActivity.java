@@ -325,6 +325,7 @@ public class NewLoginActivity extends BaseActivity {
                         dialog.dismiss();
 
                         GetCodeBean getCodeBean = JsonUtil.parseJson(response.body(), GetCodeBean.class);
+                        if (getCodeBean == null) return;
                         if (getCodeBean.getCode() == 0) {
                             //验证码发送成功，保存返回的sign
                             SPUtils.put(context, "sign", getCodeBean.getData());
