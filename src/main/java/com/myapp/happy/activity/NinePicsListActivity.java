@@ -175,6 +175,7 @@ public class NinePicsListActivity extends BaseActivity {
         }
         oneUseBeanList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -196,7 +197,13 @@ public class NinePicsListActivity extends BaseActivity {
         OkGoUtils.post(context, UrlRes2.HOME_URL + UrlRes2.getDataList, commMap, new MyNetWorkListener() {
             @Override
             public void onFailed(int code, String json) {
-
+                if (idSmartLayout.getState() == RefreshState.Refreshing) {
+                    idSmartLayout.finishRefresh();
+                }
+                if (idSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    idSmartLayout.finishLoadMore();
+                }
             }
 
             @Override
