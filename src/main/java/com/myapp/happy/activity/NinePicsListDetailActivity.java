@@ -93,12 +93,12 @@ public class NinePicsListDetailActivity extends BaseActivity {
 
     /**
      * Sticky, so a SPLIT_NINE event posted before this screen opened is delivered as soon as
-     * register() runs. A bean arriving that way lets initData show it without fetching. Other
-     * event types are ignored.
+     * register() runs. A bean arriving that way lets initData show it without fetching. A screen
+     * opened for a dataId ignores it and fetches that item. Other event types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void event(MessageEvent messageEvent) {
-        if (messageEvent.getEventType() == EventType.SPLIT_NINE) {
+        if (messageEvent.getEventType() == EventType.SPLIT_NINE && dataId == 0) {
             data = messageEvent.getMessage();
         }
     }
@@ -377,6 +377,9 @@ public class NinePicsListDetailActivity extends BaseActivity {
     TextView tvTitle;
 
     public void onClick(View view) {
+        if (data == null && view.getId() != R.id.id_img_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.id_img_back:
 
