@@ -408,7 +408,9 @@ public class PersonalInfoActivity extends BaseActivity {
             tvPhone.setText(phoneS);
         } else if (requestCode == REQUEST_YQ_CODE && resultCode == 200) {
             String yqCode = data.getStringExtra("user_yq_code");
-            userDataBean.setYqCode(yqCode);
+            if (userDataBean != null) {
+                userDataBean.setYqCode(yqCode);
+            }
             tvYqCode.setText(yqCode);
         } else {
             UMShareAPI.get(PersonalInfoActivity.this).onActivityResult(requestCode, resultCode, data);
