@@ -52,6 +52,7 @@ public class PublishBookActivity extends BaseActivity {
     ImageView iv;
     private MediaPlayer player;
     private int musicPosition = -1;
+    private boolean resumeOnReturn;
 
     @Override
     protected void initView() {
@@ -118,13 +119,15 @@ public class PublishBookActivity extends BaseActivity {
         super.onPause();
         if (player != null && player.isPlaying()){
             player.pause();
+            resumeOnReturn = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (player != null && !player.isPlaying()){
+        if (player != null && resumeOnReturn){
+            resumeOnReturn = false;
             player.start();
         }
     }
