@@ -47,6 +47,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -76,11 +77,13 @@ public class PublishDongTaiActivity extends BaseActivity {
     private boolean isVideoSuccess = false;
 
    /**
-    * Filled asynchronously as each picked image finishes compressing, in completion order.
-    * checkData reads one entry per selected file by index, so it must hold at least as many
-    * entries as mAlbumFiles.
+    * Filled asynchronously as each picked image finishes compressing, one slot per picked file in
+    * pick order (null until done). checkData finds the slot of each selected file through
+    * compressedSource.
     */
    private List<File> compressedImage = new ArrayList<>();
+
+   private List<AlbumFile> compressedSource = new ArrayList<>();
 
     @Override
     protected void initView() {
@@ -362,9 +365,15 @@ public class PublishDongTaiActivity extends BaseActivity {
 
         for (int i = 0; i < mAlbumFiles.size(); i++) {
 
-            // Uses the compressed copy at the same index as the selected image.
+            // Uses the compressed copy of the selected image, found by its path.
             if (isPic) {
-                pathS.add(compressedImage.get(i).getPath());
+                int index = indexOfSource(mAlbumFiles.get(i).getPath());
+                File image = index < 0 ? null : compressedImage.get(index);
+                if (image == null) {
+                    ToastUtils.showShort("图片处理中，请稍候");
+                    return;
+                }
+                pathS.add(image.getPath());
             } else {
                 if (isVideoSuccess) {
                     // The single compressed video file is used for the selected entry.
@@ -399,7 +408,14 @@ public class PublishDongTaiActivity extends BaseActivity {
                 }
 
                 // 在IO线程中压缩所选图片，压缩结果存入compressedImage
+                final List<File> images = Collections.synchronizedList(new ArrayList<File>());
                 for (int i = 0; i < result.size(); i++) {
+                    images.add(null);
+                }
+                compressedImage = images;
+                compressedSource = new ArrayList<>(result);
+                for (int i = 0; i < result.size(); i++) {
+                    final int index = i;
                     Compressor.getDefault(context)
                             .compressToFileAsObservable(new File(result.get(i).getPath()))
                             .subscribeOn(Schedulers.io())
@@ -408,18 +424,29 @@ public class PublishDongTaiActivity extends BaseActivity {
                                     new Action1<File>() {
                                         @Override
                                         public void call(File file) {
-                                            compressedImage.add(file);
+                                            images.set(index, file);
                                         }
                                     },
                                     new Action1<Throwable>() {
                                         @Override
                                         public void call(Throwable throwable) {
+                                            LogUtils.eTag(TAG, throwable);
+                                            images.set(index, new File(result.get(index).getPath()));
                                         }
                                     }
                             );
                 }
             }
         });
+    }
+
+    private int indexOfSource(String path) {
+        for (int i = 0; i < compressedSource.size(); i++) {
+            if (TextUtils.equals(compressedSource.get(i).getPath(), path)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
