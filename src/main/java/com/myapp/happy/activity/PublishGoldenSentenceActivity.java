@@ -273,6 +273,10 @@ public class PublishGoldenSentenceActivity extends BaseActivity {
         }
         // Paths come from compressedImage, not mAlbumFiles, so the compressed copies are uploaded.
         // The index assumes a compressed file exists for each selected one.
+        if (isPic && compressedImage.size() < mAlbumFiles.size()) {
+            ToastUtils.showShort("图片处理中，请稍候");
+            return;
+        }
         for (int i = 0; i < mAlbumFiles.size(); i++) {
             if (isPic) {
                 pathS.add(compressedImage.get(i).getPath());
@@ -314,6 +318,8 @@ public class PublishGoldenSentenceActivity extends BaseActivity {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
+                                    stopDialog();
+                                    ToastUtils.showShort("图片处理失败，请重新选择");
                                     LogUtils.e(throwable.getMessage());
                                 }
                             });
