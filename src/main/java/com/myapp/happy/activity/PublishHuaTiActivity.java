@@ -236,6 +236,10 @@ public class PublishHuaTiActivity extends BaseActivity {
             return;
         }
         //获取压缩列表
+        if (isPic && compressedImage.size() < mAlbumFiles.size()) {
+            ToastUtils.showShort("图片处理中，请稍后");
+            return;
+        }
         for (int i = 0; i < mAlbumFiles.size(); i++) {
             if (isPic) {
                 pathS.add(compressedImage.get(i).getPath());
@@ -273,6 +277,8 @@ public class PublishHuaTiActivity extends BaseActivity {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
+                            stopDialog();
+                            ToastUtils.showShort("图片处理失败，请重新选择");
                             LogUtils.e(throwable.getMessage());
                         }
                     });
