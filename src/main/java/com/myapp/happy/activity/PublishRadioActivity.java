@@ -93,11 +93,14 @@ public class PublishRadioActivity extends BaseActivity {
     }
 
     /**
-     * Any failure in setDataSource, prepare or start only puts the play icon back and prints the
-     * error.
+     * Any failure in setDataSource, prepare or start only puts the play icon back, clears
+     * isPlaying and prints the error.
      */
     private void startPlaying() {
         try {
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
 
             //设置指定音频文件的路径
@@ -117,6 +120,7 @@ public class PublishRadioActivity extends BaseActivity {
             player.prepare();
             player.start();
         } catch (Exception e) {
+            isPlaying = false;
             ivPlay.setImageResource(R.mipmap.publish_radio_play);
             e.printStackTrace();
         }
@@ -136,10 +140,21 @@ public class PublishRadioActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_delete:
+                stopPlaying();
+                isPlaying = false;
                 File file = new File(filePath);
                 if (file.exists()) {
                     boolean delete = file.delete();
@@ -160,9 +175,9 @@ public class PublishRadioActivity extends BaseActivity {
                     isPlaying = false;
                     ivPlay.setImageResource(R.mipmap.publish_radio_play);
                 } else {
-                    startPlaying();
                     ivPlay.setImageResource(R.mipmap.publish_radio_pause);
                     isPlaying = true;
+                    startPlaying();
                 }
                 break;
             case R.id.iv_back:
