@@ -139,9 +139,27 @@ public class PublishTouXiangActivity extends BaseActivity {
                         public void onAction(@NonNull ArrayList<AlbumFile> result) {
                             mAlbumFiles = result;
                             mAdapter.notifyDataSetChanged(mAlbumFiles);
+                            // the preview may have removed images, so compress the rest anew
+                            compressedImage.clear();
+                            for (int i = 0; i < result.size(); i++) {
+                                final File source = new File(result.get(i).getPath());
+                                Compressor.getDefault(context)
+                                        .compressToFileAsObservable(source)
+                                        .subscribe(new Action1<File>() {
+                                            @Override
+                                            public void call(File file) {
+                                                compressedImage.add(file);
+                                            }
+                                        }, new Action1<Throwable>() {
+                                            @Override
+                                            public void call(Throwable throwable) {
+                                                compressedImage.add(source);
+                                            }
+                                        });
+                            }
                             // In picture mode, the add-image tile reappears once the preview
-                            // leaves nothing selected.
-                            if (isPic && mAlbumFiles.size() < 1) {
+                            // leaves fewer than nine selected.
+                            if (isPic && mAlbumFiles.size() < 9) {
                                 llPic.setVisibility(View.VISIBLE);
                             }
                         }
@@ -367,8 +385,9 @@ public class PublishTouXiangActivity extends BaseActivity {
                 // the result holds the whole selection, so compress it anew
                 compressedImage.clear();
                 for (int i = 0; i < result.size(); i++) {
+                    final File source = new File(result.get(i).getPath());
                     Compressor.getDefault(context)
-                            .compressToFileAsObservable(new File(result.get(i).getPath()))
+                            .compressToFileAsObservable(source)
                             .subscribe(new Action1<File>() {
                                 @Override
                                 public void call(File file) {
@@ -378,6 +397,8 @@ public class PublishTouXiangActivity extends BaseActivity {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
+                                    // keep one entry per image by falling back to the original
+                                    compressedImage.add(source);
                                 }
                             });
                 }
