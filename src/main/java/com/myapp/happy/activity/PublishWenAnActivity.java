@@ -156,7 +156,7 @@ public class PublishWenAnActivity extends BaseActivity {
             }
         }
         if (TextUtils.isEmpty(typeItemIds)) {
-            ToastUtils.showShort("请选择头像分类");
+            ToastUtils.showShort("请选择文案分类");
             return;
         }
         // Drops the trailing comma, for example "5,9," becomes "5,9". The check above guarantees
