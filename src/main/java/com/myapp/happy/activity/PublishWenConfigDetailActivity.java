@@ -165,7 +165,7 @@ public class PublishWenConfigDetailActivity extends BaseActivity {
     }
 
     private void getDetail() {
-        // On error nothing is shown and data stays null.
+        // On error the screen closes, since there is no data to act on.
         CommonNetUtils.getDetail(context, "TextToImageDataType", "" + dataId, new OnGetDetailListener() {
             @Override
             public void onResult(SucaiBean dataBean) {
@@ -175,7 +175,7 @@ public class PublishWenConfigDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                finish();
             }
         });
     }
