@@ -157,6 +157,15 @@ public class PublishWenConfigListActivity extends BaseActivity {
             @Override
             public void onFailed(int responseCode, String jsonStr) {
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
