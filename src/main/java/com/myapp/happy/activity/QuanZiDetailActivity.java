@@ -125,7 +125,7 @@ public class QuanZiDetailActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             if (onShareListener != null) {
-                onShareListener.onSuccess();
+                onShareListener.onFailed();
             }
         }
 
@@ -250,8 +250,8 @@ public class QuanZiDetailActivity extends BaseActivity {
         });
 
 
-        // Captured once per showData call. The follow click and its success callback branch on
-        // this captured value, not on quanZiData.getFollowUser(), which the callback updates.
+        // Captured once per showData call for the initial label. The follow click and its success
+        // callback branch on quanZiData.getFollowUser(), which the callback updates.
         final int followUser;
         //判断是否红名
         if (quanZiData.getIsVip() == 1) {//如果是vip
@@ -372,7 +372,7 @@ public class QuanZiDetailActivity extends BaseActivity {
                 Map<String, Object> map = CommonData.getCommMap(mContext);
                 // The server expects "<userid>;-1" to unfollow and "<userid>;1" to follow, e.g.
                 // "123;1".
-                if (followUser == 1) {
+                if (quanZiData.getFollowUser() == 1) {
                     map.put("Data", quanZiData.getUserid() + ";-1");
                 } else {
                     map.put("Data", quanZiData.getUserid() + ";1");
@@ -381,7 +381,7 @@ public class QuanZiDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int code, String json) {
                         //刷新
-                        if (followUser == 1) {
+                        if (quanZiData.getFollowUser() == 1) {
                             quanZiData.setFollowUser(0);
                         } else {
                             quanZiData.setFollowUser(1);
