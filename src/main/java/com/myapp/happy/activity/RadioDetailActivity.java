@@ -143,14 +143,14 @@ public class RadioDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // On resume this starts the player whenever it is not playing, whatever isPlay says.
+        // On resume this restarts the player and the disc only when isPlay says the track was playing.
         if (player != null) {
-            if (!player.isPlaying()){
+            if (isPlay && !player.isPlaying()){
                 player.start();
             }
         }
         if (objectAnimator != null) {
-            if (objectAnimator.isPaused()){
+            if (isPlay && objectAnimator.isPaused()){
                 objectAnimator.resume();
             }
         }
@@ -167,6 +167,10 @@ public class RadioDetailActivity extends BaseActivity {
             }
             player.release();
             player = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         super.onDestroy();
     }
@@ -270,7 +274,8 @@ public class RadioDetailActivity extends BaseActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
-        sucaiList = (ArrayList<FeedAdListBean>) event.getMessage();
+        ArrayList<FeedAdListBean> received = (ArrayList<FeedAdListBean>) event.getMessage();
+        sucaiList = received == null ? null : new ArrayList<>(received);
     }
 
     /**
@@ -576,6 +581,7 @@ public class RadioDetailActivity extends BaseActivity {
             path = arr[0];
 
             //重置重新播放
+            isPlay = false;
             player.reset();
             player.setDataSource(path);
             player.prepareAsync();
@@ -591,6 +597,9 @@ public class RadioDetailActivity extends BaseActivity {
                     player.start();
 
                     //获取图片，旋转图片
+                    if (objectAnimator != null) {
+                        objectAnimator.cancel();
+                    }
                     objectAnimator = ObjectAnimator.ofFloat(rlRound, "rotation", 0f, 360f);
                     objectAnimator.setDuration(20 * 1000);
                     //设置动画运行的时长
@@ -1056,8 +1065,11 @@ public class RadioDetailActivity extends BaseActivity {
                                 feedAdListBean.setSucaiBean(radioBeans.get(i));
                                 list.add(feedAdListBean);
                             }
-                            // sucaiList keeps every page. Page 1 replaces the adapter contents and
-                            // later pages are appended.
+                            // sucaiList keeps every page. Page 1 replaces the contents of both
+                            // sucaiList and the adapter, and later pages are appended.
+                            if (page == 1) {
+                                sucaiList.clear();
+                            }
                             sucaiList.addAll(list);
 
                             //刷新列表
@@ -1079,6 +1091,15 @@ public class RadioDetailActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         stopDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         com.blankj.utilcode.util.ToastUtils.showShort(response.message());
 
                     }
