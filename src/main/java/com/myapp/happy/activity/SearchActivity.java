@@ -288,9 +288,9 @@ public class SearchActivity extends BaseActivity {
 
                         if (historyList != null) {
                             // With ten entries, the oldest is cut off after the last "@@". For
-                            // example, "j@@…@@b@@a" loses "@@a". The size checked is that of the
-                            // list loaded at startup, which is not rebuilt as hisString changes.
-                            if (historyList.size() == 10) {
+                            // example, "j@@…@@b@@a" loses "@@a". The count checked is that of the
+                            // entries now in hisString, and a key already stored cuts nothing.
+                            if (hisString.split("@@").length >= 10 && !isInHistory(s)) {
                                 hisString = hisString.substring(0, hisString.lastIndexOf("@@"));
                             }
 
@@ -299,9 +299,9 @@ public class SearchActivity extends BaseActivity {
 
                         }
                         LogUtils.e(hisString);
-                        // This is a substring test, so "ab" is not added when "abc" is already in
-                        // the history.
-                        if (!hisString.contains(s)) {
+                        // Each stored entry is compared whole, so "ab" is added even when "abc" is
+                        // stored.
+                        if (!isInHistory(s)) {
                             hisString = s + "@@" + hisString;
                         }
 
@@ -347,7 +347,7 @@ public class SearchActivity extends BaseActivity {
                 LogUtils.e(response.body());
                 SearchHotBean bean = JsonUtil.parseJson(response.body(), SearchHotBean.class);
                 // Only code 0 counts as success. Any other code hides the hot-search grid.
-                if (bean.getCode() == 0) {
+                if (bean != null && bean.getCode() == 0) {
                     searchHotList = bean.getData();
                     if (searchHotList != null && searchHotList.size() > 0) {
                         mHotGv.setVisibility(View.VISIBLE);
@@ -381,6 +381,13 @@ public class SearchActivity extends BaseActivity {
         // An empty query stops here before any history change or request.
         if (StringUtils.isEmpty(s)) {
             com.myapp.happy.util.ToastUtils.showToast(context, "请输入搜索内容");
+            if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                mSmartLayout.finishRefresh();
+            }
+            if (mSmartLayout.getState() == RefreshState.Loading) {
+                page--;
+                mSmartLayout.finishLoadMore();
+            }
             return;
         }
         if (StringUtils.isEmpty(hisString)) {
@@ -388,7 +395,7 @@ public class SearchActivity extends BaseActivity {
         } else {
 
             if (historyList != null) {
-                if (historyList.size() == 10) {
+                if (hisString.split("@@").length >= 10 && !isInHistory(s)) {
                     hisString = hisString.substring(0, hisString.lastIndexOf("@@"));
                 }
 
@@ -397,7 +404,7 @@ public class SearchActivity extends BaseActivity {
 
             }
             LogUtils.e(hisString);
-            if (!hisString.contains(s)) {
+            if (!isInHistory(s)) {
                 hisString = s + "@@" + hisString;
             }
 
@@ -493,6 +500,8 @@ public class SearchActivity extends BaseActivity {
                                     touxiangAdapter.addDataRefresh(dataList);
                                 }
                             }
+                        } else if (page > 1) {
+                            mSmartLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             dataError();
                         }
@@ -504,14 +513,25 @@ public class SearchActivity extends BaseActivity {
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    mSmartLayout.finishLoadMore();
+                }
                 com.myapp.happy.util.ToastUtils.showToast(SearchActivity.this, response.message());
             }
         });
     }
 
+    private boolean isInHistory(String key) {
+        return Arrays.asList(hisString.split("@@")).contains(key);
+    }
+
     /**
      * Empties the current list and stops load-more when the response is null, has a nonzero code
-     * or has no items.
+     * or has no items on the first page.
      */
     private void dataError() {
         mSmartLayout.setEnableLoadMore(false);
