@@ -220,6 +220,7 @@ public class SearchActivityCopy extends BaseActivity {
                 // in getSearchHotKey.
                 SearchHotBean.DataBean dataBean = searchHotList.get(position);
                 mSearchEt.setText(dataBean.getDisName());
+                page = 1;
                 getSearchData();
             }
         });
@@ -245,6 +246,7 @@ public class SearchActivityCopy extends BaseActivity {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 mSearchEt.setText(historyList.get(position));
+                page = 1;
                 getSearchData();
 
                 return true;
@@ -266,7 +268,7 @@ public class SearchActivityCopy extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Only the search button resets to page 1 before searching.
+            // The search button resets to page 1 before searching.
             case R.id.search_tv:
                 page = 1;
                 getSearchData();
@@ -299,7 +301,7 @@ public class SearchActivityCopy extends BaseActivity {
                 SearchHotBean searchHotBean = JsonUtil.parseJson(response.body(),
                         SearchHotBean.class);
                 // Code 0 means success. Any other code, or an empty list, hides the hot grid.
-                if (searchHotBean.getCode() == 0) {
+                if (searchHotBean != null && searchHotBean.getCode() == 0) {
                     searchHotList = searchHotBean.getData();
                     if (searchHotList == null || searchHotList.size() <= 0) {
                         mHotGv.setVisibility(View.GONE);
@@ -333,30 +335,35 @@ public class SearchActivityCopy extends BaseActivity {
         String key = mSearchEt.getText().toString();
         if (StringUtils.isEmpty(key)) {
             ToastUtils.showToast(context, "请输入搜索内容");
+            if (mSmartLayout.getState() == RefreshState.Loading) {
+                page--;
+                mSmartLayout.finishLoadMore();
+            }
+            if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                mSmartLayout.finishRefresh();
+            }
             return;
         }
         if (StringUtils.isEmpty(hisString)) {
             hisString = key;
         } else {
-            if (historyList != null) {
-                // With 10 entries loaded, the oldest is cut off at the last "@@". Example:
-                // "a@@b@@c" becomes "a@@b". This runs before the duplicate check, so it applies
-                // even when key is already stored.
-                if (historyList.size() == 10) {
-                    int lastSplit = hisString.lastIndexOf("@@");
-                    if (lastSplit >= 0) {
-                        hisString = hisString.substring(0, lastSplit);
-                    }
-                }
-            } else {
+            if (historyList == null) {
                 // historyList is null only when history was empty at startup. An empty list takes
-                // its place, so its size never reaches 10 and no trimming happens.
+                // its place.
                 historyList = new ArrayList<>();
             }
+            // With 10 entries stored, the oldest is cut off at the last "@@" before a new key is
+            // added. Example: "a@@b@@c" becomes "a@@b".
+            if (hisString.split("@@").length >= 10 && !isInHistory(key)) {
+                int lastSplit = hisString.lastIndexOf("@@");
+                if (lastSplit >= 0) {
+                    hisString = hisString.substring(0, lastSplit);
+                }
+            }
             LogUtils.e(hisString);
-            // This is a substring test on the whole joined string. "ca" is not added when
-            // "cat@@dog" is stored.
-            if (!hisString.contains(key)) {
+            // Each stored entry is compared whole, so "ca" is added even when "cat@@dog" is
+            // stored.
+            if (!isInHistory(key)) {
                 hisString = key + "@@" + hisString;
             }
         }
@@ -457,6 +464,8 @@ public class SearchActivityCopy extends BaseActivity {
                         }
                     }
 
+                } else if (page > 1) {
+                    mSmartLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     dataError();
                 }
@@ -466,14 +475,24 @@ public class SearchActivityCopy extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    mSmartLayout.finishLoadMore();
+                }
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
                 ToastUtils.showToast(SearchActivityCopy.this, response.message());
             }
         });
     }
 
+    private boolean isInHistory(String key) {
+        return Arrays.asList(hisString.split("@@")).contains(key);
+    }
+
     /**
-     * Stops load-more and empties the list for the current type. BGImageDataType has no branch
-     * here, so its list is left as is.
+     * Stops load-more and empties the list for the current type.
      */
     private void dataError() {
         mSmartLayout.setEnableLoadMore(false);
@@ -486,9 +505,9 @@ public class SearchActivityCopy extends BaseActivity {
         } else if (type.equals("HeadImageDataType")) {
             //头像
             touxiangAdapter.refreshData(null);
-        } else if (type.equals("HeadImageDataType")) {
-            //头像
-            touxiangAdapter.refreshData(null);
+        } else if (type.equals("BGImageDataType")) {
+            //背景
+            bizhiAdapter.refreshData(null);
         } else if (type.equals("BGLiveDataType")) {
             //动态壁纸
             bizhiAdapter.refreshData(null);
