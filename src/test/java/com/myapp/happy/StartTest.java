@@ -139,7 +139,7 @@ public class StartTest {
         ActivityController<SplashActivity> splash = launch();
         AppHarness.idleFor(2000);
         assertEquals("", SPUtils.get(splash.get(), "token", ""));
-        assertNull(showingDialog() instanceof DialogSplashTip ? showingDialog() : null);
+        assertTrue("the splash goes on to the agreement", waitForDialog(DialogSplashTip.class));
         assertNull(shadowOf(splash.get()).peekNextStartedActivity());
     }
 }

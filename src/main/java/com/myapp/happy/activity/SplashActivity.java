@@ -87,10 +87,11 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        // finish() only schedules the close; the rest of onCreate still runs in this call.
+        // finish() only schedules the close, so onCreate returns right after it.
         if (DeviceUtils.isEmulator()){
             ToastUtils.showShort("无法运行的设备，请联系管理员");
             finish();
+            return;
         }
         channel = ChannelReaderUtil.getChannel(getApplicationContext());
         // The channel is trimmed only when present; an empty channel is left as is and is later
@@ -200,6 +201,7 @@ public class SplashActivity extends Activity {
         // The dialog is dismissed before the activity goes away so its window does not outlive the
         // activity.
         stopDialog();
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -306,6 +308,7 @@ public class SplashActivity extends Activity {
                     showQuanziTab();
                 } else {
                     stopDialog();
+                    initMainView();
                 }
 
             }
@@ -316,6 +319,7 @@ public class SplashActivity extends Activity {
                 Map<String, Object> mapsUm = new HashMap<String, Object>();
                 mapsUm.put("onError", "" + message); //传入参数
                 UmUtils.eventStatistics(mCtx, "Login_Oauth_Request_Fail", mapsUm);
+                initMainView();
             }
         });
     }
