@@ -193,7 +193,7 @@ public class TouXiangDetailActivity extends BaseActivity {
     private void useDou() {
         showDialog("加载中");
         Map<String, Object> map = CommonData.getCommMap(mCtx);
-        map.put("dataId", "" + sucaiList.get(clickPosition).getSucaiBean().getId());
+        map.put("dataId", "" + mMyadapter.getmData().get(clickPosition).getSucaiBean().getId());
         map.put("colleTye", "3");
         map.put("useDouDown", "1");//是否使用斗币下载
         OkGoUtils.post(mCtx, UrlRes2.HOME_URL + UrlRes2.collectionData, map, new MyNetWorkListener() {
@@ -569,6 +569,7 @@ public class TouXiangDetailActivity extends BaseActivity {
         params.put("DataType", "HeadImageDataType");
         params.put("TypeId", id);
         params.put("Page", page);
+        final int requestPage = page;
         params.put("Limit", 10);
         JSONObject jsonObject = new JSONObject(params);
 
@@ -623,7 +624,7 @@ public class TouXiangDetailActivity extends BaseActivity {
                         // sucaiList holds every loaded page. Page 1 replaces the adapter data, and
                         // later pages append to it.
                         sucaiList.addAll(list);
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mMyadapter.refreshData(list);
                         } else {
                             mMyadapter.addDataRefresh(list);
@@ -635,6 +636,15 @@ public class TouXiangDetailActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         stopDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         com.blankj.utilcode.util.ToastUtils.showShort(response.message());
                     }
                 });
