@@ -138,7 +138,7 @@ public class TouXiangKongListActivity extends BaseActivity {
         mSmartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // The page stays incremented even if the request fails.
+                // The page is stepped back in onError if the request fails.
                 page++;
                 getData();
             }
@@ -253,6 +253,13 @@ public class TouXiangKongListActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         stopDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            page--;
+                            mSmartLayout.finishLoadMore();
+                        }
                         com.myapp.happy.util.ToastUtils.showToast(mCtx, response.message());
                     }
                 });
