@@ -155,6 +155,7 @@ public class WalletDetailActivity extends BaseActivity {
         // Without this reset, a previous short page would keep load-more in the no-more-data
         // state.
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -186,8 +187,10 @@ public class WalletDetailActivity extends BaseActivity {
                     } else {
                         adapter.addDataRefresh(list);
                     }
+                } else if (page > 1) {
+                    idSmartLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    // An empty or unparsable result turns off load-more and empties the list.
+                    // An empty or unparsable first page turns off load-more and empties the list.
                     idSmartLayout.setEnableLoadMore(false);
                     adapter.refreshData(null);
                     ToastUtils.showShort("暂无商品");
@@ -197,6 +200,9 @@ public class WalletDetailActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String message) {
                 stopDialog();
+                if (page > 1) {
+                    page--;
+                }
                 if (idSmartLayout.getState() == RefreshState.Refreshing) {
                     idSmartLayout.finishRefresh();
                 }
