@@ -143,6 +143,15 @@ public class WechatHongBaoBillListActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg) {
                 stopDialog();
+                if(mSmartLayout.getState() == RefreshState.Refreshing ){
+                    mSmartLayout.finishRefresh();
+                }
+                if(mSmartLayout.getState() == RefreshState.Loading){
+                    mSmartLayout.finishLoadMore();
+                }
+                if(page > 1){
+                    page--;
+                }
             }
         });
     }
