@@ -179,7 +179,8 @@ public class WechatHongBaoListActivity extends BaseActivity {
         }
         Map map = CommonData.getCommMap(context);
         map.put("DataType", "HongBaoType");
-        map.put("Page", page);
+        final int requestPage = page;
+        map.put("Page", requestPage);
         // Twenty items per page.
         map.put("Limit", 20);
         if (dataBean.getId() != -1) {
@@ -198,6 +199,9 @@ public class WechatHongBaoListActivity extends BaseActivity {
                 }
                 if (mSmartLayout.getState() == RefreshState.Loading) {
                     mSmartLayout.finishLoadMore();
+                }
+                if (dataBean != currentBean || requestPage != page) {
+                    return;
                 }
 
                 List<HongBaoBean> categoryBeans;
@@ -225,6 +229,11 @@ public class WechatHongBaoListActivity extends BaseActivity {
             @Override
             public void onFailed(int id, String result) {
                 stopDialog();
+                if (requestPage > 1 && requestPage == page && dataBean == currentBean) {
+                    page--;
+                }
+                mSmartLayout.finishRefresh();
+                mSmartLayout.finishLoadMore();
             }
         });
     }
