@@ -152,8 +152,8 @@ public class WenAnActivity extends BaseActivity {
         mSmartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before fetching; refresh() is the only place it goes back
-                // to 1.
+                // The page is advanced before fetching and stepped back if the fetch fails;
+                // refresh() resets it to 1.
                 page++;
                 getData();
             }
@@ -298,6 +298,7 @@ public class WenAnActivity extends BaseActivity {
         options.put("BeginTime", dateStr.toString() + " 00:00:00");
         options.put("EndTime", dateStr.toString() + " 23:59:59");
         options.put("Page", page);
+        final int requestPage = page;
         // This is the page size and must match the 10 in the short-page check below.
         options.put("Limit", 10);
 
@@ -314,6 +315,9 @@ public class WenAnActivity extends BaseActivity {
                 }
                 if (mSmartLayout.getState() == RefreshState.Loading) {
                     mSmartLayout.finishLoadMore();
+                }
+                if (requestPage != page) {
+                    return;
                 }
                 LogUtils.eTag("dev_log", response.body());
                 ResourceBean bean = JsonUtil.parseJson(response.body(), ResourceBean.class);
@@ -362,6 +366,15 @@ public class WenAnActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 stopDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
+                    mSmartLayout.finishLoadMore();
+                }
             }
         });
     }
