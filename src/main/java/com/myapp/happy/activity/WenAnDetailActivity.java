@@ -152,6 +152,12 @@ public class WenAnDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbind(isUnbind);
+        if (sb != null && sb == findViewById(R.id.seek_bar)) {
+            tvCurTime = null;
+            tvTotalTime = null;
+            ivPlay = null;
+            sb = null;
+        }
     }
 
     /**
@@ -377,11 +383,16 @@ public class WenAnDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 6000) {
-                ivPlay.setImageResource(R.mipmap.mp3_play);
+                if (ivPlay != null) {
+                    ivPlay.setImageResource(R.mipmap.mp3_play);
+                }
                 // This keeps isPlay in step with the play icon, so the next tap on iv_play
                 // continues playback.
                 isPlay = false;
             } else {
+                if (sb == null) {
+                    return;
+                }
                 Bundle bundle = msg.getData();
                 int duration = bundle.getInt("duration");
                 int currentPosition = bundle.getInt("currentPosition");
