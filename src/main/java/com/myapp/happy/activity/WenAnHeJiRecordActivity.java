@@ -292,6 +292,7 @@ public class WenAnHeJiRecordActivity extends BaseActivity {
         commMap.put("BeginTime", dateStr.toString() + " 00" + ":00:00");
         commMap.put("EndTime", dateStr.toString() + " 23:59:59");
         commMap.put("Page", page);
+        final int requestPage = page;
         // Page size 10. A reply shorter than this is treated as the last page.
         commMap.put("Limit", 10);
         JSONObject jsonObject = new JSONObject(commMap);
@@ -310,6 +311,9 @@ public class WenAnHeJiRecordActivity extends BaseActivity {
                         }
                         if (mSmartLayout.getState() == RefreshState.Loading) {
                             mSmartLayout.finishLoadMore();
+                        }
+                        if (requestPage != page) {
+                            return;
                         }
                         LogUtils.eTag("wellon", response.body());
                         ResourceBean resourceBean = JsonUtil.parseJson(response.body(), ResourceBean.class);
@@ -358,6 +362,15 @@ public class WenAnHeJiRecordActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         stopDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                            if (requestPage > 1 && page == requestPage) {
+                                page--;
+                            }
+                        }
                     }
                 });
     }
