@@ -258,6 +258,9 @@ public class WenAnMessageDetailActivity extends BaseActivity {
      * iv_back read data, so they assume the item has loaded.
      */
     public void onClick(View view) {
+        if (data == null && view.getId() != R.id.iv_back) {
+            return;
+        }
         switch (view.getId()) {
 
 
