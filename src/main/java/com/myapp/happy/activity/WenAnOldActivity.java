@@ -25,6 +25,8 @@ public class WenAnOldActivity extends BaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, new WenAnFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, new WenAnFragment()).commit();
+        }
     }
 }
