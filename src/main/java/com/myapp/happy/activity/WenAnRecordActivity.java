@@ -101,9 +101,11 @@ public class WenAnRecordActivity extends BaseActivity {
                 break;
         }
 
-        // add() rather than replace(), so this runs once per activity instance to keep a single
-        // fragment in the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        // add() only when the container is empty, so a fragment restored after recreation is kept
+        // and the container holds a single fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        }
     }
 
     @Override
