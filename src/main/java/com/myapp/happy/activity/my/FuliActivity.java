@@ -301,6 +301,7 @@ public class FuliActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                ToastUtils.showShort("签到失败，请稍后重试");
             }
         });
 
