@@ -179,6 +179,9 @@ public class IntegralDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (pages[index] > 1) {
+                    pages[index]--;
+                }
                 finishLoading(layouts[index]);
             }
         });
