@@ -123,6 +123,9 @@ public class JfjlActivity extends BaseActivity {
             public void onFailed(int code, String msg) {
                 stopDialog();
                 finishLoading();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
