@@ -188,6 +188,7 @@ public class JfscActivity extends BaseActivity {
         }
         shopList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page=1;
         getList();
     }
@@ -238,6 +239,12 @@ public class JfscActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (idSmartLayout.getState() == RefreshState.Refreshing) {
+                            idSmartLayout.finishRefresh();
+                        }
+                        if (idSmartLayout.getState() == RefreshState.Loading) {
+                            idSmartLayout.finishLoadMore();
+                        }
                         // Any error turns off load-more and clears the grid.
                         idSmartLayout.setEnableLoadMore(false);
                         adapter.refreshData(null);
