@@ -1,5 +1,6 @@
 package com.myapp.happy.activity.my;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
@@ -138,8 +139,12 @@ public class TaskCenterActivity extends BaseActivity {
                         Uri uri = Uri.parse("market://details?id=" + getPackageName());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                        kanGG("NewHaoPing");
+                        try {
+                            startActivity(intent);
+                            kanGG("NewHaoPing");
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         break;
                     case "NewXiaZai":
                         //下载
