@@ -258,7 +258,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
             sucaiList = new ArrayList<>();
         }
         if (isSingle) {
-            if (sucaiBean == null) {
+            if (suBean == null) {
                 getDetail();
             } else {
                 showData();
@@ -303,7 +303,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
     private void useDou() {
         showDialog("加载中");
         Map<String, Object> paramMap = CommonData.getCommMap(mCtx);
-        paramMap.put("dataId", sucaiList.get(clickPosition).getSucaiBean().getId() + "");
+        paramMap.put("dataId", mTikTokAdapter.getmData().get(clickPosition).getSucaiBean().getId() + "");
         paramMap.put("colleTye", "3");
         paramMap.put("useDouDown", "1");
         OkGoUtils.post(mCtx, UrlRes2.HOME_URL + UrlRes2.collectionData, paramMap, new MyNetWorkListener() {
@@ -481,6 +481,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
                 if (sucaiBean == null) {
                     return;
                 }
+                clickPosition = position;
                 initShare();
             }
         });
@@ -690,6 +691,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
             }
         }
         paramMap.put("Page", page);
+        final int requestPage = page;
         // The page size of 10 must match the "fewer than 10 means no more data" check below and
         // the prefetch arithmetic in onPageSelected.
         paramMap.put("Limit", 10);
@@ -724,7 +726,7 @@ public class TikTokActivity extends BaseActivity<VideoView> {
                         if (CommUtils.listNotEmpty(datas)) {
                             // Page 1 replaces everything in both the adapter and sucaiList, so
                             // refreshes and new searches do not append to old results.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 mTikTokAdapter.refreshData(null);
                                 sucaiList.clear();
                             }
@@ -747,6 +749,10 @@ public class TikTokActivity extends BaseActivity<VideoView> {
                                 AdManager.loadDraw(mCtx, page, sucaiList, mTikTokAdapter);
                             }
                         } else {
+                            if (requestPage == 1) {
+                                mTikTokAdapter.refreshData(null);
+                                sucaiList.clear();
+                            }
                             mSmartLayout.setEnableLoadMore(false);
                             com.blankj.utilcode.util.ToastUtils.showShort("没有更多数据了");
                         }
@@ -758,6 +764,15 @@ public class TikTokActivity extends BaseActivity<VideoView> {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         stopDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         com.blankj.utilcode.util.ToastUtils.showShort(response.message());
                     }
                 });
