@@ -128,6 +128,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
             mData.add(0,t);
         }
         notifyItemInserted(0);
+        notifyItemRangeChanged(1, mData.size() - 1);
     }
 
     public void removeItemView(int index) {
