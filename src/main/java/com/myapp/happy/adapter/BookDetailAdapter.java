@@ -95,7 +95,7 @@ public class BookDetailAdapter extends BaseAdListAdapter {
                             } else {
                                 sucaiBean.setAgree(1);
                                 sucaiBean.setAdmireNum(sucaiBean.getAdmireNum() + 1);
-                                ivLike.setImageResource(R.mipmap.liked);
+                                ivLike.setImageResource(R.mipmap.liked_big);
                             }
                             // The changed bean is broadcast on EventBus so other subscribers can
                             // pick up the new like state and count.
@@ -280,10 +280,11 @@ public class BookDetailAdapter extends BaseAdListAdapter {
                         });
                     }
                 });
-                // img holds ";"-separated URLs, and only the first is shown. A null img throws
-                // here and is caught below.
-                String s = sucaiBean.getImg().split(";")[0];
-                Glide.with(mContext).load(s + layoutParams).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(ivImage);
+                // img holds ";"-separated URLs, and only the first is shown. A null img loads
+                // nothing into the image view.
+                String img = sucaiBean.getImg();
+                String s = img == null ? null : img.split(";")[0] + layoutParams;
+                Glide.with(mContext).load(s).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(ivImage);
                 if (sucaiBean.getAgree() == 1) {
                     holder.setImageResource(R.id.iv_like, R.mipmap.liked_big);
                 } else {
