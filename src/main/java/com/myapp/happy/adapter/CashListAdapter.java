@@ -19,9 +19,11 @@ public class CashListAdapter extends BaseAdapter<CashBean> {
         // 0 is pending, 1 approved, -1 rejected and 99 paid. Any other state shows an empty label.
         holder.setText(R.id.tv_status, (state == 0 ? "未处理" : (state == 1 ? "通过" : (state == -1 ? "拒绝" : (state == 99 ? "已打款" : "")))));
         String errMsg = data.getErrMsg();
-        // An empty or null message leaves the error view as it was.
+        // An empty or null message clears the error view.
         if (!TextUtils.isEmpty(errMsg)) {
             holder.setText(R.id.tv_err, errMsg);
+        } else {
+            holder.setText(R.id.tv_err, "");
         }
     }
 
