@@ -48,7 +48,7 @@ public class ChatSkillDetailAdapter extends BaseAdapter<SucaiBean> {
         final String content1=content[0];
 
         // the first character of a line selects the icon: "0" female, "1" male
-        String sex = content1.substring(0, 1);
+        String sex = content1.isEmpty() ? "" : content1.substring(0, 1);
         if (TextUtils.equals(sex, "0")) {
             iv.setImageResource(R.mipmap.nv);
         } else if (TextUtils.equals(sex, "1")) {
@@ -73,7 +73,7 @@ public class ChatSkillDetailAdapter extends BaseAdapter<SucaiBean> {
             }
         }
         // Shown and copied text drops the leading icon-selector character.
-        final String value = content1.substring(1);
+        final String value = content1.isEmpty() ? "" : content1.substring(1);
         tv_name.setText(value);
 
         ivCopy.setOnClickListener(new View.OnClickListener() {
