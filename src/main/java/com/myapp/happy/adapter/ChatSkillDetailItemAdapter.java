@@ -56,6 +56,9 @@ public class ChatSkillDetailItemAdapter extends BaseAdapter<String> {
             });
         }catch (Exception e){
             e.printStackTrace();
+            iv.setImageResource(R.mipmap.chat_skill_title);
+            tv_name.setText("");
+            ivCopy.setOnClickListener(null);
         }
     }
 
