@@ -28,8 +28,8 @@ public class CommentAdapter extends BaseAdapter<CommentBean.DataBean.ListBean> {
         String url = data.getUserHeadImg();
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.head);
-        RequestOptions.circleCropTransform();
         requestOptions.centerCrop();
+        requestOptions.circleCrop();
         // time-based query parameter so a changed avatar is not served from cache
         int t = (int) (System.currentTimeMillis() % 100000);
         LogUtils.e(t);
