@@ -59,7 +59,7 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         if (mData != null) {
             mData.add(mData.size(), pingLunBean);
             LogUtils.e(mData.size());
-            notifyItemInserted(mData.size());
+            notifyItemInserted(mData.size() - 1);
         }
         Log.e("新列表", mData.size() + "***");
     }
@@ -80,8 +80,8 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         String url = data.getUserHeadImg();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
-        RequestOptions.circleCropTransform();
         options.centerCrop();
+        options.circleCrop();
         // Adds "?t=" plus the current millis modulo 100000 (0 to 99999; millis ending in 1234567
         // gives "?t=34567"), so the URL usually differs between binds and Glide caches by that
         // string, so the avatar is fetched again rather than reused.
@@ -121,9 +121,9 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         ImageView zanIv = holder.getView(R.id.iv_zan);
         TextView zanNumTv = holder.getView(R.id.tv_zan_num);
         zanNumTv.setText(data.getAdmireNum() + "");
-        // The like state is read at bind time, and the toggle only happens after the server
-        // reports success. Liked is 1; unliking stores -1, and any value other than 1 counts as
-        // not liked. With 10 likes and agree 1, a success gives 9 and -1.
+        // The icon shows the like state read at bind time; the toggle flips the current state
+        // only after the server reports success. Liked is 1; unliking stores -1, and any value
+        // other than 1 counts as not liked. With 10 likes and agree 1, a success gives 9 and -1.
         final int agree = data.getAgree();
         if (agree == 1) {
             zanIv.setImageResource(R.mipmap.pinglun_zan);
@@ -138,14 +138,17 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                 OkGoUtils.post(mContext, UrlRes2.HOME_URL + UrlRes2.FAVOR_DATA_COMMENT, map, new MyNetWorkListener() {
                     @Override
                     public void onSuccess(int code, String json) {
-                        if (agree == 1) {
+                        if (data.getAgree() == 1) {
                             data.setAgree(-1);
                             data.setAdmireNum(data.getAdmireNum() - 1);
                         } else {
                             data.setAgree(1);
                             data.setAdmireNum(data.getAdmireNum() + 1);
                         }
-                        notifyItemChanged(position);
+                        int index = mData.indexOf(data);
+                        if (index >= 0) {
+                            notifyItemChanged(index);
+                        }
                     }
 
                     @Override
@@ -239,6 +242,8 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             replyMoreLl.setVisibility(View.VISIBLE);
             page = 0;
             commId = data.getCommId();
+        } else {
+            replyMoreLl.setVisibility(View.GONE);
         }
         final DataPinglunReplyAdapter finalReplyAdapter = replyAdapter;
         replyMoreLl.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +252,7 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                 // The page is raised before the request, so after expanding (page 1) the first
                 // click asks for page 2.
                 page++;
-                requestReply(data.getId(), data.getId(), replySmartLayout, finalReplyAdapter, replyMoreLl);
+                requestReply(data.getId(), data.getDataId(), replySmartLayout, finalReplyAdapter, replyMoreLl);
             }
         });
         // 底下按钮事件
@@ -273,9 +278,9 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                             HuaTiDetailActivity.replayAdapter = finalReplyAdapter;
                         }
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // This toggles the soft keyboard, so a second tap while it is open can
-                        // hide it.
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        // Shows the keyboard for the reply input; it stays open if already shown.
+                        editText.requestFocus();
+                        imm.showSoftInput(editText, 0);
                     }
                 }, 50);
             }
@@ -361,10 +366,10 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
 
             @Override
             public void onFailed(int code, String msg) {
-                // On failure the row's reply list is cleared and load-more is turned off. The
-                // "more" row keeps its visibility.
+                // On failure load-more is turned off and the page goes back, so the next tap asks
+                // for it again. The replies shown and the "more" row stay as they were.
                 replySmartLayout.setEnableLoadMore(false);
-                replyAdapter.refreshData(null);
+                page--;
             }
         });
     }
