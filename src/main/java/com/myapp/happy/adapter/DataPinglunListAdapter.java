@@ -67,7 +67,7 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         if (mData != null) {
             mData.add(mData.size(), bean);
             LogUtils.e(mData.size());
-            notifyItemInserted(mData.size());
+            notifyItemInserted(mData.size() - 1);
         }
 
         Log.e("新列表", mData.size() + "***");
@@ -95,7 +95,7 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
         RequestOptions transforms = options.circleCropTransform();
-        transforms = options.centerCrop();
+        transforms = options.circleCrop();
 
         // 追加时间参数，避免头像缓存
         String string = picUrl + "?t=" + (int) (System.currentTimeMillis() % 100000);
@@ -138,8 +138,8 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         ImageView iv_zan = holder.getView(R.id.iv_zan);
         TextView tv_zan_num = holder.getView(R.id.tv_zan_num);
         tv_zan_num.setText("" + data.getAdmireNum());
-        // agree is captured at bind time, so the toggle below flips from that value.
-        // notifyItemChanged rebinds the row and captures the new value.
+        // agree is captured at bind time for the icon; the toggle below flips from the current
+        // value. notifyItemChanged rebinds the row and captures the new value.
         final int agree = data.getAgree();
         if (agree == 1) {
             iv_zan.setImageResource(R.mipmap.pinglun_zan);
@@ -157,14 +157,17 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                     public void onSuccess(int code, String response) {
                         // Unliking stores -1, not 0. Any value other than 1 shows the plain icon
                         // and counts as not liked.
-                        if (agree == 1) {
+                        if (data.getAgree() == 1) {
                             data.setAgree(-1);
                             data.setAdmireNum(data.getAdmireNum() - 1);
                         } else {
                             data.setAgree(1);
                             data.setAdmireNum(data.getAdmireNum() + 1);
                         }
-                        notifyItemChanged(position);
+                        int index = mData.indexOf(data);
+                        if (index >= 0) {
+                            notifyItemChanged(index);
+                        }
                     }
 
                     // On failure the count and icon stay unchanged.
@@ -259,6 +262,8 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             // fetches exclude this comment.
             page = 0;
             commId = data.getCommId();
+        } else {
+            itemMoreReplyLl.setVisibility(View.GONE);
         }
 
         itemMoreReplyLl.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +280,7 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             @Override
             public void onClick(View v) {
                 // The handler is created on the click's thread. The hint, dialog targets and
-                // keyboard toggle run 50 ms after the tap.
+                // keyboard request run 50 ms after the tap.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         editText.setHint("回复：" + data.getUserName());
@@ -287,8 +292,9 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                         DialogDataPinglun.replayAdapter = replyAdapter;
 
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // toggleSoftInput shows the keyboard if hidden and hides it if shown.
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        // Shows the keyboard for the reply input; it stays open if already shown.
+                        editText.requestFocus();
+                        imm.showSoftInput(editText, 0);
                     }
                 }, 50);
             }
@@ -361,10 +367,10 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
 
             @Override
             public void onFailed(int code, String s) {
-                // Failure disables load-more and hands null to the reply adapter, whatever pages
-                // were shown.
+                // Failure disables load-more and keeps the replies shown; the page goes back so
+                // the next tap asks for it again.
                 reply_smart_layout.setEnableLoadMore(false);
-                replyAdapter.refreshData(null);
+                --page;
             }
         });
     }
