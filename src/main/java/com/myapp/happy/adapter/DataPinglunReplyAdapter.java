@@ -52,7 +52,7 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
         }
         mData.add(bean);
         Log.e("新列表111", mData.size() + "***");
-        notifyItemInserted(mData.size());
+        notifyItemInserted(mData.size() - 1);
 
     }
 
@@ -68,7 +68,7 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
         RequestOptions transforms = options.circleCropTransform();
-        transforms = options.centerCrop();
+        transforms = options.circleCrop();
         // 追加时间参数，避免头像缓存
         int time = (int) (System.currentTimeMillis() % 100000);
         LogUtils.e(time);
@@ -159,7 +159,7 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
                 OkGoUtils.post(mContext, UrlRes2.HOME_URL + UrlRes2.FAVOR_DATA_COMMENT, map, new MyNetWorkListener() {
                     @Override
                     public void onSuccess(int code, String response) {
-                        if (agree == 1) {
+                        if (data.getAgree() == 1) {
                             // Unliking stores -1; only 1 counts as liked.
                             data.setAgree(-1);
                             data.setAdmireNum(data.getAdmireNum() - 1);
@@ -167,7 +167,10 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
                             data.setAgree(1);
                             data.setAdmireNum(data.getAdmireNum() + 1);
                         }
-                        notifyItemChanged(position);
+                        int index = mData.indexOf(data);
+                        if (index >= 0) {
+                            notifyItemChanged(index);
+                        }
                     }
 
                     @Override
@@ -189,8 +192,9 @@ public class DataPinglunReplyAdapter extends BaseAdapter<PingLunBean> {
                         DialogQuanziPinglun.pingId = data.getId();
 
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // Toggles: shows the keyboard if hidden, hides it if shown.
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        // Shows the keyboard for the reply input; it stays open if already shown.
+                        editText.requestFocus();
+                        imm.showSoftInput(editText, 0);
                     }
                 }, 50);
             }
