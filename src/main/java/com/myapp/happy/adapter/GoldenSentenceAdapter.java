@@ -73,14 +73,16 @@ public class GoldenSentenceAdapter extends BaseAdapter<SucaiBean> {
             String imgUrl = data.getImg();
 
             String url = null;
-            // Only a semicolon-separated value loads, using its first entry with a 400px-wide
-            // thumbnail suffix. A single URL with no semicolon loads nothing, and url stays null.
+            // A semicolon-separated value loads its first entry, a single URL loads as is, both
+            // with a 400px-wide thumbnail suffix. An empty value loads nothing, and url stays null.
             if (!TextUtils.isEmpty(imgUrl)) {
                 if(imgUrl.contains(";")){
                     String[] split = imgUrl.split(";");
                     url = split[0]+ "?imageMogr2/thumbnail/400x";
-                    GlideUtils.loadRound(mContext, url, iv, 10);
+                }else {
+                    url = imgUrl + "?imageMogr2/thumbnail/400x";
                 }
+                GlideUtils.loadRound(mContext, url, iv, 10);
 
             }
 
@@ -124,6 +126,7 @@ public class GoldenSentenceAdapter extends BaseAdapter<SucaiBean> {
             }
 
             zan_num.setText(""+data.getAdmireNum());
+            zan_num.setTag(data);
             ll_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -235,14 +238,16 @@ public class GoldenSentenceAdapter extends BaseAdapter<SucaiBean> {
                         }
 
                         // Icon and count are refreshed from the updated bean, using the views
-                        // captured when the row was bound.
-                        if(sucaiBean.getAgree()==1){//1为点赞，-1为取消点赞
-                            ivZan.setBackgroundResource(R.mipmap.zan_success);
-                        }else {
-                            ivZan.setBackgroundResource(R.mipmap.zan);
-                        }
+                        // captured when the row was bound, if they still show this entry.
+                        if(tvZan.getTag()==sucaiBean){
+                            if(sucaiBean.getAgree()==1){//1为点赞，-1为取消点赞
+                                ivZan.setBackgroundResource(R.mipmap.zan_success);
+                            }else {
+                                ivZan.setBackgroundResource(R.mipmap.zan);
+                            }
 
-                        tvZan.setText(""+sucaiBean.getAdmireNum());
+                            tvZan.setText(""+sucaiBean.getAdmireNum());
+                        }
 
 
                         Map<String,Object> map = new HashMap<>();
