@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.myapp.happy.R;
 import com.myapp.happy.bean.SucaiBean;
 import com.myapp.happy.util.GlideUtils;
@@ -26,15 +27,14 @@ public class GoldenSentenceLabelAdapter extends BaseAdapter<SucaiBean> {
         ImageView iv = (ImageView) holder.getView(R.id.iv);
 
         String imgUrl = data.getImg();
-        // As in the feed, only a semicolon-separated value loads, using its first entry with a
-        // 300px-wide thumbnail. With no semicolon no image is loaded.
+        // As in the feed, the first entry of a semicolon-separated value, or a single URL, loads
+        // with a 300px-wide thumbnail. An empty value clears the image.
         if (!TextUtils.isEmpty(imgUrl)) {
-            if(imgUrl.contains(";")){
-                String[] split = imgUrl.split(";");
-                String url = split[0]+ "?imageMogr2/thumbnail/300x";
-                GlideUtils.loadRound(mContext, url, iv, 4);
-            }
-
+            String[] split = imgUrl.split(";");
+            String url = split[0]+ "?imageMogr2/thumbnail/300x";
+            GlideUtils.loadRound(mContext, url, iv, 4);
+        } else {
+            Glide.with(mContext).clear(iv);
         }
 
     }
