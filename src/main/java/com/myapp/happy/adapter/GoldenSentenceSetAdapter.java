@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -176,9 +177,9 @@ public class GoldenSentenceSetAdapter extends BaseAdapter<SucaiBean> {
 
         ImageView iv = holder.getView(R.id.iv);
         String img = data.getImg();
-        // An image is loaded only when the field holds a ';'-separated list. Only the first entry
-        // is used.
-        if (!TextUtils.isEmpty(img) && img.contains(";")) {
+        // Only the first entry of a ';'-separated list is used; a single URL loads as is. An empty
+        // field clears the image.
+        if (!TextUtils.isEmpty(img)) {
             String[] split = img.split(";");
 
             // A thumbnail parameter of width 300 is appended, e.g. "a.jpg;b.jpg" becomes
@@ -186,6 +187,8 @@ public class GoldenSentenceSetAdapter extends BaseAdapter<SucaiBean> {
             img = split[0] + "?imageMogr2/thumbnail/300x";
 
             GlideUtils.loadRound(mContext, img, iv, 10);
+        } else {
+            Glide.with(mContext).clear(iv);
         }
 
         holder.setText(R.id.tv_title, data.getTitile());
@@ -207,6 +210,7 @@ public class GoldenSentenceSetAdapter extends BaseAdapter<SucaiBean> {
             ivZan.setBackgroundResource(R.mipmap.golden_set_unlike);
         }
         tvZanNum.setText(data.getAdmireNum() + "");
+        tvZanNum.setTag(data);
         llZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,13 +286,15 @@ public class GoldenSentenceSetAdapter extends BaseAdapter<SucaiBean> {
                                         data.setAdmireNum(data.getAdmireNum() + 1);
                                     }
                                     // The views captured at click time are updated directly
-                                    // instead of rebinding the row.
-                                    if (data.getAgree() == 1) {
-                                        ivZan.setBackgroundResource(R.mipmap.zan_success);
-                                    } else {
-                                        ivZan.setBackgroundResource(R.mipmap.golden_set_unlike);
+                                    // instead of rebinding the row, if they still show this item.
+                                    if (tvZanNum.getTag() == data) {
+                                        if (data.getAgree() == 1) {
+                                            ivZan.setBackgroundResource(R.mipmap.zan_success);
+                                        } else {
+                                            ivZan.setBackgroundResource(R.mipmap.golden_set_unlike);
+                                        }
+                                        tvZanNum.setText(data.getAdmireNum() + "");
                                     }
-                                    tvZanNum.setText(data.getAdmireNum() + "");
                                     // This is a separate map for the analytics event, keyed by the
                                     // item id.
                                     Map<String, Object> map = new HashMap<>();
