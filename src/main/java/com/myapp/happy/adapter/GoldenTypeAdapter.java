@@ -42,7 +42,7 @@ public class GoldenTypeAdapter extends BaseAdapter<GiftBean> {
 
         // 48 is subtracted and the rest split into three equal square sides, e.g. 408 gives 120
         // dp, converted to px.
-        float screenXDpi = ScreenUtils.getScreenXDpi()-28-10-10;
+        float screenXDpi = SizeUtils.px2dp(ScreenUtils.getScreenWidth())-28-10-10;
         float dimension = screenXDpi/3;
 
         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
