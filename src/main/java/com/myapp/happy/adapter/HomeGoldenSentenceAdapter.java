@@ -28,10 +28,10 @@ public class HomeGoldenSentenceAdapter extends BaseAdapter<SucaiBean> {
     protected void toBindViewHolder(BaseViewHolder holder, int position, SucaiBean data) {
         ImageView iv = holder.getView(R.id.iv);
 
-        // Only the first ';'-separated image gets a width-400 thumbnail. A value without ';' loads
-        // nothing.
+        // Only the first ';'-separated image gets a width-400 thumbnail. A value without ';' is
+        // loaded as a single image.
         String img = data.getImg();
-        if (!TextUtils.isEmpty(img) && img.contains(";")) {
+        if (!TextUtils.isEmpty(img)) {
             String[] split = img.split(";");
 
             img = split[0] + "?imageMogr2/thumbnail/400x";
