@@ -34,10 +34,10 @@ public class JfdhAdapter extends BaseAdapter<IntegralBuyListBean.DataBean> {
         if (!TextUtils.isEmpty(goodsImgs)){
             // Load errors are caught and logged so the rest of the row still binds.
             try {
-                // Drops only the last character, so this expects a single trailing ';', e.g.
-                // "a.jpg;" gives "a.jpg".
+                // Keeps only the part before the first ';', e.g. "a.jpg;" or "a.jpg;b.jpg"
+                // gives "a.jpg".
                 if (goodsImgs.contains(";")){
-                    goodsImgs=goodsImgs.substring(0,goodsImgs.length()-1);
+                    goodsImgs=goodsImgs.substring(0,goodsImgs.indexOf(";"));
                 }
                 Glide.with(mContext).load(goodsImgs).into(img);
             }catch (Exception e){
@@ -46,8 +46,7 @@ public class JfdhAdapter extends BaseAdapter<IntegralBuyListBean.DataBean> {
         }
 
         int state = data.getState();
-        // Only states 0, 10, 11 and 100 set a label; any other value leaves the text the recycled
-        // view last had.
+        // States 0, 10, 11 and 100 set a label; any other value clears it.
         switch (state) {
             case 0:
                 tv_time.setText("已接单");
@@ -60,6 +59,9 @@ public class JfdhAdapter extends BaseAdapter<IntegralBuyListBean.DataBean> {
                 break;
             case 100:
                 tv_time.setText("兑换完成");
+                break;
+            default:
+                tv_time.setText("");
                 break;
 
         }
