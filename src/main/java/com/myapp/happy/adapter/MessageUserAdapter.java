@@ -46,7 +46,7 @@ public class MessageUserAdapter extends BaseAdapter<MessageBean> {
         // a space. If decoding fails, the raw string is shown unchanged.
         try {
             messageContent = URLDecoder.decode(messageContent, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
             e.printStackTrace();
         }
         // fromUser is turned into a string so it can be compared with getUserId_2(). The current
