@@ -96,9 +96,10 @@ public class MyFocusListAdapter extends BaseAdapter<UserMsgBean> {
             ivSex.setBackgroundResource(R.mipmap.square_nv);
         }
         // The row shows as followed if either flag is 1. The click handler below picks follow or
-        // unfollow from isFollow alone, as captured at this bind.
+        // unfollow from that same shown state, as captured at this bind.
         final int isFollow = data.getIsfollow();
         int followUser = data.getFollowUser();
+        final boolean followed = isFollow == 1 || followUser == 1;
         if (isFollow == 1 || followUser == 1){
             tvFocus.setText("已关注");
         }else{
@@ -134,7 +135,7 @@ public class MyFocusListAdapter extends BaseAdapter<UserMsgBean> {
                 Map<String, Object> commMap;
                 // Data is "<id>;-1" to unfollow and "<id>;1" to follow. For example, following
                 // user 42 sends "42;1".
-                if (isFollow == 1) { //已关注
+                if (followed) { //已关注
                     commMap = CommonData.getCommMap(mContext);
                     commMap.put("Data", "" + data.getId() + ";-1");
                 } else {
@@ -146,11 +147,12 @@ public class MyFocusListAdapter extends BaseAdapter<UserMsgBean> {
                             @Override
                             public void onSuccess(int code, String msg) {
 
-                            // Success flips only isfollow and leaves followUser as it is.
-                            // notifyItemChanged then rebinds the row, which captures the new
-                            // isFollow. A failure leaves the row unchanged.
-                            if (isFollow== 1) {
+                            // Success clears both flags after an unfollow and sets isfollow after
+                            // a follow. notifyItemChanged then rebinds the row, which captures the
+                            // new state. A failure leaves the row unchanged.
+                            if (followed) {
                                 data.setIsfollow(0);
+                                data.setFollowUser(0);
                             } else {
                                 data.setIsfollow(1);
                             }

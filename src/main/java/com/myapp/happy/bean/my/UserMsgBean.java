@@ -163,6 +163,10 @@ public class UserMsgBean {
         return followUser;
     }
 
+    public void setFollowUser(int followUser) {
+        this.followUser = followUser;
+    }
+
     public String getLookTime() {
         return lookTime;
     }
