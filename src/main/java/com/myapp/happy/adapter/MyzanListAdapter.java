@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.myapp.happy.R;
 import com.myapp.happy.bean.SucaiBean;
 import com.myapp.happy.util.GlideUtils;
@@ -34,9 +35,8 @@ public class MyzanListAdapter extends BaseAdapter<SucaiBean> {
             btnGo.setVisibility(View.GONE);
         }
         String dataType = data.getDataType();
-        // A null dataType makes this String switch throw NullPointerException. Unknown types set
-        // no placeholder here.
-        switch (dataType) {
+        // A null dataType is treated as an unknown type. Unknown types clear the image here.
+        switch (dataType == null ? "" : dataType) {
             case "TextDataType":  //文案
                 GlideUtils.loadRound(mContext, R.mipmap.square_top_wenan, view, 4);
 
@@ -44,6 +44,9 @@ public class MyzanListAdapter extends BaseAdapter<SucaiBean> {
             case "GroupTextDataType":  //合集
                 GlideUtils.loadRound(mContext, R.mipmap.square_top_wenan_heji, view, 4);
 
+                break;
+            default:
+                Glide.with(mContext).clear(view);
                 break;
         }
         // A non-empty img replaces the type placeholder with the first ';'-separated URL. For
