@@ -68,6 +68,7 @@ public class NinePicsListAdapter extends BaseAdapter<SucaiBean> {
 
 
         final ImageView ivLike = (ImageView) holder.getView(R.id.iv_like);
+        ivLike.setTag(R.id.iv_like, data);
         if (data.getAgree() == 1) {
             ivLike.setImageResource(R.mipmap.liked);
 
@@ -148,12 +149,12 @@ public class NinePicsListAdapter extends BaseAdapter<SucaiBean> {
                         // Success flips agree between 1 and -1 and moves admireNum by one. Only
                         // the bean and the icon change, and the row is not rebound.
                         if (sucaiBean.getAgree() == 1) {
-                            ivLike.setImageResource(R.mipmap.like_nor_big);
+                            if (ivLike.getTag(R.id.iv_like) == sucaiBean) ivLike.setImageResource(R.mipmap.like_nor);
                             sucaiBean.setAgree(-1);
                             sucaiBean.setAdmireNum(sucaiBean.getAdmireNum() - 1);
 
                         } else {
-                            ivLike.setImageResource(R.mipmap.liked);
+                            if (ivLike.getTag(R.id.iv_like) == sucaiBean) ivLike.setImageResource(R.mipmap.liked);
                             sucaiBean.setAgree(1);
                             sucaiBean.setAdmireNum(sucaiBean.getAdmireNum() + 1);
 
