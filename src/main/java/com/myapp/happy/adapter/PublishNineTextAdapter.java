@@ -60,7 +60,7 @@ public class PublishNineTextAdapter extends BaseAdapter<String> {
             tv.setTextColor(Color.parseColor(textColor));
         }
         tv.setText(data);
-        tv.setTextSize(SizeUtils.sp2px(textSize));
+        tv.setTextSize(textSize);
     }
 
     @Override
