@@ -157,9 +157,13 @@ public class QuanziAdAdapter extends BaseAdListAdapter {
                     View expressAdView = nativeExpressAd.getExpressAdView();
                     if (expressAdView != null) {
                         // Clear the recycled container first. If the ad view still has a parent,
-                        // the container stays empty and render is not called for this bind.
+                        // it is detached from that parent before being added here.
                         expressAdContainer.removeAllViews();
                         ViewParent parent = expressAdView.getParent();
+                        if (parent instanceof ViewGroup) {
+                            ((ViewGroup) parent).removeView(expressAdView);
+                            parent = null;
+                        }
                         if (parent == null) {
                             expressAdContainer.addView(expressAdView);
                             nativeExpressAd.render();
@@ -433,6 +437,7 @@ public class QuanziAdAdapter extends BaseAdListAdapter {
                 int shareNum = quanZiData.getShareNum();//分享数量
                 int replyNum = quanZiData.getReplyNum(); //评论数量
                 holder.setText(R.id.tv_zan_num, admireNum + "");
+                tvZanNum.setTag(quanZiData);
                 holder.setText(R.id.tv_pinglun_num, replyNum + "");
                 holder.setText(R.id.tv_share_num, shareNum + "");
 
@@ -552,27 +557,27 @@ public class QuanziAdAdapter extends BaseAdListAdapter {
                                             Log.e("点赞圈子", response.body());
                                             BaseBean baseBean = JsonUtil.parseJson(response.body(), BaseBean.class);
                                             // A code of 0 counts as success. The like state and
-                                            // count are then toggled locally with no refetch. For
+                                            // count are then set locally to match the request, with no refetch. For
                                             // example, 5 likes become 4 on unlike, or 6 on like.
                                             if (baseBean != null && baseBean.getCode() == 0) {
-                                                if (quanZiData.getAgree() == 1) {//已点赞
+                                                if (quanZiData.getAgree() == 1 && commMap.get("cType").equals(-1)) {//已点赞
                                                     quanZiData.setAgree(0);
                                                     int admireNum = quanZiData.getAdmireNum();//点赞数量
                                                     zanNumFinal = admireNum;
                                                     zanNumFinal--;
                                                     quanZiData.setAdmireNum(zanNumFinal);
-                                                    ivZan.setBackgroundResource(R.mipmap.zan);
-                                                } else {//未点赞
+                                                    if (tvZanNum.getTag() == quanZiData) ivZan.setBackgroundResource(R.mipmap.zan);
+                                                } else if (quanZiData.getAgree() != 1 && commMap.get("cType").equals(1)) {//未点赞
                                                     quanZiData.setAgree(1);
                                                     int admireNum = quanZiData.getAdmireNum();//点赞数量
                                                     zanNumFinal = admireNum;
                                                     zanNumFinal++;
                                                     quanZiData.setAdmireNum(zanNumFinal);
-                                                    ivZan.setBackgroundResource(R.mipmap.zan_success);
+                                                    if (tvZanNum.getTag() == quanZiData) ivZan.setBackgroundResource(R.mipmap.zan_success);
                                                 }
-                                                // Updates the views captured at bind time rather
-                                                // than rebinding the row.
-                                                tvZanNum.setText(zanNumFinal + "");
+                                                // Updates the views captured at bind time, if they
+                                                // still show this post, rather than rebinding the row.
+                                                if (tvZanNum.getTag() == quanZiData) tvZanNum.setText(quanZiData.getAdmireNum() + "");
                                             }
                                         }
 
