@@ -95,8 +95,8 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
         String url = data.getHeadImg();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
-        RequestOptions.circleCropTransform();
         options.centerCrop();
+        options.circleCrop();
         // The value ranges from 0 to 99999. At 1,700,000,123,456 ms it gives 23456, so the image
         // loads from url?t=23456. Glide keys its cache on that string, so the avatar is fetched
         // again on almost every bind.
@@ -154,16 +154,19 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
                 OkGoUtils.post(mContext, UrlRes2.HOME_URL + UrlRes2.momentsCollection, map, new MyNetWorkListener() {
                     @Override
                     public void onSuccess(int code, String body) {
-                        if (agree == 1) {
+                        if (agree == 1 && data.getAgree() == 1) {
                             data.setAgree(-1);
                             data.setAdmireNum(data.getAdmireNum() - 1);
-                        } else {
+                        } else if (agree != 1 && data.getAgree() != 1) {
                             data.setAgree(1);
                             data.setAdmireNum(data.getAdmireNum() + 1);
                         }
                         // Rebinding refreshes the icon and the count, and captures the new agree
                         // value for the next tap. A failed request leaves everything as it was.
-                        notifyItemChanged(position);
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(pos);
+                        }
 
                     }
 
@@ -255,6 +258,8 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
             replayAdapter.refreshData(commentsReplyList);
 
             moreLl.setVisibility(View.VISIBLE);
+        } else {
+            moreLl.setVisibility(View.GONE);
         }
         moreLl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,9 +286,9 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
                         DialogQuanziPinglun.replayAdapter = replayAdapter;
 
                         InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // toggleSoftInput shows the keyboard when it is hidden and hides it when
-                        // it is shown.
-                        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        // The input field takes focus and the keyboard is shown for it.
+                        editText.requestFocus();
+                        inputMethodManager.showSoftInput(editText, 0);
                     }
                 }, 50);
 
@@ -291,7 +296,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
         });
         View view3 = holder.getView(R.id.comment_del_tv);
         // The delete button shows only when the user id, compared as a string, matches the current
-        // user. The listener receives the id as a string and the position from bind time.
+        // user. The listener receives the id as a string and the row's current position.
         if (TextUtils.equals("" + data.getUserid(), MyApplication.getInstance().getUserId_2())) {
             view3.setVisibility(View.VISIBLE);
         } else {
@@ -302,7 +307,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
             @Override
             public void onClick(View v) {
                 if (onClickDeleteListener != null) {
-                    onClickDeleteListener.onClickDelete(data.getId() + "", position);
+                    onClickDeleteListener.onClickDelete(data.getId() + "", holder.getAdapterPosition());
                 }
             }
         });
@@ -349,8 +354,8 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
                                 replyMoreLl.setVisibility(View.VISIBLE);
                             }
                             // Results are appended, so commentsReplyList must be created by
-                            // requestNew or the expand click before the first request. page only
-                            // moves forward in the more click.
+                            // requestNew or the expand click before the first request. page moves
+                            // forward in the more click and back when a request fails.
                             commentsReplyList.addAll(data);
                             replayAdapter.refreshData(commentsReplyList);
                         } else {
@@ -363,7 +368,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
                     public void onError(Response<String> response) {
                         super.onError(response);
                         replySmartLayout.setEnableLoadMore(false);
-                        replayAdapter.refreshData(null);
+                        page--;
                     }
                 });
     }
