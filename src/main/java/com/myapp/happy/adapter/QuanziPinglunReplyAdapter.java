@@ -52,7 +52,7 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
         }
         mData.add(bean);
         Log.e("新列表111", mData.size() + "***");
-        notifyItemInserted(mData.size());
+        notifyItemInserted(mData.size() - 1);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
         String url = data.getHeadImg();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
-        RequestOptions.circleCropTransform();
         options.centerCrop();
+        options.circleCrop();
         // The value ranges from 0 to 99999. At 1,700,000,123,456 ms it gives 23456, so the avatar
         // loads from url?t=23456 and Glide treats it as a new image on almost every bind.
         int c = (int) (System.currentTimeMillis() % 100000);
@@ -154,16 +154,19 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
                 OkGoUtils.post(mContext, UrlRes2.HOME_URL + UrlRes2.momentsCollection, map, new MyNetWorkListener() {
                     @Override
                     public void onSuccess(int code, String body) {
-                        if (agree == 1) {
+                        if (agree == 1 && data.getAgree() == 1) {
                             data.setAgree(-1);
                             data.setAdmireNum(data.getAdmireNum() - 1);
-                        } else {
+                        } else if (agree != 1 && data.getAgree() != 1) {
                             data.setAgree(1);
                             data.setAdmireNum(data.getAdmireNum() + 1);
                         }
                         // The update and the rebind happen only on success. A failed request
                         // leaves the icon and the count unchanged.
-                        notifyItemChanged(position);
+                        int index = mData.indexOf(data);
+                        if (index >= 0) {
+                            notifyItemChanged(index);
+                        }
 
                     }
 
@@ -185,7 +188,8 @@ public class QuanziPinglunReplyAdapter extends BaseAdapter<QuanziPinglunListBean
                         editText.setHint("回复：" + data.getUserName());
                         DialogQuanziPinglun.pingId = data.getId();
                         InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        editText.requestFocus();
+                        inputMethodManager.showSoftInput(editText, 0);
                     }
                 }, 50);
             }
