@@ -88,8 +88,8 @@ public class SearchTuwenAdapter extends BaseAdListAdapter {
                 }
             });
         } else {
-            // Any remaining type is treated as a TTNativeExpressAd item. Render is called only
-            // when its view could be added to the cleared container.
+            // Any remaining type is treated as a TTNativeExpressAd item. Its view is detached from
+            // any earlier parent, added to the cleared container and rendered.
             TTNativeExpressAd ttNativeExpressAd = mData.get(position).getTtFeedAd();
             ViewGroup adContainer = (ViewGroup) holder.getView(R.id.express_ad_container);
             CsjAdvertisingUtils.bindData(holder, ttNativeExpressAd, activity);
@@ -99,11 +99,12 @@ public class SearchTuwenAdapter extends BaseAdListAdapter {
             View expressView = ttNativeExpressAd.getExpressAdView();
             if (expressView != null) {
                 adContainer.removeAllViews();
-                if (expressView.getParent() == null) {
-                    adContainer.addView(expressView);
-                    ttNativeExpressAd.render();
-                    return;
+                if (expressView.getParent() != null) {
+                    ((ViewGroup) expressView.getParent()).removeView(expressView);
                 }
+                adContainer.addView(expressView);
+                ttNativeExpressAd.render();
+                return;
             }
         }
     }
