@@ -124,6 +124,7 @@ public class TouXiangDetailAdapter extends BaseAdListAdapter {
                 ImageView ivDashang = holder.getView(R.id.iv_dashang);
 
                 final SucaiBean sucaiBean = mData.get(position).getSucaiBean();
+                ivLike.setTag(R.id.iv_like, sucaiBean);
                 ivHead.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -350,13 +351,14 @@ public class TouXiangDetailAdapter extends BaseAdListAdapter {
                 // 1.广告view已经被释放掉了
                 // 2.view已经拥有了父亲，并且该view在父亲中addView了，此时需要调用removeAllViews，否则无法加入到要显示的adContainer中
                 if (expressAdView != null) {
-                    // The container is cleared on every bind. The ad view is added and rendered
-                    // only if it has no parent afterwards; otherwise the row stays empty.
+                    // The container is cleared on every bind. An ad view still attached
+                    // elsewhere is detached first, then added and rendered here.
                     expressContainer.removeAllViews();
-                    if (expressAdView.getParent() == null) {
-                        expressContainer.addView(expressAdView);
-                        ttNativeExpressAd.render();
+                    if (expressAdView.getParent() != null) {
+                        ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
                     }
+                    expressContainer.addView(expressAdView);
+                    ttNativeExpressAd.render();
                 }
 
             }
@@ -392,16 +394,16 @@ public class TouXiangDetailAdapter extends BaseAdListAdapter {
                             if (sucaiBean.getAgree() == 1) {
                                 sucaiBean.setAgree(-1);
                                 sucaiBean.setAdmireNum(sucaiBean.getAdmireNum() - 1);
-                                ivLike.setImageResource(R.mipmap.like_nor_big);
+                                if (ivLike.getTag(R.id.iv_like) == sucaiBean) ivLike.setImageResource(R.mipmap.like_nor_big);
                             } else {
                                 sucaiBean.setAgree(1);
                                 sucaiBean.setAdmireNum(sucaiBean.getAdmireNum() + 1);
-                                ivLike.setImageResource(R.mipmap.liked);
+                                if (ivLike.getTag(R.id.iv_like) == sucaiBean) ivLike.setImageResource(R.mipmap.liked_big);
                             }
                             // Posts the updated bean so SucaiBean subscribers receive the new like
                             // state.
                             EventBus.getDefault().post(sucaiBean);
-                            tvLikeNum.setText(sucaiBean.getAdmireNum()+"");
+                            if (ivLike.getTag(R.id.iv_like) == sucaiBean) tvLikeNum.setText(sucaiBean.getAdmireNum()+"");
                             Map<String, Object> map = new HashMap<>();
                             map.put("uid", sucaiBean.getId());
                             UmUtils.eventStatistics(mContext, "Avatar_ThumbsUp", map);
