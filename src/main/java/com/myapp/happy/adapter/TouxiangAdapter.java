@@ -41,7 +41,7 @@ public class TouxiangAdapter extends CommonAdapter<SucaiBean> {
         options.placeholder(R.mipmap.hb1);
         RequestOptions.circleCropTransform();
         options.transforms(new RoundedCorners(30));
-        Glide.with(mContext).load(mdatas.get(position)).apply(options).into(view);
+        Glide.with(mContext).load(mdatas.get(position).getImg().split(";")[0]).apply(options).into(view);
         holder.setText(R.id.title, datas.getTitile());
         // The listener captures the bound position and reads mdatas when clicked, so it opens
         // whatever sits at that index at the moment of the click.
