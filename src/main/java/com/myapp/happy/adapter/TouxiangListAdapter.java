@@ -61,6 +61,7 @@ public class TouxiangListAdapter extends BaseAdListAdapter {
                 // here.
                 if (datas == null) return;
                 Glide.with(mContext).load(datas.getPhoto()).into(iv_head);
+                tv_like.setTag(R.id.iv_like, datas);
                 // Only 1 means liked. Any other value, including the -1 that zan sets, shows the
                 // empty heart.
                 if (datas.getAgree() == 1) {
@@ -159,11 +160,11 @@ public class TouxiangListAdapter extends BaseAdListAdapter {
                                 // 1.
                                 tuWenBean.setAgree(-1);
                                 tuWenBean.setAdmireNum(tuWenBean.getAdmireNum() - 1);
-                                tv_like.setImageResource(R.mipmap.like_nor);
+                                if (tv_like.getTag(R.id.iv_like) == tuWenBean) tv_like.setImageResource(R.mipmap.like_nor);
                             } else {
                                 tuWenBean.setAgree(1);
                                 tuWenBean.setAdmireNum(tuWenBean.getAdmireNum() + 1);
-                                tv_like.setImageResource(R.mipmap.liked);
+                                if (tv_like.getTag(R.id.iv_like) == tuWenBean) tv_like.setImageResource(R.mipmap.liked);
                             }
                         }
                     }
