@@ -84,8 +84,13 @@ public class TouxiangNewsAdapter extends BaseAdListAdapter {
                 String param = "?imageMogr2/thumbnail/x"+height;
                 String param_small = "?imageMogr2/thumbnail/x"+height_small;
                 // With fewer than five URLs, get throws at the first missing index. Views before
-                // it are loaded, later ones keep their previous image, and the exception is only
+                // it are loaded, later ones stay cleared, and the exception is only
                 // printed.
+                Glide.with(mContext).clear(view);
+                Glide.with(mContext).clear(view1);
+                Glide.with(mContext).clear(view2);
+                Glide.with(mContext).clear(view3);
+                Glide.with(mContext).clear(view4);
                 try {
                     Glide.with(mContext).load(tuWenBean.getImgs().get(0)+param).apply(options).into(view);
                     Glide.with(mContext).load(tuWenBean.getImgs().get(1)+param_small).apply(options).into(view1);
@@ -105,13 +110,14 @@ public class TouxiangNewsAdapter extends BaseAdListAdapter {
                 if (container != null) {
                     View adView = ttAd.getExpressAdView();
                     if (adView != null) {
-                        // The container is emptied even when adView is still attached elsewhere.
-                        // In that case nothing is added and nothing is rendered.
+                        // The container is emptied, and an adView still attached elsewhere is
+                        // detached first, then added and rendered here.
                         container.removeAllViews();
-                        if (adView.getParent() == null) {
-                            container.addView(adView);
-                            ttAd.render();
+                        if (adView.getParent() != null) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
                         }
+                        container.addView(adView);
+                        ttAd.render();
                     }
                 }
                 break;
