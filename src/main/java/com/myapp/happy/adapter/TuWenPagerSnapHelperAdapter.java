@@ -178,7 +178,7 @@ public class TuWenPagerSnapHelperAdapter extends BaseAdListAdapter {
                             } else {
                                 tuWenBean.setAgree(1);
                                 tuWenBean.setAdmireNum(tuWenBean.getAdmireNum() + 1);
-                                tv_like.setImageResource(R.mipmap.liked);
+                                tv_like.setImageResource(R.mipmap.liked_big);
                             }
 
                             // Posts the changed bean itself on the default EventBus so other
