@@ -86,8 +86,11 @@ public class TuwenAdapter extends BaseAdListAdapter {
                     View expressView = ttNativeExpressAd.getExpressAdView();
                     if (expressView != null) {
                         container.removeAllViews();
-                        // If the express view is still attached elsewhere, the container is left
-                        // empty after the clear.
+                        // A view can have only one parent, so the express view is detached from any
+                        // earlier container before it is added here.
+                        if (expressView.getParent() != null) {
+                            ((ViewGroup) expressView.getParent()).removeView(expressView);
+                        }
                         if (expressView.getParent() == null) {
                             container.addView(expressView);
                             ttNativeExpressAd.render();
