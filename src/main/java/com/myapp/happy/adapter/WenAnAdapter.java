@@ -155,11 +155,12 @@ public class WenAnAdapter extends BaseAdListAdapter {
                 View expressView = ttNativeExpressAd.getExpressAdView();
                 if (expressView != null) {
                     container.removeAllViews();
-                    // If the express view is attached elsewhere, the container stays empty.
-                    if (expressView.getParent() == null) {
-                        container.addView(expressView);
-                        ttNativeExpressAd.render();
+                    // If the express view is attached elsewhere, it is removed from there first.
+                    if (expressView.getParent() != null) {
+                        ((ViewGroup) expressView.getParent()).removeView(expressView);
                     }
+                    container.addView(expressView);
+                    ttNativeExpressAd.render();
                 }
             }
         }
