@@ -215,7 +215,7 @@ public class WenAnNAdapter extends BaseAdListAdapter {
                         tvTag1.setVisibility(View.VISIBLE);
                         tvTag2.setVisibility(View.VISIBLE);
                         tvTag3.setVisibility(View.GONE);
-                    } else if (length == 3) {
+                    } else if (length >= 3) {
                         tvTag1.setText(typeList[0]);
                         tvTag2.setText(typeList[1]);
                         tvTag3.setText(typeList[2]);
@@ -385,20 +385,28 @@ public class WenAnNAdapter extends BaseAdListAdapter {
                                 // The views are updated in place without a rebind. For example,
                                 // admireNum 5 with agree 0 becomes 6 with agree 1, and the reverse
                                 // goes back to 5.
+                                int pos = holder.getAdapterPosition();
+                                boolean stillShown = pos >= 0 && pos < mData.size() && mData.get(pos).getSucaiBean() == quanZiData;
                                 if (quanZiData.getAgree() == 1) {//点赞了
                                     quanZiData.setAgree(0);
                                     zanNumFinal = quanZiData.getAdmireNum();
                                     zanNumFinal--;
                                     quanZiData.setAdmireNum(zanNumFinal);//点赞数量减一
-                                    ivZan.setBackgroundResource(R.mipmap.zan);
+                                    if (stillShown) {
+                                        ivZan.setBackgroundResource(R.mipmap.zan);
+                                    }
                                 } else {
                                     quanZiData.setAgree(1);
                                     zanNumFinal = quanZiData.getAdmireNum();
                                     zanNumFinal++;
                                     quanZiData.setAdmireNum(zanNumFinal);//点赞数量加一
-                                    ivZan.setBackgroundResource(R.mipmap.zan_success);
+                                    if (stillShown) {
+                                        ivZan.setBackgroundResource(R.mipmap.zan_success);
+                                    }
                                 }
-                                tvZanNum.setText(zanNumFinal + "");
+                                if (stillShown) {
+                                    tvZanNum.setText(zanNumFinal + "");
+                                }
                             }
 
                             @Override
@@ -523,10 +531,12 @@ public class WenAnNAdapter extends BaseAdListAdapter {
                 if (expressAdContainer1 != null) {
                     View mAdView = ttFeedAd.getExpressAdView();
                     if (mAdView != null) {
-                        // The container is cleared first so it holds at most this ad. The view is
-                        // added and rendered only when it has no parent, so an ad still attached
-                        // elsewhere leaves this container empty.
+                        // The container is cleared first so it holds at most this ad. An ad still
+                        // attached elsewhere is detached from there, then added and rendered.
                         expressAdContainer1.removeAllViews();
+                        if (mAdView.getParent() != null) {
+                            ((ViewGroup) mAdView.getParent()).removeView(mAdView);
+                        }
                         if (mAdView.getParent() == null) {
                             expressAdContainer1.addView(mAdView);
                             ttFeedAd.render();
