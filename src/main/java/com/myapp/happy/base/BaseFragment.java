@@ -253,7 +253,7 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             if (onShareListener != null) {
-                onShareListener.onSuccess();
+                onShareListener.onFailed();
             }
         }
 
