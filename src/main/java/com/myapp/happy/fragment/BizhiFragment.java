@@ -151,6 +151,11 @@ public class BizhiFragment extends BaseFragment {
 		mSmartLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshlayout) {
+				if (currentBean == null) {
+					refreshlayout.finishRefresh();
+					getType();
+					return;
+				}
 				refresh();
 			}
 		});
@@ -196,7 +201,7 @@ public class BizhiFragment extends BaseFragment {
 					public void onSuccess(Response<String> response) {
 						Log.e("获取分类", response.body());
 						DateTypeRspBean bean = JsonUtil.parseJson(response.body(), DateTypeRspBean.class);
-						if (bean.getCode() == 0) {
+						if (bean != null && bean.getCode() == 0) {
 							List<DateTypeRspBean.DataBean> list = bean.getData();
 							// Three pseudo-categories with id -1 go in front of the server list.
 							// getData sends their idpath as OrderBy instead of a TypeId.
@@ -215,6 +220,7 @@ public class BizhiFragment extends BaseFragment {
 					@Override
 					public void onError(Response<String> response) {
 						super.onError(response);
+						com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
 					}
 				});
 	}
@@ -314,6 +320,13 @@ public class BizhiFragment extends BaseFragment {
 					public void onError(Response<String> response) {
 						super.onError(response);
 						cancelDialog();
+						if (mSmartLayout.getState() == RefreshState.Refreshing) {
+							mSmartLayout.finishRefresh();
+						}
+						if (mSmartLayout.getState() == RefreshState.Loading) {
+							page--;
+							mSmartLayout.finishLoadMore();
+						}
 						com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
 					}
 				});
