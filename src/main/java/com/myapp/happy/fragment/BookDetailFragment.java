@@ -565,6 +565,9 @@ public class BookDetailFragment extends BaseRadioFragment<MediaPlayer> {
                                 adListBean.setSucaiBean(data.get(i));
                                 adlist.add(adListBean);
                             }
+                            if (page == 1) {
+                                sucaiList.clear();
+                            }
                             sucaiList.addAll(adlist);
 
                             // Page 1 replaces adapter data; later pages append.
@@ -586,6 +589,15 @@ public class BookDetailFragment extends BaseRadioFragment<MediaPlayer> {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         stopDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         com.blankj.utilcode.util.ToastUtils.showShort(response.message());
                     }
                 });
