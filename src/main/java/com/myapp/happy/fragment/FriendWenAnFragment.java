@@ -149,6 +149,15 @@ public class FriendWenAnFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String jsonData) {
                     cancelDialog();
+                if (mSmartLayout.getState() ==RefreshState.Refreshing){
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() ==RefreshState.Loading){
+                    mSmartLayout.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
             }
         });
 
