@@ -163,17 +163,28 @@ public class GiftFragment extends BaseFragment {
 
 
                 } else {
-                    // An empty page turns load-more off and clears the list, whichever page was
-                    // asked for.
-                    mSmartLayout.setEnableLoadMore(false);
-                    adapter.refreshData(null);
-                    ToastUtils.showShort("暂无使用的素材");
+                    // An empty page ends load-more with the no-more-data footer; only an empty
+                    // first page clears the list.
+                    mSmartLayout.finishLoadMoreWithNoMoreData();
+                    if (page == 1) {
+                        adapter.refreshData(null);
+                        ToastUtils.showShort("暂无使用的素材");
+                    }
                 }
             }
 
             @Override
             public void onFailed(int code, String jsonData) {
-
+                cancelDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
