@@ -83,7 +83,9 @@ public class GoldenSentenceFragment extends BaseFragment {
     public void initView(View view) {
         // Registered here and unregistered in onDestroy, so events keep arriving while the view is
         // rebuilt.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRecycleView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager mLayoutManager =
                 new LinearLayoutManager(mCtx);
@@ -257,6 +259,7 @@ public class GoldenSentenceFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String jsonData) {
                 cancelDialog();
+                page = SPStaticUtils.getInt(TYPE + nowDate, 1);
             }
         });
     }
