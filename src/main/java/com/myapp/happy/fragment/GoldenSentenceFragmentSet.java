@@ -114,7 +114,7 @@ public class GoldenSentenceFragmentSet extends BaseFragment {
 
             @Override
             public void onRightRefreshing() {
-                // The page counter moves forward before the request and is not moved back on
+                // The page counter moves forward before the request and is moved back on
                 // failure or on an empty result.
                 page += 1;
                 getData();
@@ -180,9 +180,11 @@ public class GoldenSentenceFragmentSet extends BaseFragment {
             @Override
             public void onClick(View view) {
                 List<SucaiBean> list = adapter.getmData();
-                // Uses the card last settled on when scrolling stopped. This throws if no cards
-                // are loaded. The bean is kept in a field so the album callback can attach the
-                // picked image to it.
+                // Uses the card last settled on when scrolling stopped. Nothing happens if no
+                // card is loaded there. The bean is kept in a field so the album callback can
+                // attach the picked image to it.
+                if (list == null || currentPosition < 0 || currentPosition >= list.size())
+                    return;
                 sucaiBean = list.get(currentPosition);
 
                 getPhoto();
@@ -297,13 +299,17 @@ public class GoldenSentenceFragmentSet extends BaseFragment {
                 } else {
                     if (page == 1)
                         adapter.refreshData(null);
-                    else
+                    else {
+                        page -= 1;
                         ToastUtils.showShort("没有跟多数据");
+                    }
                 }
             }
 
             @Override
             public void onFailed(int code, String msg) {
+                if (page > 1)
+                    page -= 1;
                 refreshLayout.onRefreshComplete();
                 cancelDialog();
             }
