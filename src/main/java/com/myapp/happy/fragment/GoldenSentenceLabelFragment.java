@@ -163,6 +163,15 @@ public class GoldenSentenceLabelFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String msg) {
                 cancelDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                    if (page > 1) {
+                        page -= 1;
+                    }
+                }
             }
         });
 
