@@ -89,6 +89,7 @@ public class HomeGoldenSentenceFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //在刷新事件监听中完成网络请求
+                mSmartLayout.resetNoMoreData();
                 page = 1;
                 getData();
             }
@@ -209,8 +210,13 @@ public class HomeGoldenSentenceFragment extends BaseFragment {
 
             @Override
             public void onFailed(int id_Request, String msg) {
-                // On failure only the dialog is closed. finishRefresh and finishLoadMore are not
-                // called on this path.
+                // On failure the dialog and both indicators are closed, and a load-more page is
+                // stepped back so the same page is requested again.
+                mSmartLayout.finishLoadMore();
+                mSmartLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 cancelDialog();
             }
         });
