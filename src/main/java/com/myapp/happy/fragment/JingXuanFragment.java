@@ -158,10 +158,11 @@ public class JingXuanFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         Log.e("获取素材",response.body());
                         cancelDialog();
-                        resourceBean= JsonUtil.parseJson(response.body(), ResourceBean.class);
+                        ResourceBean bean= JsonUtil.parseJson(response.body(), ResourceBean.class);
                         // An empty result leaves datas and the adapter as they were, so the
                         // previous images stay visible.
-                        if(resourceBean.getData().size()!=0){
+                        if(bean.getData().size()!=0){
+                            resourceBean=bean;
                             // 刷新时替换旧数据，保持与resourceBean的下标一致
                             if (isRefresh) {
                                 datas.clear();
