@@ -163,6 +163,11 @@ public class MoveBizhiFragment extends BaseFragment {
      * the no-more-data flag left by a short page, and resets page before getData() reads it.
      */
     private void refresh() {
+        if (currentBean == null) {
+            mSmartLayout.finishRefresh();
+            getType();
+            return;
+        }
         if(bizhiAdapter != null) {
             bizhiAdapter.refreshData(null);
         }
@@ -184,7 +189,7 @@ public class MoveBizhiFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         Log.e("获取分类", response.body());
                         DateTypeRspBean rspBean = JsonUtil.parseJson(response.body(), DateTypeRspBean.class);
-                        if (rspBean.getCode() == 0) {
+                        if (rspBean != null && rspBean.getCode() == 0) {
                             List<DateTypeRspBean.DataBean> dataList = rspBean.getData();
                             // Three fixed sort entries go ahead of the server categories; their id
                             // -1 makes getData() send their key ("new", "hot", "rec") as "OrderBy"
@@ -203,6 +208,7 @@ public class MoveBizhiFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
                     }
                 });
     }
@@ -293,6 +299,13 @@ public class MoveBizhiFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         cancelDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            page--;
+                            mSmartLayout.finishLoadMore();
+                        }
                         com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
                     }
                 });
