@@ -645,9 +645,8 @@ public class MyFragment extends BaseFragment {
                     for (int i = 0; i < msgList.size(); i++) {
                         count += msgList.get(i).getNum();
                     }
-                    // The dot follows whether the list is empty, not the summed count. Entries
-                    // whose num values total 0 still show it.
-                    vDot.setVisibility(View.VISIBLE);
+                    // The dot follows the summed count. Entries whose num values total 0 hide it.
+                    vDot.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                 } else {
                     vDot.setVisibility(View.GONE);
                 }
@@ -786,8 +785,8 @@ public class MyFragment extends BaseFragment {
     private void showTouxiang(String data, int type) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.hb1);
-        RequestOptions.circleCropTransform();
         requestOptions.centerCrop();
+        requestOptions.circleCrop();
         String url = data;
         if (type != 1) {
             // Server photo URLs get a changing "?t=" suffix from 0 to 99999. Glide caches by the
