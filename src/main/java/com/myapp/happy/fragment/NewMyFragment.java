@@ -169,7 +169,7 @@ public class NewMyFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         LogUtils.e(response.body());
                         BaseBean bean = JsonUtil.parseJson(response.body(),BaseBean.class);
-                        if (bean.getCode() == 0 && !StringUtils.isEmpty(bean.getData())){
+                        if (bean != null && bean.getCode() == 0 && !StringUtils.isEmpty(bean.getData())){
                             String format = bean.getData();
                             // The server data is a ';'-separated list. If "shangdian" is one of
                             // the entries, the shop entry is hidden; INVISIBLE keeps its layout
@@ -358,8 +358,8 @@ public class NewMyFragment extends BaseFragment {
         RequestOptions options = new RequestOptions();
         //placeholder:设置加载时显示的图
         options.placeholder(R.mipmap.hb1);
-        RequestOptions.circleCropTransform();
         options.centerCrop();
+        options.circleCrop();
 
         if(isChangeHead != 1 ){//不是用户修改头像的刷新，拼接一个时间戳，改变路径 使之获取到最新的头像
             // The millisecond clock taken modulo 100000 gives 0..99999, e.g. 1700000012345 %
@@ -495,6 +495,9 @@ public class NewMyFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (msg.what == 1) {
                     showCache();
                     com.myapp.happy.util.ToastUtils.showToast(getActivity(), "缓存清除完毕");
