@@ -386,6 +386,7 @@ public class QuanziFragment extends BaseFragment {
             quanziAdapter.refreshData(ads);
         }
         page = 1;
+        mSmartLayout.setEnableLoadMore(true);
         getQuanzi();
     }
 
@@ -464,6 +465,13 @@ public class QuanziFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    mSmartLayout.finishLoadMore();
+                }
             }
         });
     }
