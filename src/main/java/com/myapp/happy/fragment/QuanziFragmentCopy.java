@@ -145,6 +145,7 @@ public class QuanziFragmentCopy extends BaseFragment {
 
     private void refresh() {
         getUserHaveMessage();
+        mSmartLayout.setEnableLoadMore(true);
         if (quanziAdapter != null) {
             quanziAdapter.refreshData(null);
         }
@@ -219,6 +220,13 @@ public class QuanziFragmentCopy extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            page--;
+                            mSmartLayout.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -226,7 +234,9 @@ public class QuanziFragmentCopy extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getQuanzi();
+        if (quanziList.isEmpty()) {
+            getQuanzi();
+        }
         getUserHaveMessage();
     }
 
