@@ -130,6 +130,11 @@ public class RadioDetailFragment extends BaseRadioFragment<MediaPlayer>  {
     public void onDestroy() {
         // Unregister before releasing so no sticky event lands on a torn-down fragment.
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         if (player != null) {
             if (player.isPlaying()) {
                 player.stop();
@@ -450,6 +455,9 @@ public class RadioDetailFragment extends BaseRadioFragment<MediaPlayer>  {
                     mediaPlayer.start();
 
                     //播放图片动画
+                    if (objectAnimator != null) {
+                        objectAnimator.cancel();
+                    }
                     objectAnimator = ObjectAnimator.ofFloat(rlRound, "rotation",
                             0f, 360f);
                     // One full turn of the cover every 20000 ms, repeated until paused.
@@ -858,7 +866,11 @@ public class RadioDetailFragment extends BaseRadioFragment<MediaPlayer>  {
                             }
 
                             // sucaiList accumulates every page, in the same order as the adapter's
-                            // data.
+                            // data. Page 1 starts a new list, so a list that came with the sticky
+                            // event is dropped here, not emptied under its sender.
+                            if (page == 1) {
+                                sucaiList = new ArrayList<>();
+                            }
                             sucaiList.addAll(data);
 
                             // Page 1 replaces the adapter data; later pages append.
@@ -879,6 +891,15 @@ public class RadioDetailFragment extends BaseRadioFragment<MediaPlayer>  {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         stopDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         com.blankj.utilcode.util.ToastUtils.showShort(response.message());
                     }
                 });
