@@ -131,7 +131,13 @@ public class RankFragment extends BaseFragment {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                cancelDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                }
             }
         });
 
