@@ -116,9 +116,16 @@ public class ShipinFragment extends BaseFragment {
 
     /**
      * Clears shown and collected items, re-arms load-more after a no-more-data state and restarts
-     * at page 1 for the current type.
+     * at page 1 for the current type. With no type yet, the type row is requested again instead.
      */
     private void refresh() {
+        if (currentBean == null) {
+            mSmartLayout.finishRefresh();
+            // A type request still out is cancelled, so only one answer loads the first page.
+            OkGo.getInstance().cancelTag(this);
+            getType();
+            return;
+        }
         if (tuwenAdapter != null) {
             tuwenAdapter.refreshData(null);
         }
@@ -168,6 +175,7 @@ public class ShipinFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
                     }
                 });
 
@@ -255,6 +263,13 @@ public class ShipinFragment extends BaseFragment {
                         super.onError(response);
                         // Closes the dialog and shows the response message.
                         cancelDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            page--;
+                            mSmartLayout.finishLoadMore();
+                        }
                         com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
                     }
                 });
