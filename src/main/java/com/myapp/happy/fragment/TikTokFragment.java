@@ -547,9 +547,10 @@ public class TikTokFragment extends BaseTikTokFragment<VideoView> {
         // container, because a view can have only one parent.
         mVideoView.release();
         Utils.removeViewFormParent(mVideoView);
+        mCurPos = position;
 
         // Ad entries render or play their own view and then return here when they have no
-        // SucaiBean. In that case the shared player is not attached and mCurPos is left unchanged.
+        // SucaiBean. In that case the shared player is not attached, but mCurPos already points here.
         SucaiBean sucaiBean = mTikTokAdapter.getmData().get(position).getSucaiBean();
         XNativeView xNativeView = mTikTokAdapter.getmData().get(position).getxNativeView();
         if (xNativeView != null) {
@@ -577,7 +578,7 @@ public class TikTokFragment extends BaseTikTokFragment<VideoView> {
             mVideoView.start();
             LogUtils.i("startPlay: position: " + position + "  url: " + proxyUrl + "typeId:" + typeId);
         }
-        // mCurPos changes only after the player has been attached. onPageRelease uses it to decide
+        // mCurPos was already set after the player was released. onPageRelease uses it to decide
         // whether the shared player must be released.
         mCurPos = position;
     }
@@ -636,10 +637,12 @@ public class TikTokFragment extends BaseTikTokFragment<VideoView> {
                         // An unparsable body or a non-zero code stops further load-more until the
                         // next refresh.
                         if (obj == null) {
+                            if (page > 1) page--;
                             mSmartLayout.setEnableLoadMore(false);
                             return;
                         }
                         if (obj.getCode() != 0) {
+                            if (page > 1) page--;
                             mSmartLayout.setEnableLoadMore(false);
                             return;
                         }
@@ -687,6 +690,13 @@ public class TikTokFragment extends BaseTikTokFragment<VideoView> {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         stopDialog();
+                        if (page > 1) page--;
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
                         com.blankj.utilcode.util.ToastUtils.showShort(response.message());
                     }
                 });
