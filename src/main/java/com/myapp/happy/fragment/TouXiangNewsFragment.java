@@ -181,7 +181,7 @@ public class TouXiangNewsFragment extends BaseFragment {
                     Map<String, Object> map = new HashMap<>();
                     map.put("typeId", data.getTouXiang().getId());
                     map.put("title", data.getTouXiang().getTitle());
-                    UmUtils.eventStatistics(getActivity(), "Enter_Page_Avater_Category", null);
+                    UmUtils.eventStatistics(getActivity(), "Enter_Page_Avater_Category", map);
                     Intent intent = new Intent(getActivity(), TouXiangKongListActivity.class);
                     intent.putExtra("id", data.getTouXiang().getId());
                     startActivity(intent);
@@ -307,6 +307,9 @@ public class TouXiangNewsFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         cancelDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
                         com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
                     }
                 });
