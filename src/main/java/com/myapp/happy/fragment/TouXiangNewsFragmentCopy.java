@@ -182,6 +182,13 @@ public class TouXiangNewsFragmentCopy extends BaseFragment {
      * scrolling also lets ads be placed again from the start.
      */
     private void refresh() {
+        if (currentBean == null) {
+            mSmartLayout.finishRefresh();
+            // A type request still out is cancelled, so only one answer loads the first page.
+            OkGo.getInstance().cancelTag(this);
+            getType();
+            return;
+        }
         if (touxiangNewsAdapter != null) {
             touxiangNewsAdapter.refreshData(null);
         }
@@ -325,6 +332,15 @@ public class TouXiangNewsFragmentCopy extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         cancelDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
                     }
                 });
