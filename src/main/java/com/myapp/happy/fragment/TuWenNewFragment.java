@@ -185,6 +185,13 @@ public class TuWenNewFragment extends BaseFragment {
         // Undoes a previous finishLoadMoreWithNoMoreData so that pulling up can load again.
         mSmartLayout.resetNoMoreData();
         page = 1;
+        if (currentBean == null) {
+            mSmartLayout.finishRefresh();
+            // A type request still out is cancelled, so only one answer loads the first page.
+            OkGo.getInstance().cancelTag(this);
+            getType();
+            return;
+        }
         getData(currentBean);
     }
 
@@ -220,6 +227,7 @@ public class TuWenNewFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
             }
         });
     }
@@ -312,6 +320,13 @@ public class TuWenNewFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 cancelDialog();
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    mSmartLayout.finishLoadMore();
+                }
                 com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
             }
         });
