@@ -138,8 +138,15 @@ public class WenAnNewFragmentCopy extends BaseFragment {
         sucaiList.clear();
         mSmartLayout.resetNoMoreData();
         page = 1;
-        // currentBean has to be set by getType or a tab tap before this runs, because getData
-        // reads its id.
+        // currentBean is set by getType or a tab tap, because getData reads its id. Until then the
+        // categories are requested again instead.
+        if (currentBean == null) {
+            mSmartLayout.finishRefresh();
+            // A type request still out is cancelled, so only one answer loads the first page.
+            OkGo.getInstance().cancelTag(this);
+            getType();
+            return;
+        }
         getData(currentBean);
     }
 
@@ -253,11 +260,14 @@ public class WenAnNewFragmentCopy extends BaseFragment {
 
                             }
                         } else {
-                            // Here an empty page clears the whole list and disables load-more,
-                            // even on later pages. WenAnNewFragment instead keeps the rows and
-                            // only marks the end.
-                            mSmartLayout.setEnableLoadMore(false);
-                            wenAnAdapter.refreshData(null);
+                            // An empty first page clears the list and disables load-more. An
+                            // empty later page keeps the rows and only marks the end.
+                            if (page == 1) {
+                                mSmartLayout.setEnableLoadMore(false);
+                                wenAnAdapter.refreshData(null);
+                            } else {
+                                mSmartLayout.finishLoadMoreWithNoMoreData();
+                            }
                         }
                     }
 
@@ -265,6 +275,13 @@ public class WenAnNewFragmentCopy extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         cancelDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            page--;
+                            mSmartLayout.finishLoadMore();
+                        }
                         ToastUtils.showToast(getActivity(), response.message());
                     }
                 });
