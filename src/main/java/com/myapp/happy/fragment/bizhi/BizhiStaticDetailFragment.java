@@ -194,7 +194,11 @@ public class BizhiStaticDetailFragment extends BaseVideoFragment {
             public void run() {
                 super.run();
                 try {
-                    mWallManager.setBitmap(returnBitMap());
+                    Bitmap bitmap = returnBitMap();
+                    if (bitmap == null) {
+                        return;
+                    }
+                    mWallManager.setBitmap(bitmap);
                     ToastUtils.showShort("壁纸设置成功");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -236,6 +240,7 @@ public class BizhiStaticDetailFragment extends BaseVideoFragment {
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
