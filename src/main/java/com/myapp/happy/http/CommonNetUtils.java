@@ -584,7 +584,7 @@ public class CommonNetUtils {
                 // and casting to int drops the fraction, so "12.0" becomes 12 and "12.7" also
                 // becomes 12.
                 String numData = JsonUtil.parseJson(info, String.class);
-                if (onCountChangedLister != null) {
+                if (onCountChangedLister != null && numData != null) {
                     try {
                         int num = (int) Double.parseDouble(numData);
                         onCountChangedLister.onCountChange(num);
