@@ -87,6 +87,9 @@ public class AppUpdateService extends IntentService {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
+            file.setReadable(true, false);
+            file.getParentFile().setExecutable(true, false);
+            file.getParentFile().getParentFile().setExecutable(true, false);
             uri = Uri.fromFile(file);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
