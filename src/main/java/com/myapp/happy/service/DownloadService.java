@@ -60,7 +60,7 @@ public class DownloadService extends IntentService {
             File file = download(url);
             if (file != null) {
                 saved++;
-                MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
+                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
             } else {
                 failed++;
             }
