@@ -659,10 +659,10 @@ public class AdManager {
                     if (SPStaticUtils.getBoolean("DrawNewCSJ",true)){
                         taskList.add("1");
                     }
-                    if (SPStaticUtils.getBoolean("DrawTX",true)){
+                    if (SPStaticUtils.getBoolean("DrawNewTX",true)){
                         taskList.add("2");
                     }
-                    if (SPStaticUtils.getBoolean("DrawKS",true)){
+                    if (SPStaticUtils.getBoolean("DrawNewKS",true)){
                         taskList.add("3");
                     }
                 }
