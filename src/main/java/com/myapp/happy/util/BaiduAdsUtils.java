@@ -256,6 +256,7 @@ public class BaiduAdsUtils {
     }
 
     public static void requestExc(Context mCtx, OnExcAdListener onExcAdListener) {
+        final RewardVideoAd[] requestedAd = new RewardVideoAd[1];
         RewardVideoAd.RewardVideoAdListener listener = new RewardVideoAd.RewardVideoAdListener() {
 
             @Override
@@ -290,8 +291,8 @@ public class BaiduAdsUtils {
 
             @Override
             public void onAdLoaded() {
-                // Shows whatever instance the static field holds when loading completes.
-                rewardVideoAd.show();
+                // Shows the instance created by this request when loading completes.
+                requestedAd[0].show();
             }
 
             @Override
@@ -315,8 +316,9 @@ public class BaiduAdsUtils {
             }
         };
 
-        // Assigned before load() because onAdLoaded reaches the ad only through this static field.
+        // Assigned before load() because onAdLoaded reaches the ad through this request's holder.
         rewardVideoAd = new RewardVideoAd(mCtx, "7857310", listener);
+        requestedAd[0] = rewardVideoAd;
 
         rewardVideoAd.load();
     }
