@@ -147,11 +147,6 @@ public class CsjAdvertisingUtils {
 
                         @Override
                         public void onSelected(int i, String s, boolean b) {
-
-                        }
-
-                        @Override
-                        public void onCancel() {
                             LogUtils.i("onADClosed: ");
                             if(adAdapter!=null){
                                 // This uses the index recorded when the ad was inserted. The entry
@@ -160,6 +155,11 @@ public class CsjAdvertisingUtils {
                                 int adPosition = (Integer) mAdViewPositionMap.get(ttFeedAd);
                                 adAdapter.removeADView(adPosition);
                             }
+                        }
+
+                        @Override
+                        public void onCancel() {
+
                         }
                     });
                 }
@@ -400,7 +400,7 @@ public class CsjAdvertisingUtils {
                             // This insertion comes after the first one and at a lower index, so
                             // the first ad moves down by one, to position + 1.
                             adAdapter.addCsjToPosition(otherPosition, bean);//把广告添加进列表中
-                            adAdapter.notifyItemInserted(position);
+                            adAdapter.notifyItemInserted(otherPosition);
                         }
                     }
                 }
@@ -451,7 +451,7 @@ public class CsjAdvertisingUtils {
                             bean.setTtFeedAd(ads.get(1));//把广告添加进列表中
                             bean.setWhichAd(1);
                             adAdapter.addCsjToPosition(otherPosition, bean);//把广告添加进列表中
-                            adAdapter.notifyItemInserted(position);
+                            adAdapter.notifyItemInserted(otherPosition);
                         }
 
 
@@ -812,6 +812,9 @@ public class CsjAdvertisingUtils {
 
                     }
                 });
+                if (!han.hasMessages(1)) {
+                    ShowVedio();
+                }
             }
         });
        //一秒后尝试显示激励视频
@@ -826,8 +829,8 @@ public class CsjAdvertisingUtils {
             @Override
             public void run() {
                 // The show is one-shot, since the stored ad is cleared after showing so it is
-                // never shown twice. If the load has not finished when the delayed message fires,
-                // only the toast appears, and the ad is kept for a later call.
+                // never shown twice. If no ad has loaded yet when this runs, only the toast
+                // appears.
                 if (mttRewardVideoAd != null) {
                     mttRewardVideoAd.showRewardVideoAd((Activity) context);
                     mttRewardVideoAd = null;
@@ -848,7 +851,7 @@ public class CsjAdvertisingUtils {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // What value 1 matches the message that loadExc posts with a one second delay.
-            if (msg.what == 1) {
+            if (msg.what == 1 && mttRewardVideoAd != null) {
                 // 显示激励视频
                 ShowVedio();
             }
