@@ -17,7 +17,6 @@ import com.myapp.happy.listener.OnAdListener;
 import com.myapp.happy.listener.OnBaseAdListener;
 import com.myapp.happy.listener.OnExcAdListener;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -59,9 +58,6 @@ public class KSAdUtils {
      * 请求信息流广告，并插入到列表对应位置
      */
     public static void requestXinXiLiuAd(int page, List<FeedAdListBean> dataList, BaseAdListAdapter adAdapter, OnBaseAdListener onBaseAdListener) {
-        // This map is created per request, so it only ever holds the one ad inserted below. The
-        // dislike callback reads that ad's index from here.
-        final HashMap<KsFeedAd,Integer> mAdViewPositionMap = new HashMap<KsFeedAd,Integer>();
         KsScene scene = new KsScene.Builder(8863000006l)
                 .height(500)
                 .adNum(1) // 请求广告数量
@@ -87,7 +83,6 @@ public class KSAdUtils {
                 int position = (page - 1) * 10 + 8;
                 if (position < dataList.size()) {
                     KsFeedAd ksFeedAd = list.get(0);
-                    mAdViewPositionMap.put(ksFeedAd,position);
                     FeedAdListBean bean = new FeedAdListBean();
                     bean.setKsFeedAd(ksFeedAd);
                     bean.setWhichAd(WHICH_AD);
@@ -99,10 +94,12 @@ public class KSAdUtils {
                         public void onDislikeClicked() {
                             LogUtils.i("onADClosed: " + ksFeedAd);
                             if (adAdapter != null) {
-                                // This removes the index recorded when the ad was inserted; it
-                                // does not look the ad up again.
-                                int currentPositon = mAdViewPositionMap.get(ksFeedAd);
-                                adAdapter.removeADView(currentPositon);
+                                // This looks the ad's row up again in the adapter's list, since
+                                // earlier removals may have shifted it.
+                                int currentPositon = adAdapter.getmData().indexOf(bean);
+                                if (currentPositon >= 0) {
+                                    adAdapter.removeADView(currentPositon);
+                                }
                             }
                         }
 
@@ -211,8 +208,8 @@ public class KSAdUtils {
     }
 
     private static void showExcAd(final Context mCtx, KsRewardVideoAd mRewardVideoAd, final OnExcAdListener onExcAdListener) {
-        // If the SDK reports the ad as not enabled, only a toast is shown and onExcAdListener gets
-        // no callback.
+        // If the SDK reports the ad as not enabled, a toast is shown and onExcAdListener gets
+        // onError(-1, ...).
         if (mRewardVideoAd != null && mRewardVideoAd.isAdEnable()) {
             mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override
@@ -228,6 +225,7 @@ public class KSAdUtils {
                 @Override
                 public void onVideoPlayError(int code, int extra) {
                     LogUtils.eTag(TAG, "showExcAd:onVideoPlayError");
+                    onExcAdListener.onError(code, "激励视频播放失败");
                 }
 
                 @Override
@@ -262,6 +260,7 @@ public class KSAdUtils {
             mRewardVideoAd.showRewardVideoAd((Activity) mCtx, null);
         } else {
             com.blankj.utilcode.util.ToastUtils.showShort("暂⽆可⽤激励视频⼴告，请等待缓存加载或者重新刷新");
+            onExcAdListener.onError(-1, "没有广告");
         }
     }
 }
