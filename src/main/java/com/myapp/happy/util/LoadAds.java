@@ -21,11 +21,12 @@ import com.lzy.okgo.utils.HttpUtils;
  */
 public class LoadAds {
     private static TTRewardVideoAd mttRewardVideoAd;
+    private static volatile boolean showOnLoad;
     public static AdSlot adSlot;
     private static Context context;
     /**
      * A no-argument Handler binds to the Looper of the thread that first loads this class, so that
-     * thread needs a Looper. Message 1 is the delayed show.
+     * thread needs a Looper. Message 1 shows the ad once the load requested by startLoad ends.
      */
     private static Handler handler = new Handler() {
         @Override
@@ -49,11 +50,10 @@ public class LoadAds {
 
     public static void startLoad(TTAdNative mTTAdNative,AdFinishListener finishListener) {
 
-        // The show is timed from the request, not from the load callback. If the ad has not
-        // arrived within 1000 ms, ShowVedio finds null and shows the "please load first" toast.
+        // The show is triggered from the load callback. If the load fails, ShowVedio finds null
+        // and shows the "please load first" toast.
+        showOnLoad = true;
         loadAd(mTTAdNative,finishListener);
-        // 延迟1秒后展示激励视频
-        handler.sendEmptyMessageDelayed(1,1000);
     }
 
     public static void loadAd(TTAdNative mTTAdNative,AdFinishListener finishListener) {
@@ -73,13 +73,17 @@ public class LoadAds {
                 .build();
 
 
-        // onError only logs, so finishListener is never called after a failed load.
+        // finishListener is never called after a failed load.
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             private boolean mHasShowDownloadActive;
 
             @Override
             public void onError(int code, String message) {
                 Log.e("LZ----错误信息：",message);
+                if (showOnLoad) {
+                    showOnLoad = false;
+                    handler.sendEmptyMessage(1);
+                }
             }
 
             @Override
@@ -167,6 +171,10 @@ public class LoadAds {
                     public void onInstalled(String fileName, String appName) {
                     }
                 });
+                if (showOnLoad) {
+                    showOnLoad = false;
+                    handler.sendEmptyMessage(1);
+                }
             }
 
             @Override
