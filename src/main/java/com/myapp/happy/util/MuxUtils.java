@@ -65,9 +65,9 @@ public class MuxUtils {
 
                     mediaExtractor.selectTrack(i);
                     System.out.println("==============frameRate111==============" + frameRate);
-                    // Each audio track opens a new muxer on the same path, so with several audio
-                    // tracks the file holds only the last one.
+                    // Only the first audio track is written; the loop ends after it.
                     MediaMuxer mediaMuxer = new MediaMuxer(videoPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                    try {
                     int track2 = mediaMuxer.addTrack(outformat);
                     mediaMuxer.start();
 
@@ -92,12 +92,15 @@ public class MuxUtils {
                         mediaExtractor.advance();
                     }
                     mediaMuxer.stop();
+                    } finally {
                     mediaMuxer.release();
+                    }
+                    break;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            errorMsg = e.getMessage();
+            errorMsg = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
         } finally {
             // The extractor is released and cleared on every path, so the static field is null
             // between calls.
@@ -105,9 +108,8 @@ public class MuxUtils {
             mediaExtractor = null;
         }
         if (muxListener != null) {
-            // An exception with a null message also leaves errorMsg empty and is reported as
-            // success. A source with no audio track likewise gives onSuccess with the empty output
-            // file.
+            // An exception with a null message is reported through its description. A source with
+            // no audio track gives onSuccess with the empty output file.
             if (TextUtils.isEmpty(errorMsg)) {
                 muxListener.onSuccess(videoPath);
             } else {
