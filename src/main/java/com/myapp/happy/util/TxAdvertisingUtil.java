@@ -160,7 +160,7 @@ public class TxAdvertisingUtil {
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         // The map belongs to this call only. onADClosed can find only views that this load
         // inserted.
-        final HashMap<NativeExpressADView, Integer> mAdViewPositionMap = new HashMap<>();
+        final HashMap<NativeExpressADView, FeedAdListBean> mAdViewBeanMap = new HashMap<>();
         listener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -187,12 +187,12 @@ public class TxAdvertisingUtil {
                             // get the shared media listener.
                             adView.setMediaListener(mediaListener);
                         }
-                        mAdViewPositionMap.put(adView, x); // 广告在列表中的位置
                         FeedAdListBean bean = new FeedAdListBean();
                         // setWhichAd(2) is the marker set on every bean built by the three feed
                         // loaders.
                         bean.setWhichAd(2);
                         bean.setAdView(adView);
+                        mAdViewBeanMap.put(adView, bean);
                         // The bean must be in the adapter before notifyItemInserted. Otherwise the
                         // RecyclerView asks for an item that does not exist yet.
                         adAdapter.addADViewToPosition(x, bean);
@@ -227,10 +227,12 @@ public class TxAdvertisingUtil {
             public void onADClosed(NativeExpressADView adView) {
                 LogUtils.i("onADClosed: " + adView.toString());
                 if (adAdapter != null) {
-                    // The position recorded at insert time is used, not a live lookup. Rows added
-                    // or removed in between are not accounted for.
-                    int removedPosition = mAdViewPositionMap.get(adView);
-                    adAdapter.removeADView(removedPosition, adView);
+                    // The ad's row is looked up again, since rows added or removed in between
+                    // shift it.
+                    int removedPosition = adAdapter.getmData().indexOf(mAdViewBeanMap.get(adView));
+                    if (removedPosition >= 0) {
+                        adAdapter.removeADView(removedPosition, adView);
+                    }
                 }
             }
 
@@ -262,7 +264,7 @@ public class TxAdvertisingUtil {
         ADSize size = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
 
         // Per-call map, as in loadXinXiLiu.
-        final HashMap<NativeExpressADView, Integer> mAdViewPositionMap = new HashMap<NativeExpressADView, Integer>();
+        final HashMap<NativeExpressADView, FeedAdListBean> mAdViewBeanMap = new HashMap<NativeExpressADView, FeedAdListBean>();
 
         com.qq.e.ads.nativ.NativeExpressAD nativeExpressAD = new com.qq.e.ads.nativ.NativeExpressAD(activity, size, "7092175853353793", new com.qq.e.ads.nativ.NativeExpressAD.NativeExpressADListener() {
             @Override
@@ -277,10 +279,10 @@ public class TxAdvertisingUtil {
                         if (adView.getBoundData().getAdPatternType() == 2) {
                             adView.setMediaListener(mediaListener);
                         }
-                        mAdViewPositionMap.put(adView, x); // 广告在列表中的位置
                         FeedAdListBean bean = new FeedAdListBean();
                         bean.setWhichAd(2);
                         bean.setAdView(adView);
+                        mAdViewBeanMap.put(adView, bean);
                         adAdapter.addADViewToPosition(x, bean);
                         adAdapter.notifyItemInserted(x);
                         LogUtils.d(i + ": eCPMLevel = " + adView.getBoundData().getECPMLevel() + " , videoDuration = " + adView.getBoundData().getVideoDuration());
@@ -321,8 +323,10 @@ public class TxAdvertisingUtil {
                 // Only this callback checks adAdapter for null. onADLoaded uses it without a
                 // check.
                 if (adAdapter != null) {
-                    int removedPosition = mAdViewPositionMap.get(adView);
-                    adAdapter.removeADView(removedPosition, adView);
+                    int removedPosition = adAdapter.getmData().indexOf(mAdViewBeanMap.get(adView));
+                    if (removedPosition >= 0) {
+                        adAdapter.removeADView(removedPosition, adView);
+                    }
 
                 }
             }
@@ -355,7 +359,7 @@ public class TxAdvertisingUtil {
         ADSize adSize;
         NativeExpressAD.NativeExpressADListener listener;
         adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
-        final HashMap<NativeExpressADView, Integer> mAdViewPositionMap = new HashMap<>();
+        final HashMap<NativeExpressADView, FeedAdListBean> mAdViewBeanMap = new HashMap<>();
         listener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -375,10 +379,10 @@ public class TxAdvertisingUtil {
                         if (adView.getBoundData().getAdPatternType() == 2) {
                             adView.setMediaListener(mediaListener);
                         }
-                        mAdViewPositionMap.put(adView, x); // 广告在列表中的位置
                         FeedAdListBean bean = new FeedAdListBean();
                         bean.setWhichAd(2);
                         bean.setAdView(adView);
+                        mAdViewBeanMap.put(adView, bean);
                         adAdapter.addADViewToPosition(x, bean);
                         adAdapter.notifyItemInserted(x);
                         LogUtils.d(i + ": eCPMLevel = " + adView.getBoundData().getECPMLevel() + " , videoDuration = " + adView.getBoundData().getVideoDuration());
@@ -411,8 +415,10 @@ public class TxAdvertisingUtil {
             public void onADClosed(NativeExpressADView adView) {
                 LogUtils.i("onADClosed: " + adView.toString());
                 if (adAdapter != null) {
-                    int removedPosition = mAdViewPositionMap.get(adView);
-                    adAdapter.removeADView(removedPosition, adView);
+                    int removedPosition = adAdapter.getmData().indexOf(mAdViewBeanMap.get(adView));
+                    if (removedPosition >= 0) {
+                        adAdapter.removeADView(removedPosition, adView);
+                    }
                 }
             }
 
@@ -550,17 +556,19 @@ public class TxAdvertisingUtil {
     }
 
     /**
-     * Shared across calls. A second loadExc replaces it before the first ad's onADLoad runs, and
-     * that callback then shows the newer instance.
+     * Shared across calls. It holds the latest ad only while it loads. Each load callback shows
+     * the instance its own call created.
      */
     private static RewardVideoAD rewardVideoAD=null;
     public static void loadExc(Context mCtx, final OnExcAdListener onExcAdListener){
+        final RewardVideoAD[] loadingAd = new RewardVideoAD[1];
         RewardVideoADListener listener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                // Shows the ad as soon as it loads, with no caller action. It reads the static
-                // field, not a captured reference.
-                showExcAd(rewardVideoAD);
+                // Shows the ad as soon as it loads, with no caller action. It uses the instance
+                // this call created.
+                showExcAd(loadingAd[0]);
+                if (rewardVideoAD == loadingAd[0]) rewardVideoAD = null;
             }
 
             @Override
@@ -604,10 +612,12 @@ public class TxAdvertisingUtil {
 
             @Override
             public void onError(AdError adError) {
+                if (rewardVideoAD == loadingAd[0]) rewardVideoAD = null;
                 onExcAdListener.onError(adError.getErrorCode(),adError.getErrorMsg());
             }
         };
         rewardVideoAD = new RewardVideoAD(mCtx, "8082946552706609", listener);
+        loadingAd[0] = rewardVideoAD;
         rewardVideoAD.loadAD();
     }
 
