@@ -225,6 +225,8 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                     }
                     commentsBeanList.addAll(commentsBeanList2);
                     commentAdapter.refreshData(commentsBeanList);
+                } else if (page > 1) {
+                    mSmartLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     mSmartLayout.setEnableLoadMore(false);
                     commentAdapter.refreshData(null);
@@ -235,7 +237,17 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // A failed request is shown the same way as an empty result.
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    page--;
+                    return;
+                }
+                // A failed first-page request is shown the same way as an empty result.
                 mSmartLayout.setEnableLoadMore(false);
                 commentAdapter.refreshData(null);
                 ToastUtils.showShort("暂无评论");
@@ -290,7 +302,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                     BaseRspBean baseRspBean = JsonUtil.parseJson(response.body(), BaseRspBean.class);
                     // Code 0 means the comment was stored. The input is cleared and the list
                     // reloads from page 1 so the new comment appears.
-                    if (baseRspBean.getCode() == 0) {
+                    if (baseRspBean != null && baseRspBean.getCode() == 0) {
                         mContentEt.setText("");
                         refresh();
                     }
