@@ -254,7 +254,13 @@ public class DialogDataPinglun extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailed(int code, String json) {
-
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    mSmartLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -327,7 +333,9 @@ public class DialogDataPinglun extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailed(int code, String json) {
-
+                if (TextUtils.isEmpty(mContentEt.getText().toString()))
+                    mContentEt.setText(commentCon);
+                ToastUtils.showShort("评论发送失败");
             }
         });
     }
