@@ -295,6 +295,12 @@ public class DialogQuanziPinglun extends Dialog implements View.OnClickListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
                         mSmartLayout.setEnableLoadMore(false);
 
                     }
@@ -334,7 +340,7 @@ public class DialogQuanziPinglun extends Dialog implements View.OnClickListener 
     public static int pingId;
 
 
-    public void sendPing(String commentCon, int id) {
+    public void sendPing(final String commentCon, int id) {
         Map<String, Object> commMap = CommonData.getCommMap(mContext);
         commMap.put("pid", id);
         commMap.put("imgs", "");
@@ -355,6 +361,9 @@ public class DialogQuanziPinglun extends Dialog implements View.OnClickListener 
                     public void onSuccess(Response<String> response) {
                         Log.e("发布评论", response.body());
                         ReplyRspBean reviewBean = JsonUtil.parseJson(response.body(), ReplyRspBean.class);
+                        if (reviewBean == null) {
+                            return;
+                        }
                         if (reviewBean.getCode() == 0) {
                             QuanziPinglunListBean.DataBean itemData = reviewBean.getData();
                             if (pingId != 0) {
@@ -386,6 +395,8 @@ public class DialogQuanziPinglun extends Dialog implements View.OnClickListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mContentEt.setText(commentCon);
+                        ToastUtils.showToast(mContext, "发送失败，请重试");
                     }
                 });
     }
