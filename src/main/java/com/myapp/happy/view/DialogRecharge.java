@@ -221,7 +221,9 @@ public class DialogRecharge extends Dialog implements View.OnClickListener {
                             }
                         } else {
                             PayZfbBean payZfbBean = JsonUtil.parseJson(response.body(), PayZfbBean.class);
-                            zfbPay(payZfbBean);
+                            if (payZfbBean.getCode() == 0) {
+                                zfbPay(payZfbBean);
+                            }
                         }
                     }
 
