@@ -33,10 +33,10 @@ public class JzVideoPlayer extends JzvdStd {
         if (screen == SCREEN_FULLSCREEN) {
             onStateAutoComplete();
             // 重新设置当前地址，循环播放
-            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, Jzvd.SCREEN_FULLSCREEN);
+            super.setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, Jzvd.SCREEN_FULLSCREEN);
         } else {
             super.onAutoCompletion();
-            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, Jzvd.SCREEN_NORMAL);
+            super.setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, Jzvd.SCREEN_NORMAL);
         }
         startVideo();
     }
