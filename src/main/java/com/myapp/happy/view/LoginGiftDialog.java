@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.myapp.happy.R;
 
 /**
- * Reward dialog that shows the title followed by "悦豆". tv_get dismisses it.
+ * Reward dialog that shows the title followed by "悦豆". tv_get and iv_close dismiss it.
  */
 public class LoginGiftDialog extends Dialog implements View.OnClickListener {
 
@@ -45,9 +45,8 @@ public class LoginGiftDialog extends Dialog implements View.OnClickListener {
         ImageView iv_close = findViewById(R.id.iv_close);
         TextView tv_title = findViewById(R.id.tv_title);
         TextView tv_get = findViewById(R.id.tv_get);
-        // With the one- or two-argument constructor the title is null, so concatenation shows
-        // "null悦豆".
-        tv_title.setText(title + "悦豆");
+        // With the one- or two-argument constructor the title is null, so only "悦豆" is shown.
+        tv_title.setText((title == null ? "" : title) + "悦豆");
 
         iv_close.setOnClickListener(this);
         tv_get.setOnClickListener(this);
@@ -64,8 +63,9 @@ public class LoginGiftDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks from any view other than tv_get do nothing here.
+        // Clicks on tv_get or iv_close dismiss the dialog.
         switch (v.getId()) {
+            case R.id.iv_close:
             case R.id.tv_get:
                 this.dismiss();
                 break;
