@@ -44,8 +44,8 @@ public class LookAdDialog extends Dialog implements View.OnClickListener {
         ImageView iv_close = findViewById(R.id.iv_close);
         TextView tv_title = findViewById(R.id.tv_title);
         TextView tv_get = findViewById(R.id.tv_get);
-        // A null title, from the one- or two-argument constructors, shows as "null悦豆".
-        tv_title.setText(title + "悦豆");
+        // A null title, from the one- or two-argument constructors, shows as "悦豆" alone.
+        tv_title.setText((title == null ? "" : title) + "悦豆");
 
         // The close icon has its own listener, so onClick below handles only tv_get.
         iv_close.setOnClickListener(new View.OnClickListener() {
