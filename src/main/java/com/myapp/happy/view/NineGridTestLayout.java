@@ -65,7 +65,9 @@ public class NineGridTestLayout extends NineGridLayout {
         for (int j = 0; j < urlList.size(); j++) {
             // Any URL containing ".mp4" is treated as a video and left out of the viewer list.
             if (urlList.get(j).contains(".mp4")) {
-                videoCount++;
+                if (j < i) {
+                    videoCount++;
+                }
             } else {
                 picList.add(urlList.get(j));
             }
