@@ -15,6 +15,10 @@ public class NoSpaceTextView extends TextView {
 
     private boolean refreshMeasure = false;
 
+    // Top padding from layout or code, and the top padding last applied here
+    private int basePaddingTop;
+    private int appliedPaddingTop = Integer.MIN_VALUE;
+
     public NoSpaceTextView(Context context) {
         super(context);
     }
@@ -59,8 +63,12 @@ public class NoSpaceTextView extends TextView {
         textPaint.getFontMetricsInt(fontMetricsInt);
         //计算从系统提供边距到标准边距的偏移
         int topOffset = fontMetricsInt.top - bound.top;
-        setPadding(getLeftPaddingOffset(), getTopPaddingOffset()+topOffset,
-                getRightPaddingOffset(), getBottomPaddingOffset());
+        if (getPaddingTop() != appliedPaddingTop) {
+            basePaddingTop = getPaddingTop();
+        }
+        appliedPaddingTop = basePaddingTop + topOffset;
+        setPadding(getPaddingLeft(), appliedPaddingTop,
+                getPaddingRight(), getPaddingBottom());
         //最后一行文字的边界
         textPaint.getTextBounds(linesText[linesText.length - 1], 0,
                 linesText[linesText.length - 1].length(), bound);
