@@ -120,7 +120,7 @@ public class VipOrAdDialog extends Dialog implements View.OnClickListener{
             tv_desc.setText(desc);
         }
         if (resId != 0) {
-            iv_bg.setBackgroundResource(R.mipmap.ad_bg_wenan);
+            iv_bg.setBackgroundResource(resId);
         }
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
