@@ -71,9 +71,9 @@ public class VipOrAdDialogCopy extends Dialog implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.btn_ads) {
+        if (id == R.id.tv_ad) {
             dismiss();
-        } else if(id == R.id.btn_vip) {
+        } else if(id == R.id.tv_vip) {
             dismiss();
         }
     }
