@@ -94,11 +94,15 @@ public class AudioRecordDialog extends Dialog implements View.OnClickListener, P
         ivPlay.setOnClickListener(this);
         ivSave.setOnClickListener(this);
 
-        // A fresh LayoutParams replaces the window attributes with defaults placed at 0,0.
+        // A fresh LayoutParams replaces the window attributes with defaults placed at 0,0, keeping
+        // only the keep-screen-on flag.
         Window window = getWindow();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.x = 0;
         params.y = 0;
+        if (keepDisplayOn) {
+            params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        }
         window.setAttributes(params);
         window.setBackgroundDrawableResource(R.color.screen_background_dark_transparent);
     }
@@ -106,6 +110,17 @@ public class AudioRecordDialog extends Dialog implements View.OnClickListener, P
 
     public void show(Context context) {
         show();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        stopRecording();
+        stopPlaying();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override
@@ -270,6 +285,9 @@ public class AudioRecordDialog extends Dialog implements View.OnClickListener, P
             // The recorder is stopped and nulled before MediaPlayer opens the file; the next
             // recording then creates a new recorder.
             stopRecording();
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             player.setDataSource(filePath);
             player.setOnCompletionListener(this);
