@@ -316,7 +316,9 @@ public class HuiyuanActivity extends BaseActivity {
                     }
                 } else {
                     PayZfbBean payZfbBean = JsonUtil.parseJson(response.body(), PayZfbBean.class);
-                    zfbPay(payZfbBean);
+                    if (payZfbBean.getCode() == 0) {
+                        zfbPay(payZfbBean);
+                    }
                 }
             }
 
