@@ -311,8 +311,11 @@ public abstract class BaseAdListAdapter extends RecyclerView.Adapter<BaseViewHol
             if (adView != null) {
                 // The container is cleared first. If the ad view was already in this container, it
                 // becomes parentless and is re-added and rendered. If it belongs to another
-                // container, this one is left empty.
+                // container, it is detached from there first.
                 mExpressContainer.removeAllViews();
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
                 if (adView.getParent() == null) {
                     mExpressContainer.addView(adView);
                     ad.render();

@@ -84,6 +84,9 @@ public class BizhiAdapter extends BaseAdListAdapter {
                     View adView1 = csjAd.getExpressAdView();
                     if (adView1 != null) {
                         mExpressContainer.removeAllViews();
+                        if (adView1.getParent() != null) {
+                            ((ViewGroup) adView1.getParent()).removeView(adView1);
+                        }
                         if (adView1.getParent() == null) {
                             mExpressContainer.addView(adView1);
                             csjAd.render();

@@ -349,10 +349,12 @@ public class RadioDetailAdapter extends BaseAdListAdapter {
             }
             View expressView = ttNativeExpressAd.getExpressAdView();
             if (expressView != null) {
-                // The container is cleared first. render is called only when the express view was
-                // free to be added, so a view still attached elsewhere leaves this container
-                // empty.
+                // The container is cleared first, and a view still attached elsewhere is detached
+                // from there before it is added and rendered.
                 adContainer.removeAllViews();
+                if (expressView.getParent() != null) {
+                    ((ViewGroup) expressView.getParent()).removeView(expressView);
+                }
                 if (expressView.getParent() == null) {
                     adContainer.addView(expressView);
                     ttNativeExpressAd.render();

@@ -74,6 +74,9 @@ public class WenAnDetailAdapter extends BaseAdListAdapter {
                 View expressAdView = ttFeedAd.getExpressAdView();
                 if (expressAdView != null) {
                     expressAdContainer.removeAllViews();
+                    if (expressAdView.getParent() != null) {
+                        ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
+                    }
                     if (expressAdView.getParent() == null) {
                         expressAdContainer.addView(expressAdView);
                         /**注意这里一定要调用render */

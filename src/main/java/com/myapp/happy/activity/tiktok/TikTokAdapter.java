@@ -338,8 +338,11 @@ public class TikTokAdapter extends BaseAdListAdapter {
                 View expressAdView = ad.getExpressAdView();
                 if (expressAdView != null) {
                     container.removeAllViews();
-                    // The container is always cleared, but the view is added and rendered only if
-                    // nothing else holds it.
+                    // The container is always cleared, and a view that another container still
+                    // holds is detached from it before it is added and rendered.
+                    if (expressAdView.getParent() != null) {
+                        ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
+                    }
                     if (expressAdView.getParent() == null) {
                         container.addView(expressAdView);
                         ad.render();
