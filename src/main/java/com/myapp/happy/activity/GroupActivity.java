@@ -86,8 +86,9 @@ public class GroupActivity extends BaseActivity {
                 Log.e("获取分类", response.body());
                 String body = response.body();
                 DateTypeRspBean dateTypeRspBean = JsonUtil.parseJson(body, DateTypeRspBean.class);
-                // Only code 0 adds entries. Any other code leaves just the "全部" item.
-                if (dateTypeRspBean.getCode() == 0) {
+                // Only code 0 adds entries. Any other code, or a body that does not parse, leaves
+                // just the "全部" item.
+                if (dateTypeRspBean != null && dateTypeRspBean.getCode() == 0) {
                     //成功
                     List<DateTypeRspBean.DataBean> data = dateTypeRspBean.getData();
                     // Entries are appended, not replaced, so calling getType a second time would
