@@ -374,6 +374,15 @@ public class WenAnFragment extends BaseFragment {
         sucaiList.clear();
         mSmartLayout.resetNoMoreData();
         page = 1;
+        // Without a user id getData reads the category's id, which getType sets. Until then the
+        // categories are requested again instead.
+        if (currentBean == null && TextUtils.isEmpty(userId)) {
+            mSmartLayout.finishRefresh();
+            // A type request still out is cancelled, so only one answer loads the first page.
+            OkGo.getInstance().cancelTag(this);
+            getType();
+            return;
+        }
         getData(currentBean);
     }
 
@@ -389,7 +398,7 @@ public class WenAnFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         DateTypeRspBean rspBean = JsonUtil.parseJson(response.body(), DateTypeRspBean.class);
-                        if (rspBean.getCode() == 0) {
+                        if (rspBean != null && rspBean.getCode() == 0) {
                             List<DateTypeRspBean.DataBean> list = rspBean.getData();
                             // Pseudo-categories get id -1 so getData sends their idpath as OrderBy
                             // instead of TypeId. Latest is at index 0, hot at index 1, and follow
@@ -408,6 +417,7 @@ public class WenAnFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtils.showToast(getActivity(), response.message());
                     }
                 });
     }
@@ -486,7 +496,12 @@ public class WenAnFragment extends BaseFragment {
                                 wenAnAdapter.addDataRefresh(feedAdListBeans);
                             }
                         } else {
-                            // An empty page also clears the list and disables load-more.
+                            // An empty later page only marks no more data. An empty first page
+                            // clears the list and disables load-more.
+                            if (page > 1) {
+                                mSmartLayout.finishLoadMoreWithNoMoreData();
+                                return;
+                            }
                             mSmartLayout.setEnableLoadMore(false);
                             wenAnAdapter.refreshData(null);
                         }
@@ -494,9 +509,19 @@ public class WenAnFragment extends BaseFragment {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // On a network error, the list and the paging state are left unchanged.
+                        // On a network error the list is left unchanged, the gesture is finished
+                        // and a failed load-more gives its page back.
                         super.onError(response);
                         cancelDialog();
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showToast(getActivity(), response.message());
                     }
                 });
