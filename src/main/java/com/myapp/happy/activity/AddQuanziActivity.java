@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public class AddQuanziActivity extends BaseActivity {
 
 
     private static final int RC_CAMERA_PERM2 = 124;
-    private List<File> compressedImage = new ArrayList<>();
+    private List<File> compressedImage = Collections.synchronizedList(new ArrayList<File>());
     private ArrayList<AlbumFile> albumFileArrayList = new ArrayList<>();
     private List<String> urls = new ArrayList<>();
 
@@ -108,10 +109,11 @@ public class AddQuanziActivity extends BaseActivity {
                 for (int i = 0; i < arrayList.size(); i++) {
                     // Paths are appended, not replaced. Each compressed file is added to
                     // compressedImage only when its job finishes on an io thread; a failed job
-                    // adds nothing.
+                    // adds the original.
                     urls.add(arrayList.get(i).getPath());
+                    final File source = new File(arrayList.get(i).getPath());
                     Compressor.getDefault(AddQuanziActivity.this.context)
-                            .compressToFileAsObservable(new File(arrayList.get(i).getPath()))
+                            .compressToFileAsObservable(source)
                             .subscribeOn(Schedulers.io())
                             .subscribe(new Action1<File>() {
                                 @Override
@@ -121,7 +123,7 @@ public class AddQuanziActivity extends BaseActivity {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    compressedImage.add(source);
                                 }
                             });
                 }
@@ -142,6 +144,10 @@ public class AddQuanziActivity extends BaseActivity {
         }
         if(urls.size()==0){
             this.imgs=new String[0];
+        }
+        if (compressedImage.size() < urls.size()) {
+            ToastUtils.showToast(getApplicationContext(), "图片处理中，请稍候");
+            return;
         }
         imgs = new String[urls.size()];
         // One entry per picked path, read from compressedImage by the same index, so that list
@@ -166,6 +172,9 @@ public class AddQuanziActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 Log.e("发布圈子", response.body());
                 QuanziResultBean resultBean = JsonUtil.parseJson(response.body(), QuanziResultBean.class);
+                if (resultBean == null) {
+                    return;
+                }
                 // Code 0 means the post succeeded and the screen closes; otherwise the server's
                 // error text is shown.
                 if (resultBean.getCode() == 0) {
