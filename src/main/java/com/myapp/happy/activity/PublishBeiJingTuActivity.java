@@ -359,6 +359,10 @@ public class PublishBeiJingTuActivity extends BaseActivity {
         }
         // Expects at least one compressed picture. The picture path goes first and the video path
         // second.
+        if (compressedImage.isEmpty()) {
+            ToastUtils.showShort("图片处理中，请稍候");
+            return;
+        }
         pathS.add(compressedImage.get(0).getPath());//图片
         pathS.add(destPath);
         upLoad(pathS, content);
@@ -378,9 +382,10 @@ public class PublishBeiJingTuActivity extends BaseActivity {
                 compressedImage.clear();
                 for (int i = 0; i < result.size(); i++) {
                     // Each file is compressed on the io scheduler and appended when it finishes.
-                    // Errors are ignored, so a failed file adds no entry.
+                    // A failed file adds its original instead.
+                    final File source = new File(result.get(i).getPath());
                     Compressor.getDefault(context)
-                            .compressToFileAsObservable(new File(result.get(i).getPath()))
+                            .compressToFileAsObservable(source)
                             .subscribeOn(Schedulers.io())
                             .subscribe(new Action1<File>() {
                                 @Override
@@ -390,6 +395,7 @@ public class PublishBeiJingTuActivity extends BaseActivity {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
+                                    compressedImage.add(source);
                                 }
                             });
                 }
