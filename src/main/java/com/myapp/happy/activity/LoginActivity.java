@@ -130,6 +130,7 @@ public class LoginActivity extends BaseActivity {
                         Log.e("\u53d1\u9001\u9a8c\u8bc1\u7801", response.body());
                         progressLayout.showContent();
                         GetCodeBean getCodeBean = JsonUtil.parseJson(response.body(), GetCodeBean.class);
+                        if (getCodeBean == null) return;
                         // Only code 0 stores the returned sign and moves on to code entry. Any
                         // other code just hides the loading view.
                         if (getCodeBean.getCode()==0){
