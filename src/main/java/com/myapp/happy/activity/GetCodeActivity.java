@@ -201,6 +201,7 @@ public class GetCodeActivity extends BaseActivity {
                             progressLayout.showContent();
 
                             GetCodeBean bean = JsonUtil.parseJson(response.body(), GetCodeBean.class);
+                            if (bean == null) return;
                             // Only code 0 counts as success, and the returned data is stored under
                             // "sign". Any other code changes nothing and shows no message.
                             if (bean.getCode()==0){
