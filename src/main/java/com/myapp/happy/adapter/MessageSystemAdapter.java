@@ -33,11 +33,11 @@ public class MessageSystemAdapter extends BaseAdapter<MessageBean> {
         TextView tvLeftMsg =  holder.getView(R.id.tv_left_msg);
 
         String messageContent = data.getMessageContent();
-        // Content must be non-null and well formed; only an unsupported charset is caught here, so
-        // other decode errors propagate.
+        // Content is decoded as UTF-8. If decoding fails, or there is no content, the raw value is
+        // shown unchanged.
         try {
             messageContent = URLDecoder.decode(messageContent, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
             e.printStackTrace();
         }
         tvLeftMsg.setText(messageContent);
