@@ -5,7 +5,9 @@ import static com.myapp.happy.AppHarness.firstRun;
 import static com.myapp.happy.AppHarness.idleUntil;
 import static com.myapp.happy.AppHarness.rows;
 import static com.myapp.happy.AppHarness.shows;
+import static com.myapp.happy.jobs.MoneyJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -379,6 +381,28 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void anAvatarOpenedByItsIdAsksTheServerForABeanUnlock() {
+        Main3Activity main = firstRun();
+        phoneLogin();
+        TouXiangDetailActivity.startActivity(main, 202, "HeadImageDataType", 0);
+        TouXiangDetailActivity detail = open(main, TouXiangDetailActivity.class);
+        RecyclerView pages = detail.findViewById(R.id.id_rv);
+        rows(pages, 1);
+        View shown = row(pages, 0);
+        assertEquals("阳光少年", ((TextView) shown.findViewById(R.id.tv_des)).getText().toString());
+
+        double beans = me().douNum;
+        AppHarness.tap(shown.findViewById(R.id.rl_down));
+        VipOrAdDialog gate = AppHarness.showing(VipOrAdDialog.class);
+        assertNotNull(gate);
+        AppHarness.tap(gate.findViewById(R.id.ll_yue_dou));
+        toast("悦豆不足");
+        assertFalse(detail.isFinishing());
+        assertEquals(0, item(202).useNum);
+        assertEquals(beans, me().douNum, 0);
+    }
+
+    @Test
     public void shipinListsTheServersVideos() {
         Main3Activity main = firstRun();
         final View root = homeTab(main, 6).getView();
@@ -454,6 +478,17 @@ public class BrowseJobsTest {
         RecyclerView sentences = hot.findViewById(R.id.id_rv);
         rows(sentences, 2);
         assertEquals("the two sentences of 爱情, not every category's", 2, sentences.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSentenceWithoutCategoriesShowsItsDetailWithoutTags() {
+        synchronized (server.state()) {
+            server.state().item(601).typeIds.clear();
+        }
+        Main3Activity main = firstRun();
+        GoldenSentenceDetailActivity detail = openSentence(main);
+        RecyclerView tags = detail.findViewById(R.id.rv_label);
+        assertTrue(tags.getAdapter() == null || tags.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -582,6 +617,25 @@ public class BrowseJobsTest {
         rows(pages, 1);
         assertEquals(1, pages.getAdapter().getItemCount());
         assertTrue(idleUntil(shows(row(pages, 0), "海边日落"), 3000));
+    }
+
+    @Test
+    public void searchingAStoredKeyAgainKeepsAFullHistory() {
+        Main3Activity main = firstRun();
+        StringBuilder history = new StringBuilder("日落");
+        for (int k = 1; k < 10; k++) {
+            history.append("@@关键词").append(k);
+        }
+        SPUtils.put(main, "search_history_key", history.toString());
+        View root = homeTab(main, 4).getView();
+        AppHarness.tap(root.findViewById(R.id.tuwen_search_iv));
+        SearchActivity search = open(main, SearchActivity.class);
+        for (int k = 0; k < 10; k++) {
+            ((EditText) search.findViewById(R.id.search_et)).setText("日落");
+            AppHarness.tap(search.findViewById(R.id.search_tv));
+            assertNotNull(AppHarness.started(search, TikTokActivity.class));
+        }
+        assertEquals(history.toString(), SPUtils.get(search, "search_history_key", ""));
     }
 
     @Test

@@ -390,6 +390,19 @@ public class TextJobsTest {
     }
 
     @Test
+    public void chatSkillDetailShowsTheLinesOfAnEntryWithABlankFirstLine() {
+        synchronized (server.state()) {
+            server.state().item(802).titile = "\n1周末一起去看展怎么样？\n0好呀，几点见？";
+        }
+        start();
+        ChatSkillListActivity from = open(ChatSkillListActivity.class);
+        row((RecyclerView) row(shows(from, R.id.id_rv, "约会"), 0).findViewById(R.id.recycler_view), 1).performClick();
+        ChatSkillDetailActivity a = AppHarness.follow(from, ChatSkillDetailActivity.class).get();
+        RecyclerView entries = shows(a, R.id.id_rv, "周末一起去看展怎么样？");
+        assertTrue(texts(entries).contains("好呀，几点见？"));
+    }
+
+    @Test
     public void chatSkillSearchFindsEntriesByKeyword() {
         start();
         ChatSkillListActivity from = open(ChatSkillListActivity.class);
@@ -446,6 +459,20 @@ public class TextJobsTest {
         row(pictures, 0).performClick();
         NinePicsListDetailActivity detail = AppHarness.follow(a, NinePicsListDetailActivity.class).get();
         assertEquals("湖光山色", text(detail, R.id.tv_title));
+    }
+
+    @Test
+    public void ninePicsDetailOpenedByIdAfterAListTapShowsThatItem() {
+        start();
+        NinePicsTypeListActivity from = open(NinePicsTypeListActivity.class);
+        row(shows(from, R.id.id_rv, "风景九宫格"), 0).performClick();
+        NinePicsListActivity a = AppHarness.follow(from, NinePicsListActivity.class).get();
+        RecyclerView pictures = row(shows(a, R.id.id_rv, "湖光山色"), 0).findViewById(R.id.recyclerView);
+        row(pictures, 0).performClick();
+        AppHarness.follow(a, NinePicsListDetailActivity.class);
+        NinePicsListDetailActivity.startActivity(a, 402, "Split9DataType", 0);
+        NinePicsListDetailActivity detail = AppHarness.follow(a, NinePicsListDetailActivity.class).get();
+        reads(detail.findViewById(R.id.tv_title), "晚霞");
     }
 
     @Test
