@@ -102,6 +102,34 @@ public class MeListsJobsTest {
     }
 
     @Test
+    public void followsListUnfollowsAndOffersToFollowAgain() {
+        synchronized (server.state()) {
+            server.state().user(1).phone = PHONE;
+        }
+        Activity main = meTab(login(server));
+        tap(main.findViewById(R.id.ll_my_focus));
+        final MyFocusActivity focus = follow(main, MyFocusActivity.class).get();
+        assertTrue(shows(focus, "晴天"));
+        TextView button = rowOf(focus, "晴天").findViewById(R.id.tv_focus);
+        assertEquals("已关注", button.getText().toString());
+        tap(button);
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (server.state()) {
+                    return !server.state().follows(1, 2);
+                }
+            }
+        }, 5000));
+        assertTrue("the row offers +关注", idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "+关注".equals(((TextView) rowOf(focus, "晴天").findViewById(R.id.tv_focus)).getText().toString());
+            }
+        }, 2000));
+    }
+
+    @Test
     public void otherUsersHomeShowsTheirProfileAndFollowToggles() {
         Main3Activity main = login(server);
         MyHomeActivity.startActivity(main, "2");

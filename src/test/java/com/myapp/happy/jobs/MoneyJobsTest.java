@@ -42,6 +42,7 @@ import com.myapp.happy.view.DialogDaShang;
 import com.myapp.happy.view.DialogPaySelect;
 import com.myapp.happy.view.DialogRecharge;
 import com.myapp.happy.view.DialogShangCheng;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,6 +167,24 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void withdrawalOfALoneDecimalPointAsksForAnAmount() {
+        author(120);
+        WalletDetailActivity wallet = open(WalletDetailActivity.class);
+        AppHarness.tap(wallet.findViewById(R.id.tv_recharge));
+        Intent next = startedFor(wallet, CashActivity.class);
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class, next).setup().get();
+        shows(cash, "120.0元");
+        ((EditText) cash.findViewById(R.id.et_alipay)).setText("me@example.com");
+        ((EditText) cash.findViewById(R.id.et_count)).setText(".");
+        AppHarness.tap(cash.findViewById(R.id.tv_cash));
+        toast("请输入提现金额");
+        assertFalse(cash.isFinishing());
+        synchronized (server.state()) {
+            assertTrue("nothing asked of the server", server.state().cashes.isEmpty());
+        }
+    }
+
+    @Test
     public void cashListShowsTheWithdrawalsAndTheirState() {
         synchronized (server.state()) {
             State.Cash refused = new State.Cash();
@@ -180,6 +199,25 @@ public class MoneyJobsTest {
         shows(a, "¥ 15.0");
         List<String> shown = AppHarness.texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("拒绝") && shown.contains("账号有误"));
+    }
+
+    @Test
+    public void cashListKeepsAFullPageWhenNoMoreWithdrawalsLoad() {
+        synchronized (server.state()) {
+            for (int i = 0; i < 10; i++) {
+                State.Cash cash = new State.Cash();
+                cash.userId = me;
+                cash.money = 10 + i;
+                cash.time = System.currentTimeMillis();
+                server.state().cashes.add(cash);
+            }
+        }
+        CashListActivity a = open(CashListActivity.class);
+        RecyclerView rows = a.findViewById(R.id.id_rv);
+        AppHarness.rows(rows, 10);
+        AppHarness.pull((SmartRefreshLayout) a.findViewById(R.id.id_smart_layout), true);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        shows(a, "¥ 10.0");
     }
 
     /** Beans this user earned before (a sign-in reward), as the server records them. */
