@@ -210,6 +210,7 @@ public class MeListsJobsTest {
                 published += i.uploadUserId == 1 ? 1 : 0;
             }
         }
+        assertTrue(shows(rank, "悦读小编"));
         View first = rowOf(rank, "悦读小编");
         assertTrue(AppHarness.texts(first).contains(String.valueOf(published)));
         ((TabLayout) rank.findViewById(R.id.mTabLayout)).getTabAt(2).select();
