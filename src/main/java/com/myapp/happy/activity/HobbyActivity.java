@@ -119,8 +119,8 @@ public class HobbyActivity extends BaseActivity {
                     // more than 3 matched, all of them stay selected but no new tag can be added.
                     int size = 0;
                     for (int i = 0; i < mList.size(); i++) {
-                        boolean size1 = mList.get(i).isSelected();
-                        if (size1)
+                        boolean tagSelected = mList.get(i).isSelected();
+                        if (tagSelected)
                             size++;
                     }
                     if (size < 3) {

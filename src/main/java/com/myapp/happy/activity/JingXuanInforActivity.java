@@ -195,12 +195,12 @@ public class JingXuanInforActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 super.onClick(view);
-                int i1 = view.getId();
+                int viewId = view.getId();
                 // The ad path resumes the pending action once the ad is done. The VIP path only
                 // opens the membership screen and resumes nothing.
-                if (i1 == R.id.btn_ads) {//看视频播放广告
+                if (viewId == R.id.btn_ads) {//看视频播放广告
                     startAds();
-                } else if (i1 == R.id.btn_vip) {//开通VIP
+                } else if (viewId == R.id.btn_vip) {//开通VIP
                     startActivity(new Intent(JingXuanInforActivity.this, HuiyuanActivity.class));
                 }
             }

@@ -51,8 +51,8 @@ public class PreviewActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String data) {
                 stopDialog();
-                String s1 = JsonUtil.parseJson(data, String.class);
-                Bitmap bitmap = ImageToBase64Utils.base64ToBitmap(s1);
+                String base64 = JsonUtil.parseJson(data, String.class);
+                Bitmap bitmap = ImageToBase64Utils.base64ToBitmap(base64);
 
                 if (bitmap != null)
                     Glide.with(context).load(bitmap).into(ivPreview);

@@ -532,9 +532,9 @@ public class TikTokFragment extends BaseTikTokFragment<VideoView> {
      * 保存
      */
     private void saveImg() {
-        Intent i2 = new Intent(mCtx, DownloadService.class);
-        i2.putExtra("imgUrlString", mTikTokAdapter.getmData().get(clickPosition).getSucaiBean().getImg());
-        mCtx.startService(i2);
+        Intent intent = new Intent(mCtx, DownloadService.class);
+        intent.putExtra("imgUrlString", mTikTokAdapter.getmData().get(clickPosition).getSucaiBean().getImg());
+        mCtx.startService(intent);
     }
 
 

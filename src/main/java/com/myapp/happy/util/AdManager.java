@@ -61,8 +61,8 @@ public class AdManager {
      * stops silently.
      */
     private static void getExc(Context mCtx,ArrayList<String> adList, OnAdFinishListener onExcAdListener){
-        String s = adList.get(index);
-        if (TextUtils.equals("1",s)){
+        String provider = adList.get(index);
+        if (TextUtils.equals("1",provider)){
             LogUtils.eTag(TAG,"getExc穿山甲");
             CsjAdvertisingUtils.loadExc(mCtx, new OnExcAdListener() {
                 @Override
@@ -82,7 +82,7 @@ public class AdManager {
                     }
                 }
             });
-        }else     if (TextUtils.equals("2",s)){
+        }else     if (TextUtils.equals("2",provider)){
             LogUtils.eTag(TAG,"getExc腾讯");
             TxAdvertisingUtil.loadExc(mCtx, new OnExcAdListener() {
                 @Override
@@ -98,7 +98,7 @@ public class AdManager {
                     }
                 }
             });
-        }else     if (TextUtils.equals("3",s)){
+        }else     if (TextUtils.equals("3",provider)){
             LogUtils.eTag(TAG,"getExc快手");
             KSAdUtils.requestExc(mCtx, new OnExcAdListener() {
                 @Override
@@ -114,7 +114,7 @@ public class AdManager {
                     }
                 }
             });
-        }else     if (TextUtils.equals("4",s)){
+        }else     if (TextUtils.equals("4",provider)){
             LogUtils.eTag(TAG,"getExc百度");
             BaiduAdsUtils.requestExc(mCtx, new OnExcAdListener() {
                 @Override
@@ -164,8 +164,8 @@ public class AdManager {
      * and hides it.
      */
     private static void getBanner(Context mCtx,ArrayList<String> adList,ViewGroup container){
-        String s = adList.get(index);
-        if (TextUtils.equals("1",s)){
+        String provider = adList.get(index);
+        if (TextUtils.equals("1",provider)){
             LogUtils.eTag(TAG,"getBanner穿山甲");
             CsjAdvertisingUtils.loadBanner(mCtx, container, new OnBaseAdListener() {
                 @Override
@@ -186,7 +186,7 @@ public class AdManager {
 
                 }
             });
-        }else     if (TextUtils.equals("2",s)){
+        }else     if (TextUtils.equals("2",provider)){
             LogUtils.eTag(TAG,"getBanner腾讯");
             TxAdvertisingUtil.loadBanner(mCtx, container, new OnBaseAdListener() {
                 @Override
@@ -205,7 +205,7 @@ public class AdManager {
 
                 }
             });
-        }else     if (TextUtils.equals("3",s)){
+        }else     if (TextUtils.equals("3",provider)){
             LogUtils.eTag(TAG,"getBanner快手");
             // Provider "3" has no banner request here. It is skipped at once, as if it had failed,
             // without waiting for a callback.
@@ -216,7 +216,7 @@ public class AdManager {
                 container.removeAllViews();
                 container.setVisibility(View.GONE);
             }
-        }else     if (TextUtils.equals("4",s)){
+        }else     if (TextUtils.equals("4",provider)){
             LogUtils.eTag(TAG,"getBanner百度");
             BaiduAdsUtils.loadBanner(mCtx, container, new OnBaseAdListener() {
                 @Override
@@ -263,8 +263,8 @@ public class AdManager {
      * Same fallback as getExc, but nothing runs once the queue is exhausted.
      */
     private static void getDraw(Context mCtx, ArrayList<String> adList, int pos, List<FeedAdListBean> data, BaseAdListAdapter adapter){
-        String s = adList.get(index);
-        if (TextUtils.equals("1",s)){
+        String provider = adList.get(index);
+        if (TextUtils.equals("1",provider)){
             LogUtils.eTag(TAG,"loadDraw穿山甲");
             CsjAdvertisingUtils.loadDraw(mCtx, pos, data, adapter,"947257099", new OnBaseAdListener() {
                 @Override
@@ -280,7 +280,7 @@ public class AdManager {
 
                 }
             });
-        }else     if (TextUtils.equals("2",s)){
+        }else     if (TextUtils.equals("2",provider)){
             LogUtils.eTag(TAG,"loadDraw腾讯");
             TxAdvertisingUtil.initDraw(mCtx, pos, data, adapter, new OnBaseAdListener() {
                 @Override
@@ -296,7 +296,7 @@ public class AdManager {
 
                 }
             });
-        }else     if (TextUtils.equals("3",s)){
+        }else     if (TextUtils.equals("3",provider)){
             LogUtils.eTag(TAG,"loadDraw快手");
             KSAdUtils.requestDrawAd(pos, data, adapter, new OnBaseAdListener() {
                 @Override
@@ -312,7 +312,7 @@ public class AdManager {
 
                 }
             });
-        }else     if (TextUtils.equals("4",s)){
+        }else     if (TextUtils.equals("4",provider)){
             LogUtils.eTag(TAG,"loadDraw百度");
             BaiduAdsUtils.requestDrawAd(mCtx, pos, data, adapter, new OnBaseAdListener() {
                 @Override
@@ -350,8 +350,8 @@ public class AdManager {
 
 
     private static void getXinXiLiu(Context mCtx, ArrayList<String> adList, int pos, List<FeedAdListBean> data, BaseAdListAdapter adapter){
-        String s = adList.get(index);
-        if (TextUtils.equals("1",s)){
+        String provider = adList.get(index);
+        if (TextUtils.equals("1",provider)){
             LogUtils.eTag(TAG,"getXinXiLiu穿山甲");
             CsjAdvertisingUtils.loadXinXiLiu(mCtx, pos, data, adapter, new OnBaseAdListener() {
                 @Override
@@ -367,7 +367,7 @@ public class AdManager {
 
                 }
             });
-        }else     if (TextUtils.equals("2",s)){
+        }else     if (TextUtils.equals("2",provider)){
             LogUtils.eTag(TAG,"getXinXiLiu腾讯");
             TxAdvertisingUtil.loadXinXiLiu(mCtx, pos, data, adapter, new OnBaseAdListener() {
                 @Override
@@ -383,7 +383,7 @@ public class AdManager {
 
                 }
             });
-        }else     if (TextUtils.equals("3",s)){
+        }else     if (TextUtils.equals("3",provider)){
             LogUtils.eTag(TAG,"getXinXiLiu快手");
             KSAdUtils.requestXinXiLiuAd(pos, data, adapter, new OnBaseAdListener() {
                 @Override
@@ -399,7 +399,7 @@ public class AdManager {
 
                 }
             });
-        }else     if (TextUtils.equals("4",s)){
+        }else     if (TextUtils.equals("4",provider)){
             LogUtils.eTag(TAG,"getXinXiLiu百度");
             BaiduAdsUtils.requestXinXiLiuAd(mCtx, pos, data, adapter, new OnBaseAdListener() {
                 @Override
@@ -443,8 +443,8 @@ public class AdManager {
      * to the next entry.
      */
     private static void getSplashAd(Context mCtx, ArrayList<String> adList, OnAdSplashListener splashListener,FrameLayout mSplashContainer){
-        String s = adList.get(index);
-        if (TextUtils.equals("1",s)){
+        String provider = adList.get(index);
+        if (TextUtils.equals("1",provider)){
             LogUtils.eTag(TAG,"穿山甲");
             CsjAdvertisingUtils.loadSplashAd(mCtx, new OnAdListener() {
                 @Override
@@ -469,7 +469,7 @@ public class AdManager {
                     }
                 }
             });
-        }else     if (TextUtils.equals("2",s)){
+        }else     if (TextUtils.equals("2",provider)){
             LogUtils.eTag(TAG,"腾讯");
             // This provider renders into mSplashContainer itself, so only the shown and dismissed
             // events are forwarded. The other callbacks are left empty on purpose.
@@ -509,7 +509,7 @@ public class AdManager {
 
                 }
             },mSplashContainer);
-        }else if (TextUtils.equals("3",s)){
+        }else if (TextUtils.equals("3",provider)){
             LogUtils.eTag(TAG,"快手");
             KSAdUtils.requestSplashScreenAd(new OnAdListener() {
                 @Override
@@ -532,7 +532,7 @@ public class AdManager {
                     }
                 }
             });
-        }else if (TextUtils.equals("4",s)){
+        }else if (TextUtils.equals("4",provider)){
             LogUtils.eTag(TAG,"百度");
             // Renders into mSplashContainer directly, like the TxAdvertisingUtil path. Only shown,
             // dismissed and error are passed on.
