@@ -100,8 +100,7 @@ public class GoldenSentenceLabelActivity extends BaseActivity {
         fragments.add(hotFragment);
         fragments.add(randomFragment);
 
-        RankPagerAdapter mAdpter = new RankPagerAdapter(getSupportFragmentManager(), fragments, titles);
-        viewPager.setAdapter(mAdpter);
+        viewPager.setAdapter(new RankPagerAdapter(getSupportFragmentManager(), fragments, titles));
         mTabLayout.setupWithViewPager(viewPager);
         // The limit equals the page count, so both fragments stay alive and switching tabs does
         // not rebuild them.

@@ -90,8 +90,7 @@ public class GoldenSentenceSetActivity extends BaseActivity{
         fragments.add(hotFragment);
         fragments.add(recentFragment);
 
-        RankPagerAdapter mAdpter = new RankPagerAdapter(getSupportFragmentManager(),fragments,titles);
-        viewPager.setAdapter(mAdpter);
+        viewPager.setAdapter(new RankPagerAdapter(getSupportFragmentManager(),fragments,titles));
         mTabLayout.setupWithViewPager(viewPager);
         // The limit equals the page count, so neither fragment is rebuilt when switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -205,8 +205,7 @@ public class MyFocusActivity extends BaseActivity {
             return "";
         }
         Date date = TimeUtils.string2Date(row);
-        String ss = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
-        return ss;
+        return TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
     }
 
     private String timeToHour(String row) {
@@ -214,8 +213,7 @@ public class MyFocusActivity extends BaseActivity {
             return "";
         }
         Date date = TimeUtils.string2Date(row);
-        String ss = TimeUtils.date2String(date, new SimpleDateFormat("HH:mm:ss"));
-        return ss;
+        return TimeUtils.date2String(date, new SimpleDateFormat("HH:mm:ss"));
     }
 
     /**
