@@ -131,7 +131,7 @@ public class Main3Activity extends BaseActivity {
 
                             if(useNo < no){
                                 try {
-                                    String memo2 = ((GiftBean) MyApplication.getInstance().getTaskList().get(0)).getMemo2();
+                                    String memo2 = MyApplication.getInstance().getTaskList().get(0).getMemo2();
                                     showLoginDialog(memo2);
                                 }catch (Exception e){
                                     e.printStackTrace();

@@ -287,7 +287,7 @@ public class BookDetailActivity extends BaseActivity {
                     public void onClick(int position, int flag) {
                         clickPosition = position; //点击position
                         try {
-                            sucaiBean = ((FeedAdListBean) mMyadapter.getmData().get(position)).getSucaiBean();
+                            sucaiBean = mMyadapter.getmData().get(position).getSucaiBean();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -393,12 +393,12 @@ public class BookDetailActivity extends BaseActivity {
     private void initMp3(int position) {
         mCurPos = position;
         try {
-            if (((FeedAdListBean) mMyadapter.getmData().get(position)).getSucaiBean() == null) {
+            if (mMyadapter.getmData().get(position).getSucaiBean() == null) {
                 player.pause();
                 return;
             }
 
-            String s = ((FeedAdListBean) mMyadapter.getmData().get(position)).getSucaiBean().getMp3Path().split(";")[0];
+            String s = mMyadapter.getmData().get(position).getSucaiBean().getMp3Path().split(";")[0];
             player.reset();
             player.setDataSource(s);
             player.prepareAsync();
@@ -520,7 +520,7 @@ public class BookDetailActivity extends BaseActivity {
     //处理下载
     private void use() {
         Map map = new HashMap();
-        map.put("uid", ((FeedAdListBean) mMyadapter.getmData().get(clickPosition)).getSucaiBean().getId());
+        map.put("uid", mMyadapter.getmData().get(clickPosition).getSucaiBean().getId());
         UmUtils.eventStatistics(mCtx, "BookDigest_Download_Success", map);
         CommonUtils.startUse(mCtx, sucaiBean.getTitile(), sucaiBean.getImg());
     }
@@ -529,14 +529,14 @@ public class BookDetailActivity extends BaseActivity {
     //上报使用 分享
     private void zan(final int colleTye) {
         Map map = CommonData.getCommMap(context);
-        map.put("dataId", ((FeedAdListBean) mMyadapter.getmData().get(clickPosition)).getSucaiBean().getId() + "");
+        map.put("dataId", mMyadapter.getmData().get(clickPosition).getSucaiBean().getId() + "");
         map.put("colleTye", colleTye); //3使用 4分享
         OkGoUtils.post(mCtx, UrlRes2.HOME_URL + UrlRes2.collectionData, map, new MyNetWorkListener() {
             @Override
             public void onSuccess(int code, String data) {
                 if (colleTye == 3) {
                     //使用数+1
-                    ((FeedAdListBean) mMyadapter.getmData().get(clickPosition)).getSucaiBean().setUseNum(((FeedAdListBean) mMyadapter.getmData().get(clickPosition)).getSucaiBean().getUseNum() + 1);
+                    mMyadapter.getmData().get(clickPosition).getSucaiBean().setUseNum(mMyadapter.getmData().get(clickPosition).getSucaiBean().getUseNum() + 1);
                     mMyadapter.notifyItemChanged(clickPosition);
                 }
             }

@@ -40,15 +40,15 @@ public class PublishRecordActivity extends BaseActivity {
             @Override
             public void onClick(String model, int position) {
                 if (TextUtils.equals(model, "发布文案记录")) {
-                    WenAnRecordActivity.startActivity(context, 0, (String) mTypeAdapter.getmData().get(position));
+                    WenAnRecordActivity.startActivity(context, 0, mTypeAdapter.getmData().get(position));
                 } else if (TextUtils.equals(model, "发布句子记录")) {
-                    WenAnRecordActivity.startActivity(context, 1, (String) mTypeAdapter.getmData().get(position));
+                    WenAnRecordActivity.startActivity(context, 1, mTypeAdapter.getmData().get(position));
                 } else if (TextUtils.equals(model, "发布文案合集记录")) {
-                    WenAnRecordActivity.startActivity(context, 2, (String) mTypeAdapter.getmData().get(position));
+                    WenAnRecordActivity.startActivity(context, 2, mTypeAdapter.getmData().get(position));
                 } else if (TextUtils.equals(model, "发布朋友圈文案记录")) {
-                    WenAnRecordActivity.startActivity(context, 3, (String) mTypeAdapter.getmData().get(position));
+                    WenAnRecordActivity.startActivity(context, 3, mTypeAdapter.getmData().get(position));
                 } else if (TextUtils.equals(model, "发布九宫格文案记录")) {
-                    NinePicsListActivity.startActivity(context, 0, (String) mTypeAdapter.getmData().get(position));
+                    NinePicsListActivity.startActivity(context, 0, mTypeAdapter.getmData().get(position));
                 } else if (TextUtils.equals(model, "发布背景图记录")) {
                     // userId must be numeric: an empty or non-numeric id throws
                     // NumberFormatException here.
@@ -56,9 +56,9 @@ public class PublishRecordActivity extends BaseActivity {
                 } else if (TextUtils.equals(model, "发布头像记录")) {
                     // Avatar records use type 5 and excerpt records type 4, although excerpts are
                     // listed before avatars.
-                    WenAnRecordActivity.startActivity(context, 5, (String) mTypeAdapter.getmData().get(position));
+                    WenAnRecordActivity.startActivity(context, 5, mTypeAdapter.getmData().get(position));
                 } else if (TextUtils.equals(model, "发布书摘记录")) {
-                    WenAnRecordActivity.startActivity(context, 4, (String) mTypeAdapter.getmData().get(position));
+                    WenAnRecordActivity.startActivity(context, 4, mTypeAdapter.getmData().get(position));
                 }
             }
         });

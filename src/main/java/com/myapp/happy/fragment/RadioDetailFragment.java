@@ -309,7 +309,7 @@ public class RadioDetailFragment extends BaseRadioFragment<MediaPlayer>  {
                         try {
                             // On an exception sucaiBean keeps the value from the previous click,
                             // so the null check below covers only a null entry.
-                            sucaiBean = (SucaiBean) mMyadapter.getmData().get(position).getSucaiBean();
+                            sucaiBean = mMyadapter.getmData().get(position).getSucaiBean();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -397,7 +397,7 @@ public class RadioDetailFragment extends BaseRadioFragment<MediaPlayer>  {
         try {
             String mp3 = "";
             // An entry without a SucaiBean has nothing to play, so the previous audio is paused.
-            if (((SucaiBean) mMyadapter.getmData().get(position).getSucaiBean()) == null) {
+            if (mMyadapter.getmData().get(position).getSucaiBean() == null) {
                 player.pause();
                 return;
             }
@@ -432,7 +432,7 @@ public class RadioDetailFragment extends BaseRadioFragment<MediaPlayer>  {
                 }
             });
 
-            mp3 = ((SucaiBean) mMyadapter.getmData().get(position).getSucaiBean()).getMp3Path();
+            mp3 = mMyadapter.getmData().get(position).getSucaiBean().getMp3Path();
 
             if (TextUtils.isEmpty(mp3)) return;
             // mp3Path may hold several ";"-separated entries; only the first plays. "a.mp3;b.mp3"

@@ -48,7 +48,7 @@ public class CsjAdvertisingUtils {
      * Math.random() is in [0, 1), so after truncation the result is 0 to 99 inclusive.
      */
     public static int getRandom() {
-        double random = (double) (Math.random() * 100);
+        double random = Math.random() * 100;
         return (int) random;
 
     }
