@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.bumptech.glide.Glide;
+import com.myapp.happy.MyConstants;
 import com.myapp.happy.R;
 import com.myapp.happy.adapter.BaseAdapter;
 import com.myapp.happy.adapter.WechatHongBaoTypeAdapter;
@@ -158,7 +159,7 @@ public class CartoonFaceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The detail screen returns 200 when the user wants to retry with another photo
-        if (requestCode == 202 && resultCode == 200) {
+        if (requestCode == 202 && resultCode == MyConstants.COMMON_RESULT_CODE) {
             getPhoto();
         }
         // resultUri must be stored before getCount, because getData reads its path after the

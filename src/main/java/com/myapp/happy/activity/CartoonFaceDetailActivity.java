@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.myapp.happy.MyConstants;
 import com.myapp.happy.R;
 import com.myapp.happy.base.BaseActivity;
 import com.myapp.happy.util.GlideUtils;
@@ -94,7 +95,7 @@ public class CartoonFaceDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_retry:
                 // 200 is the result CartoonFaceActivity checks before starting a new photo pick.
-                setResult(200);
+                setResult(MyConstants.COMMON_RESULT_CODE);
                 finish();
                 break;
         }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
+import com.myapp.happy.MyConstants;
 import com.myapp.happy.R;
 import com.myapp.happy.adapter.HobbyAdapter;
 import com.myapp.happy.base.BaseActivity;
@@ -185,7 +186,7 @@ public class HobbyActivity extends BaseActivity {
                     intent.putExtra("data", data);
                     // The result code is 200 rather than RESULT_OK, so the caller has to check for
                     // 200.
-                    setResult(200, intent);
+                    setResult(MyConstants.COMMON_RESULT_CODE, intent);
                     finish();
                 }
 

@@ -12,6 +12,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.myapp.happy.MyConstants;
 import com.myapp.happy.R;
 import com.myapp.happy.base.BaseActivity;
 import com.myapp.happy.bean.GetCodeBean;
@@ -220,7 +221,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                 if (null != bean) {
                     Intent intent = new Intent();
                     intent.putExtra("phone_number", bean.getPhone());
-                    setResult(200, intent);
+                    setResult(MyConstants.COMMON_RESULT_CODE, intent);
                     finish();
                 }
             }

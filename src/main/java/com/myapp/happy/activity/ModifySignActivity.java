@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.myapp.happy.MyConstants;
 import com.myapp.happy.R;
 import com.myapp.happy.base.BaseActivity;
 import com.myapp.happy.http.OkGoUtils;
@@ -71,7 +72,7 @@ public class ModifySignActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // The trimmed sign is returned with result 200. On failure the dialog just closes.
                 intent.putExtra("user_sign",sign);
-                setResult(200,intent);
+                setResult(MyConstants.COMMON_RESULT_CODE,intent);
                 finish();
             }
 

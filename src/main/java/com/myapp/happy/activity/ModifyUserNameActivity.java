@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.myapp.happy.MyConstants;
 import com.myapp.happy.R;
 import com.myapp.happy.base.BaseActivity;
 import com.myapp.happy.http.OkGoUtils;
@@ -73,7 +74,7 @@ public class ModifyUserNameActivity extends BaseActivity {
                 // The trimmed name is returned with result 200. On failure the dialog closes and
                 // the screen stays open.
                 intent.putExtra("user_name",username);
-                setResult(200,intent);
+                setResult(MyConstants.COMMON_RESULT_CODE,intent);
                 finish();
             }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.myapp.happy.MyConstants;
 import com.myapp.happy.R;
 import com.myapp.happy.base.BaseActivity;
 import com.myapp.happy.bean.my.UserMsgBean;
@@ -385,28 +386,28 @@ public class PersonalInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null)
             return;
-        if (requestCode == REQUEST_HOBBY_CODE && resultCode == 200) {
+        if (requestCode == REQUEST_HOBBY_CODE && resultCode == MyConstants.COMMON_RESULT_CODE) {
             hobby = data.getStringExtra("data");
             setHobby();
-        } else if (requestCode == REQUEST_USERNAME_CODE && resultCode == 200) {
+        } else if (requestCode == REQUEST_USERNAME_CODE && resultCode == MyConstants.COMMON_RESULT_CODE) {
             // These editors only open when userDataBean is non-null, so the setters below have an
             // object to update.
             String stringExtra = data.getStringExtra("user_name");
             userDataBean.setDisName(stringExtra);
             tvName.setText(stringExtra);
-        } else if (requestCode == REQUEST_SEX_CODE && resultCode == 200) {
+        } else if (requestCode == REQUEST_SEX_CODE && resultCode == MyConstants.COMMON_RESULT_CODE) {
             int sexInt = data.getIntExtra("user_sex", 0);
             userDataBean.setSex(sexInt);
             setSex(sexInt);
-        } else if (requestCode == REQUEST_SIGN_CODE && resultCode == 200) {
+        } else if (requestCode == REQUEST_SIGN_CODE && resultCode == MyConstants.COMMON_RESULT_CODE) {
             String stringExtra = data.getStringExtra("user_sign");
             userDataBean.setUserMemo(stringExtra);
             tvSign.setText(stringExtra);
-        } else if (requestCode == REQUEST_PHONE_CODE && resultCode == 200) {
+        } else if (requestCode == REQUEST_PHONE_CODE && resultCode == MyConstants.COMMON_RESULT_CODE) {
             String phoneS = data.getStringExtra("phone_number");
             userDataBean.setPhone(phoneS);
             tvPhone.setText(phoneS);
-        } else if (requestCode == REQUEST_YQ_CODE && resultCode == 200) {
+        } else if (requestCode == REQUEST_YQ_CODE && resultCode == MyConstants.COMMON_RESULT_CODE) {
             String yqCode = data.getStringExtra("user_yq_code");
             if (userDataBean != null) {
                 userDataBean.setYqCode(yqCode);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.myapp.happy.MyConstants;
 import com.myapp.happy.R;
 import com.myapp.happy.base.BaseActivity;
 import com.myapp.happy.http.OkGoUtils;
@@ -71,7 +72,7 @@ public class YaoQingCodeActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("user_yq_code", sign);
                 // The result code is 200, not RESULT_OK (-1), so callers must test for 200.
-                setResult(200, intent);
+                setResult(MyConstants.COMMON_RESULT_CODE, intent);
                 finish();
             }
 
