@@ -140,23 +140,7 @@ public class PublishTouXiangActivity extends BaseActivity {
                             mAlbumFiles = result;
                             mAdapter.notifyDataSetChanged(mAlbumFiles);
                             // the preview may have removed images, so compress the rest anew
-                            compressedImage.clear();
-                            for (int i = 0; i < result.size(); i++) {
-                                final File source = new File(result.get(i).getPath());
-                                Compressor.getDefault(context)
-                                        .compressToFileAsObservable(source)
-                                        .subscribe(new Action1<File>() {
-                                            @Override
-                                            public void call(File file) {
-                                                compressedImage.add(file);
-                                            }
-                                        }, new Action1<Throwable>() {
-                                            @Override
-                                            public void call(Throwable throwable) {
-                                                compressedImage.add(source);
-                                            }
-                                        });
-                            }
+                            compress(result);
                             // In picture mode, the add-image tile reappears once the preview
                             // leaves fewer than nine selected.
                             if (isPic && mAlbumFiles.size() < 9) {
@@ -383,27 +367,34 @@ public class PublishTouXiangActivity extends BaseActivity {
                     llPic.setVisibility(View.GONE);
                 }
                 // the result holds the whole selection, so compress it anew
-                compressedImage.clear();
-                for (int i = 0; i < result.size(); i++) {
-                    final File source = new File(result.get(i).getPath());
-                    Compressor.getDefault(context)
-                            .compressToFileAsObservable(source)
-                            .subscribe(new Action1<File>() {
-                                @Override
-                                public void call(File file) {
-                                    // Files arrive one per finished compression.
-                                    compressedImage.add(file);
-                                }
-                            }, new Action1<Throwable>() {
-                                @Override
-                                public void call(Throwable throwable) {
-                                    // keep one entry per image by falling back to the original
-                                    compressedImage.add(source);
-                                }
-                            });
-                }
+                compress(result);
             }
         });
+    }
+
+    /**
+     * Replaces compressedImage with one compressed copy of each picked image.
+     */
+    private void compress(List<AlbumFile> result) {
+        compressedImage.clear();
+        for (int i = 0; i < result.size(); i++) {
+            final File source = new File(result.get(i).getPath());
+            Compressor.getDefault(context)
+                    .compressToFileAsObservable(source)
+                    .subscribe(new Action1<File>() {
+                        @Override
+                        public void call(File file) {
+                            // Files arrive one per finished compression.
+                            compressedImage.add(file);
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // keep one entry per image by falling back to the original
+                            compressedImage.add(source);
+                        }
+                    });
+        }
     }
 
     /**
