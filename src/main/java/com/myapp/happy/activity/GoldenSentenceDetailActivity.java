@@ -133,7 +133,6 @@ public class GoldenSentenceDetailActivity extends BaseActivity {
     private VipOrAdDialog mDialog;
 
     private DialogShare dialogShare;
-    private int count;
 
     /**
      * Gate before using the picture. VIP type 1 always passes. Others spend one unit of a per-day
@@ -635,8 +634,8 @@ public class GoldenSentenceDetailActivity extends BaseActivity {
     }
 
     /**
-     * count starts at 0 and grows only with comments sent from this screen. Each call adds one to
-     * the bean's reply number, which is shown and broadcast to other GOLDEN_SENTENCE subscribers.
+     * Called for each comment sent from this screen: adds one to the bean's reply number, which is
+     * shown and broadcast to other GOLDEN_SENTENCE subscribers.
      */
     private void updateCount() {
         data.setReplyNum(data.getReplyNum() + 1);
@@ -680,7 +679,6 @@ public class GoldenSentenceDetailActivity extends BaseActivity {
                     }
                 } else {
                     commentAdapter.addList(pingLunBean);
-                    count++;
                     updateCount();
                 }
                 // Clears the dialog's reply target so the next send is a top-level comment.
