@@ -370,14 +370,19 @@ public class BrowseJobsTest {
         assertEquals("阳光少年", ((TextView) shown.findViewById(R.id.tv_des)).getText().toString());
 
         double beans = me().douNum;
-        AppHarness.tap(shown.findViewById(R.id.rl_down));
-        VipOrAdDialog gate = AppHarness.showing(VipOrAdDialog.class);
-        assertNotNull(gate);
-        AppHarness.tap(gate.findViewById(R.id.ll_yue_dou));
+        unlockWithBeans(shown);
         AppHarness.loaded();
         assertEquals("the server refuses a bean unlock without beans", 0, item(202).useNum);
         assertEquals(beans, me().douNum, 0);
         assertNull(shadowOf(detail).peekNextStartedService());
+    }
+
+    /** Taps the shown avatar's download, then the bean unlock of the dialog it opens. */
+    private static void unlockWithBeans(View shown) {
+        AppHarness.tap(shown.findViewById(R.id.rl_down));
+        VipOrAdDialog gate = AppHarness.showing(VipOrAdDialog.class);
+        assertNotNull(gate);
+        AppHarness.tap(gate.findViewById(R.id.ll_yue_dou));
     }
 
     @Test
@@ -392,10 +397,7 @@ public class BrowseJobsTest {
         assertEquals("阳光少年", ((TextView) shown.findViewById(R.id.tv_des)).getText().toString());
 
         double beans = me().douNum;
-        AppHarness.tap(shown.findViewById(R.id.rl_down));
-        VipOrAdDialog gate = AppHarness.showing(VipOrAdDialog.class);
-        assertNotNull(gate);
-        AppHarness.tap(gate.findViewById(R.id.ll_yue_dou));
+        unlockWithBeans(shown);
         toast("悦豆不足");
         assertFalse(detail.isFinishing());
         assertEquals(0, item(202).useNum);
