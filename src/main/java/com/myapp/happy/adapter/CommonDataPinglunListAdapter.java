@@ -8,6 +8,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -45,7 +47,8 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
     private EditText editText;
     private Activity activity;
 
-    private int page = 1;
+    // The last requested reply page of each comment, by comment id.
+    private SparseIntArray pages = new SparseIntArray();
     private int commId;
 
     public CommonDataPinglunListAdapter(Context context, EditText editText, Activity activity) {
@@ -67,9 +70,9 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
     // 从第一页重新加载回复列表
     public void requestNew(final int pid, int id, SmartRefreshLayout replySmartLayout,
                            DataPinglunReplyAdapter replyAdapter, LinearLayout replyMoreLl) {
-        // Resets paging and the shared reply list before loading page 1 again.
-        page = 1;
-        commentsReplyList = new ArrayList<>();
+        // Resets the comment's paging and reply list before loading page 1 again.
+        pages.put(pid, 1);
+        commentsReplyLists.put(pid, new ArrayList<PingLunBean>());
         requestReply(pid, id, replySmartLayout, replyAdapter, replyMoreLl);
     }
 
@@ -216,10 +219,10 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             public void onClick(View v) {
                 // 不再显示展开
                 replyCountLl.setVisibility(View.GONE);
-                // Expanding restarts at page 1 with an empty list, so the first page is not
-                // appended to replies from another row.
-                page = 1;
-                commentsReplyList = new ArrayList<>();
+                // Expanding restarts this comment at page 1 with an empty list; other rows keep
+                // their replies.
+                pages.put(data.getId(), 1);
+                commentsReplyLists.put(data.getId(), new ArrayList<PingLunBean>());
                 int dataId = data.getDataId();
                 // The host activity keeps the target reply adapter in a static field; only these
                 // two activity types are updated.
@@ -235,12 +238,12 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         // 仅第一条评论直接显示附带的回复
         if (childrens != null && childrens.size() > 0 && position == 0) {
             replyCountLl.setVisibility(View.GONE);
-            commentsReplyList = new ArrayList<>();
+            commentsReplyLists.put(data.getId(), new ArrayList<PingLunBean>());
             DialogDataPinglun.replayAdapter = replyAdapter;
-            commentsReplyList.addAll(childrens);
-            replyAdapter.refreshData(commentsReplyList);
+            commentsReplyLists.get(data.getId()).addAll(childrens);
+            replyAdapter.refreshData(commentsReplyLists.get(data.getId()));
             replyMoreLl.setVisibility(View.VISIBLE);
-            page = 0;
+            pages.put(data.getId(), 0);
             commId = data.getCommId();
         } else {
             replyMoreLl.setVisibility(View.GONE);
@@ -251,7 +254,7 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             public void onClick(View v) {
                 // The page is raised before the request, so after expanding (page 1) the first
                 // click asks for page 2.
-                page++;
+                pages.put(data.getId(), pages.get(data.getId()) + 1);
                 requestReply(data.getId(), data.getDataId(), replySmartLayout, finalReplyAdapter, replyMoreLl);
             }
         });
@@ -311,10 +314,10 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
     }
 
     /**
-     * One reply list for the whole adapter, not per row; it is replaced on expand, on requestNew
-     * and when row 0 binds with children, and each page is appended to it.
+     * One reply list per comment id; a comment's list is replaced on expand, on requestNew and
+     * when row 0 binds with children, and each of its pages is appended to it.
      */
-    private ArrayList<PingLunBean> commentsReplyList;
+    private SparseArray<ArrayList<PingLunBean>> commentsReplyLists = new SparseArray<>();
 
     private OnClickDeleteListener onClickDeleteListener;
 
@@ -327,7 +330,7 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                               final DataPinglunReplyAdapter replyAdapter,
                               final LinearLayout replyMoreLl) {
         Map<String, Object> map = CommonData.getCommMap(mContext);
-        map.put("Page", page);
+        map.put("Page", pages.get(pid));
         map.put("Limit", 5);
         map.put("pid", pid);
         map.put("DataId", id);
@@ -355,8 +358,8 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                     } else {
                         replyMoreLl.setVisibility(View.VISIBLE);
                     }
-                    commentsReplyList.addAll(list);
-                    replyAdapter.refreshData(commentsReplyList);
+                    commentsReplyLists.get(pid).addAll(list);
+                    replyAdapter.refreshData(commentsReplyLists.get(pid));
                 } else {
                     // A null or empty page turns off load-more and hides "more".
                     replySmartLayout.setEnableLoadMore(false);
@@ -369,7 +372,7 @@ public class CommonDataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                 // On failure load-more is turned off and the page goes back, so the next tap asks
                 // for it again. The replies shown and the "more" row stay as they were.
                 replySmartLayout.setEnableLoadMore(false);
-                page--;
+                pages.put(pid, pages.get(pid) - 1);
             }
         });
     }

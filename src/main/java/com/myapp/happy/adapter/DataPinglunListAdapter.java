@@ -7,6 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -38,8 +40,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter for top-level comment rows. Each row builds its own reply list, but paging state (page,
- * commentsReplyList, commId) is one set of fields shared by all rows.
+ * Adapter for top-level comment rows. Each row builds its own reply list; the reply page and the
+ * replies loaded so far are kept per comment id, and commId is one field shared by all rows.
  */
 public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
 
@@ -47,11 +49,12 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
     private OnClickDeleteListener onClickDeleteListener;
 
     /**
-     * page is the next reply page to fetch; commId, when non-zero, is sent as ignoreCommId on
-     * every reply request.
+     * pages holds each comment's last fetched reply page; commId, when non-zero, is sent as
+     * ignoreCommId on every reply request.
      */
-    private int commId, page = 1;
-    private ArrayList<PingLunBean> commentsReplyList;
+    private int commId;
+    private SparseIntArray pages = new SparseIntArray();
+    private SparseArray<ArrayList<PingLunBean>> commentsReplyLists = new SparseArray<>();
 
     public DataPinglunListAdapter(Context context, EditText editText) {
         super(context);
@@ -78,8 +81,8 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
      * Restarts reply paging from page 1 with an empty buffer, so earlier pages are not kept.
      */
     public void requestNew(int pid, int id, SmartRefreshLayout replySmartLayout, DataPinglunReplyAdapter replayAdapter, LinearLayout replyMoreLl) {
-        page = 1;
-        commentsReplyList = new ArrayList<>();
+        pages.put(pid, 1);
+        commentsReplyLists.put(pid, new ArrayList<PingLunBean>());
         requestReply(pid, id, replySmartLayout, replayAdapter, replyMoreLl);
     }
 
@@ -234,11 +237,11 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         reply_num_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Expanding resets the shared page and buffer, so expanding another row discards
-                // this row's loaded replies.
+                // Expanding starts this comment's replies again from page 1; other rows keep
+                // theirs.
                 reply_num_ll.setVisibility(View.GONE);
-                page = 1;
-                commentsReplyList = new ArrayList<>();
+                pages.put(data.getId(), 1);
+                commentsReplyLists.put(data.getId(), new ArrayList<PingLunBean>());
                 int dataId = data.getDataId();
 
                 // Points the dialog's static reply adapter at this row's adapter.
@@ -252,15 +255,15 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
         if (childrens != null && childrens.size() > 0 && position == 0) {
             reply_num_ll.setVisibility(View.GONE);
 
-            commentsReplyList = new ArrayList<>();
+            commentsReplyLists.put(data.getId(), new ArrayList<PingLunBean>());
 
             DialogDataPinglun.replayAdapter = replyAdapter;
-            commentsReplyList.addAll(childrens);
-            replyAdapter.refreshData(commentsReplyList);
+            commentsReplyLists.get(data.getId()).addAll(childrens);
+            replyAdapter.refreshData(commentsReplyLists.get(data.getId()));
             itemMoreReplyLl.setVisibility(View.VISIBLE);
             // page 0 here means the first "more" tap increments to page 1. commId makes later
             // fetches exclude this comment.
-            page = 0;
+            pages.put(data.getId(), 0);
             commId = data.getCommId();
         } else {
             itemMoreReplyLl.setVisibility(View.GONE);
@@ -270,7 +273,7 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
             @Override
             public void onClick(View v) {
                 // Pre-increment, so the request asks for the page after the last one fetched.
-                ++page;
+                pages.put(data.getId(), pages.get(data.getId()) + 1);
                 requestReply(data.getId(),data.getDataId(), reply_smart_layout, replyAdapter, itemMoreReplyLl);
             }
         });
@@ -325,11 +328,11 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
     }
 
     /**
-     * Fetches one page of replies, 3 per page, and appends it to the shared buffer.
+     * Fetches one page of replies, 3 per page, and appends it to the replies of comment pid.
      */
     private void requestReply(int pid, int id, SmartRefreshLayout reply_smart_layout, DataPinglunReplyAdapter replyAdapter, LinearLayout itemMoreReplyLl) {
         Map<String, Object> map = CommonData.getCommMap(mContext);
-        map.put("Page", page);
+        map.put("Page", pages.get(pid));
         map.put("Limit", 3);
         map.put("pid", pid);
         map.put("DataId", id);
@@ -357,8 +360,8 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                     } else {
                         itemMoreReplyLl.setVisibility(View.VISIBLE);
                     }
-                    commentsReplyList.addAll(list);
-                    replyAdapter.refreshData(commentsReplyList);
+                    commentsReplyLists.get(pid).addAll(list);
+                    replyAdapter.refreshData(commentsReplyLists.get(pid));
                 } else {
                     reply_smart_layout.setEnableLoadMore(false);
                     itemMoreReplyLl.setVisibility(View.GONE);
@@ -370,7 +373,7 @@ public class DataPinglunListAdapter extends BaseAdapter<PingLunBean> {
                 // Failure disables load-more and keeps the replies shown; the page goes back so
                 // the next tap asks for it again.
                 reply_smart_layout.setEnableLoadMore(false);
-                --page;
+                pages.put(pid, pages.get(pid) - 1);
             }
         });
     }

@@ -7,6 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -42,13 +44,13 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Adapter for the comment list, where each row holds its own nested reply list. The fields page,
- * commentsReplyList and momentComId belong to the adapter, not to a row, so whichever row last
- * started a reply request sets the paging and the list that results are appended to.
+ * Adapter for the comment list, where each row holds its own nested reply list. The reply page and
+ * the replies loaded so far are kept per comment id; momentComId belongs to the adapter, not to a
+ * row, so whichever row last expanded sets it.
  */
 public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.DataBean> {
-    private int page = 1;
-    private ArrayList<QuanziPinglunListBean.DataBean> commentsReplyList;//评论的回复
+    private SparseIntArray pages = new SparseIntArray();
+    private SparseArray<ArrayList<QuanziPinglunListBean.DataBean>> commentsReplyLists = new SparseArray<>();//评论的回复
     private EditText editText;
     private OnClickDeleteListener onClickDeleteListener;
     private int momentComId;
@@ -79,8 +81,8 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
      * Restarts paging at page 1 with an empty list, then fetches the first page for the given pid.
      */
     public void requestNew(int pid, SmartRefreshLayout replySmartLayout, QuanziPinglunReplyAdapter replayAdapter, LinearLayout replyMoreLl) {
-        page = 1;
-        commentsReplyList = new ArrayList<>();
+        pages.put(pid, 1);
+        commentsReplyLists.put(pid, new ArrayList<QuanziPinglunListBean.DataBean>());
         requestReply(pid, replySmartLayout, replayAdapter, replyMoreLl);
     }
 
@@ -227,13 +229,13 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
             @Override
             public void onClick(View v) {
                 numLl.setVisibility(View.GONE);
-                page = 1;
+                pages.put(data.getId(), 1);
                 // The existing list is kept only when this is row 0 and a list exists, so the
                 // fetched page is appended after the childrens preloaded at bind time. Every other
                 // row starts from an empty list.
-                if (commentsReplyList != null && 0 == position) {
+                if (commentsReplyLists.get(data.getId()) != null && 0 == position) {
                 } else {
-                    commentsReplyList = new ArrayList<>();
+                    commentsReplyLists.put(data.getId(), new ArrayList<QuanziPinglunListBean.DataBean>());
                 }
                 int pId = data.getId();
                 DialogQuanziPinglun.replayAdapter = replayAdapter;
@@ -247,15 +249,14 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
         //先显示默认的回复信息
         List<QuanziPinglunListBean.DataBean> replyList = data.getChildrens();
         // Only row 0 shows its preloaded childrens inline. Setting page to 0 makes the first tap
-        // on the more link request page 1. This also replaces any reply list another row had
-        // built.
+        // on the more link request page 1.
         if (replyList != null && replyList.size() > 0 && 0 == position) {
-            page = 0;
+            pages.put(data.getId(), 0);
             numLl.setVisibility(View.GONE);
-            commentsReplyList = new ArrayList<>();
-            commentsReplyList.addAll(replyList);
+            commentsReplyLists.put(data.getId(), new ArrayList<QuanziPinglunListBean.DataBean>());
+            commentsReplyLists.get(data.getId()).addAll(replyList);
             DialogQuanziPinglun.replayAdapter = replayAdapter;
-            replayAdapter.refreshData(commentsReplyList);
+            replayAdapter.refreshData(commentsReplyLists.get(data.getId()));
 
             moreLl.setVisibility(View.VISIBLE);
         } else {
@@ -264,7 +265,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
         moreLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                page++;
+                pages.put(data.getId(), pages.get(data.getId()) + 1);
                 requestReply(data.getId(), replySmartLayout, replayAdapter, moreLl);
             }
         });
@@ -320,7 +321,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
     private void requestReply(int id, SmartRefreshLayout replySmartLayout, QuanziPinglunReplyAdapter
             replayAdapter, LinearLayout replyMoreLl) {
         Map<String, Object> map = CommonData.getCommMap(mContext);
-        map.put("page", page);
+        map.put("page", pages.get(id));
         map.put("limit", 3);
         map.put("pid", id);
         // A value of 0 means unset, and the key is left out of the request. Otherwise the value
@@ -353,11 +354,11 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
                             } else {
                                 replyMoreLl.setVisibility(View.VISIBLE);
                             }
-                            // Results are appended, so commentsReplyList must be created by
-                            // requestNew or the expand click before the first request. page moves
-                            // forward in the more click and back when a request fails.
-                            commentsReplyList.addAll(data);
-                            replayAdapter.refreshData(commentsReplyList);
+                            // Results are appended, so the comment's list must be created by
+                            // requestNew or the expand click before the first request. Its page
+                            // moves forward in the more click and back when a request fails.
+                            commentsReplyLists.get(id).addAll(data);
+                            replayAdapter.refreshData(commentsReplyLists.get(id));
                         } else {
                             replySmartLayout.setEnableLoadMore(false);
                             replyMoreLl.setVisibility(View.GONE);
@@ -368,7 +369,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
                     public void onError(Response<String> response) {
                         super.onError(response);
                         replySmartLayout.setEnableLoadMore(false);
-                        page--;
+                        pages.put(id, pages.get(id) - 1);
                     }
                 });
     }

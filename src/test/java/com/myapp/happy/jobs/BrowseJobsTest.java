@@ -467,6 +467,20 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void sentenceCommentsKeepTheirOwnRepliesWhenMoreIsTappedAfterAnotherRowExpanded() {
+        int first = PublishJobs.addComment(server.state(), 601, 0, "第一条评论");
+        int second = PublishJobs.addComment(server.state(), 601, 0, "第二条评论");
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            expected.add("一楼回复" + i);
+            PublishJobs.addComment(server.state(), 601, first, "一楼回复" + i);
+            PublishJobs.addComment(server.state(), 601, second, "二楼回复" + i);
+        }
+        GoldenSentenceDetailActivity detail = openSentence(firstRun());
+        assertEquals(expected, PublishJobs.expandThenMore((RecyclerView) detail.findViewById(R.id.id_rv), 5));
+    }
+
+    @Test
     public void aSentencesTagListsTheSentencesOfThatCategory() {
         Main3Activity main = firstRun();
         GoldenSentenceDetailActivity detail = openSentence(main);

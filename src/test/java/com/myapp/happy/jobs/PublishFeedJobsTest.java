@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -141,6 +142,25 @@ public class PublishFeedJobsTest extends PublishJobs {
                 return AppHarness.texts(comments).contains("写得真好");
             }
         }, 5000));
+    }
+
+    @Test
+    public void bookCommentsKeepTheirOwnRepliesWhenMoreIsTappedAfterAnotherRowExpanded() {
+        login();
+        int id = seeded("ReadDataType");
+        int first = addComment(server.state(), id, 0, "第一条评论");
+        int second = addComment(server.state(), id, 0, "第二条评论");
+        for (int i = 1; i <= 4; i++) {
+            addComment(server.state(), id, first, "一楼回复" + i);
+            addComment(server.state(), id, second, "二楼回复" + i);
+        }
+        Activity a = single(BookDetailActivity.class, id, "ReadDataType");
+        AppHarness.tap(row((RecyclerView) a.findViewById(R.id.id_rv), 0).findViewById(R.id.iv_ping_lun));
+        DialogDataPinglun dialog = AppHarness.showing(DialogDataPinglun.class);
+        assertNotNull(dialog);
+        // Newest first: the second comment is row 0, the first is row 1.
+        assertEquals(Arrays.asList("一楼回复1", "一楼回复2", "一楼回复3", "一楼回复4"),
+                expandThenMore((RecyclerView) dialog.findViewById(R.id.comment_rv), 3));
     }
 
     @Test
@@ -411,6 +431,42 @@ public class PublishFeedJobsTest extends PublishJobs {
             assertEquals(id, stored.pid);
             assertEquals(me, stored.userid);
             assertEquals("说得对", stored.content);
+        }
+    }
+
+    @Test
+    public void momentCommentsKeepTheirOwnRepliesWhenMoreIsTappedAfterAnotherRowExpanded() {
+        login();
+        int id;
+        synchronized (server.state()) {
+            id = server.state().moments.get(0).id;
+        }
+        int first = addMoment(id, "第一条评论"), second = addMoment(id, "第二条评论");
+        for (int i = 1; i <= 4; i++) {
+            addMoment(first, "一楼回复" + i);
+            addMoment(second, "二楼回复" + i);
+        }
+        Intent intent = new Intent(from, QuanZiDetailActivity.class).putExtra("MomentId", id);
+        Activity a = Robolectric.buildActivity(QuanZiDetailActivity.class, intent).setup().get();
+        AppHarness.loaded();
+        AppHarness.tap(a.findViewById(R.id.ll_pinglun));
+        DialogQuanziPinglun dialog = AppHarness.showing(DialogQuanziPinglun.class);
+        assertNotNull(dialog);
+        assertEquals(Arrays.asList("一楼回复1", "一楼回复2", "一楼回复3", "一楼回复4"),
+                expandThenMore((RecyclerView) dialog.findViewById(R.id.comment_rv), 3));
+    }
+
+    /** A comment on the moment, or a reply to such a comment, newer than any before it; its id. */
+    private int addMoment(int pid, String content) {
+        synchronized (server.state()) {
+            State.Moment mo = new State.Moment();
+            mo.id = server.state().nextId();
+            mo.pid = pid;
+            mo.userid = me;
+            mo.content = content;
+            mo.time = System.currentTimeMillis() + mo.id;
+            server.state().moments.add(mo);
+            return mo.id;
         }
     }
 

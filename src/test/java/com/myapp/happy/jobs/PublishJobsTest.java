@@ -45,7 +45,10 @@ import com.myapp.happy.activity.PublishWenAnActivity;
 import com.myapp.happy.activity.PublishWenAnHeJiActivity;
 import com.myapp.happy.activity.WenAnRecordActivity;
 import com.myapp.happy.activity.ZuoZheCenterActivity;
+import com.myapp.happy.adapter.BaseAdapter;
 import com.myapp.happy.adapter.PublishHuaTiBgColorAdapter;
+import com.myapp.happy.bean.PingLunBean;
+import com.myapp.happy.bean.QuanziPinglunListBean;
 import com.myapp.happy.http.CommonNetUtils;
 import com.myapp.happy.server.BackendServer;
 import com.myapp.happy.server.State;
@@ -664,5 +667,60 @@ abstract class PublishJobs {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * In a comment list whose rows 0 and 1 each have more replies than a page holds, expands row 1,
+     * then row 0, then taps more on row 1, each time until the row has its replies; answers the
+     * replies row 1 then holds.
+     */
+    static List<String> expandThenMore(RecyclerView comments, int pageSize) {
+        rows(comments, 2);
+        RecyclerView one = row(comments, 1).findViewById(R.id.comment_item_rv);
+        AppHarness.tap(row(comments, 1).findViewById(R.id.item_comment_num_reply_ll));
+        assertTrue(idleUntil(replies(one, pageSize), 5000));
+        RecyclerView zero = row(comments, 0).findViewById(R.id.comment_item_rv);
+        AppHarness.tap(row(comments, 0).findViewById(R.id.item_comment_num_reply_ll));
+        assertTrue(idleUntil(replies(zero, pageSize), 5000));
+        AppHarness.tap(row(comments, 1).findViewById(R.id.item_comment_more_reply_ll));
+        assertTrue(idleUntil(replies(one, pageSize + 1), 5000));
+        return replies(one);
+    }
+
+    /**
+     * A comment by a seeded user on the item (pid 0), or a reply to a comment, newer than any
+     * before it; its id.
+     */
+    static int addComment(State state, int dataId, int pid, String content) {
+        synchronized (state) {
+            State.Comment c = new State.Comment();
+            c.id = state.nextId();
+            c.dataId = dataId;
+            c.pid = pid;
+            c.userid = 2;
+            c.content = content;
+            c.time = System.currentTimeMillis() + c.id;
+            state.comments.add(c);
+            return c.id;
+        }
+    }
+
+    private static Callable<Boolean> replies(final RecyclerView list, final int n) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return replies(list).size() >= n;
+            }
+        };
+    }
+
+    /** The texts of the replies that a comment row's reply list holds. */
+    private static List<String> replies(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object reply : ((BaseAdapter<?>) list.getAdapter()).getmData()) {
+            out.add(reply instanceof PingLunBean ? ((PingLunBean) reply).getComment()
+                    : ((QuanziPinglunListBean.DataBean) reply).getContent());
+        }
+        return out;
     }
 }
