@@ -334,8 +334,8 @@ public class PublishBeiJingTuActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order: text, then video, then picture, then COS config. Only the first unmet
-     * one is reported. A null list skips its emptiness check.
+     * Checks run in order: text, then video, then picture, then the compressed video, then COS
+     * config. Only the first unmet one is reported. A null list skips its emptiness check.
      */
     private void checkData() {
         pathS = new ArrayList<>();
@@ -350,6 +350,11 @@ public class PublishBeiJingTuActivity extends BaseActivity {
         }
         if (mAlbumFiles != null && mAlbumFiles.size() == 0) {
             ToastUtils.showShort("请选择图片");
+            return;
+        }
+        // destPath holds a whole video only once its last compression succeeded.
+        if (!isVideoSuccess) {
+            ToastUtils.showShort("请上传视频");
             return;
         }
         // When the config is missing, this only starts a fetch. The user has to tap publish again.
@@ -416,8 +421,9 @@ public class PublishBeiJingTuActivity extends BaseActivity {
             e.printStackTrace();
         }
         commMap.put("type", "ImageDataType");
-        commMap.put("imgs", imgS);
-        commMap.put("videos", imgS);
+        // upLoad keys the picture first and the video second.
+        commMap.put("imgs", new String[]{imgS[0]});
+        commMap.put("videos", new String[]{imgS[1]});
         OkGoUtils.post(context, UrlRes2.HOME_URL + UrlRes2.UploadDataFromUser, commMap, new MyNetWorkListener() {
             @Override
             public void onSuccess(int code, String result) {

@@ -356,6 +356,22 @@ public class PublishJobsTest extends PublishJobs {
     }
 
     @Test
+    public void publishBeiJingTuAsksForTheVideoAgainWhenItsNewPickFailedToCompress() throws Exception {
+        login();
+        Activity a = Robolectric.buildActivity(PublishBeiJingTuActivity.class).setup().get();
+        AppHarness.loaded();
+        text(a.getWindow().getDecorView(), R.id.et_content, "星空背景");
+        pick(a, R.id.ll_pic, picture("f.png"));
+        pick(a, R.id.ll_video, video("clip.mp4"));
+        File gone = video("gone.mp4");
+        assertTrue(gone.delete());
+        pick(a, R.id.ll_video, gone);
+        AppHarness.tap(a.findViewById(R.id.tv_publish));
+        MoneyJobsTest.toast("请上传视频");
+        assertEquals(null, newest("ImageDataType"));
+    }
+
+    @Test
     public void publishRadioRecordsUploadsAndStoresTheClip() {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
