@@ -179,10 +179,15 @@ public class BaiduAdsUtils {
                     Log.i(TAG, "onDislikeItemClick: " + reason);
                     // 用户自己的列表项去除
                     if (mAdapter != null) {
-                        // The index was stored when the ad was inserted, so removal uses that
-                        // index even if the rows before it have changed since.
-                        int pos = mAdViewPositionMap.get(expressResponse);
-                        mAdapter.removeADView(pos);
+                        // The ad's row is looked up again, since rows added or removed in
+                        // between shift it.
+                        List<FeedAdListBean> rows = mAdapter.getmData();
+                        for (int pos = 0; pos < rows.size(); pos++) {
+                            if (rows.get(pos).getExpressResponse() == expressResponse) {
+                                mAdapter.removeADView(pos);
+                                break;
+                            }
+                        }
                     }
                 }
 

@@ -107,8 +107,8 @@ public class CsjAdvertisingUtils {
                 .setExpressViewAcceptedSize(width, 0) //期望个性化模板广告view的size,单位dp
                 .setAdCount(1) //请求广告数量为1到3条
                 .build();
-        // This map is local to one call and holds at most the single ad inserted below. The
-        // dislike callback reads the index back from it.
+        // This map is local to one call and holds at most the single ad inserted below, with the
+        // index it was inserted at.
         final HashMap mAdViewPositionMap = new HashMap<TTNativeExpressAd, Integer>();
         ttan.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -149,11 +149,12 @@ public class CsjAdvertisingUtils {
                         public void onSelected(int i, String s, boolean b) {
                             LogUtils.i("onADClosed: ");
                             if(adAdapter!=null){
-                                // This uses the index recorded when the ad was inserted. The entry
-                                // is put before this callback is registered, so the unboxing
-                                // always finds a value.
-                                int adPosition = (Integer) mAdViewPositionMap.get(ttFeedAd);
-                                adAdapter.removeADView(adPosition);
+                                // The ad's row is looked up again, since rows added or removed in
+                                // between shift it.
+                                int adPosition = adAdapter.getmData().indexOf(bean);
+                                if (adPosition >= 0) {
+                                    adAdapter.removeADView(adPosition);
+                                }
                             }
                         }
 
