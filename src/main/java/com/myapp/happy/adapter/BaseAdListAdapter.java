@@ -133,7 +133,7 @@ public abstract class BaseAdListAdapter extends RecyclerView.Adapter<BaseViewHol
         } else {
             mData.addAll(position, data);
         }
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, data.size());
     }
 
     /**
