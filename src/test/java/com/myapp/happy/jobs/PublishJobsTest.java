@@ -342,11 +342,7 @@ public class PublishJobsTest extends PublishJobs {
     @Test
     public void publishBeiJingTuStoresThePictureAndTheVideo() throws Exception {
         login();
-        Activity a = Robolectric.buildActivity(PublishBeiJingTuActivity.class).setup().get();
-        AppHarness.loaded();
-        text(a.getWindow().getDecorView(), R.id.et_content, "星空背景");
-        pick(a, R.id.ll_pic, picture("f.png"));
-        pick(a, R.id.ll_video, video("clip.mp4"));
+        Activity a = beiJingTuWithPictureAndVideo();
         AppHarness.tap(a.findViewById(R.id.tv_publish));
         State.Item item = published("ImageDataType");
         assertEquals("星空背景", item.titile);
@@ -355,14 +351,20 @@ public class PublishJobsTest extends PublishJobs {
         assertStored(item.mp4Path, 1);
     }
 
-    @Test
-    public void publishBeiJingTuAsksForTheVideoAgainWhenItsNewPickFailedToCompress() throws Exception {
-        login();
+    /** The background-picture screen with its text, a picture and a compressed video picked. */
+    private Activity beiJingTuWithPictureAndVideo() throws Exception {
         Activity a = Robolectric.buildActivity(PublishBeiJingTuActivity.class).setup().get();
         AppHarness.loaded();
         text(a.getWindow().getDecorView(), R.id.et_content, "星空背景");
         pick(a, R.id.ll_pic, picture("f.png"));
         pick(a, R.id.ll_video, video("clip.mp4"));
+        return a;
+    }
+
+    @Test
+    public void publishBeiJingTuAsksForTheVideoAgainWhenItsNewPickFailedToCompress() throws Exception {
+        login();
+        Activity a = beiJingTuWithPictureAndVideo();
         File gone = video("gone.mp4");
         assertTrue(gone.delete());
         pick(a, R.id.ll_video, gone);
